@@ -1,0 +1,140 @@
+package com.cyrevan.lapomme.data.helpers.interceptors;
+
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+
+import app.strings.StringDecoder;
+import com.cyrevan.lapomme.data.helpers.PreferenceStore;
+import com.cyrevan.lapomme.data.helpers.ShopRepository;
+import com.cyrevan.lapomme.data.model.District;
+import com.cyrevan.lapomme.ui.base.BaseApplication;
+import com.cyrevan.lapomme.util.AppUtils;
+
+import g.d0;
+import g.f0;
+import g.v;
+import g.x;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * Adds the same set of common parameters to every request passing through this interceptor.
+ */
+public class HeaderInterceptor implements x {
+    private static d.b.a.a.a.a_2 config;
+
+    /**
+     * currentTime is written as a decimal string, so a value of 0L is sent as "0". The district,
+     * auth token, connection type, carrier and app version entries are left out entirely when
+     * their source is null or unavailable, rather than being sent empty.
+     */
+    public static HashMap<String, String> buildCommonParams(long currentTime) {
+        HashMap<String, String> commonParams = new HashMap<>();
+        addConnectionType(commonParams);
+        addCarrierInfo(commonParams);
+        addAppVersion(commonParams);
+        // With no config set, the token comes from d.b.a.a.a.a() instead of joining config.a and
+        // config.b around a separator.
+        String deviceToken = config != null ? config.a + StringDecoder.decodeString(96) + config.b : d.b.a.a.a.a();
+        commonParams.put(StringDecoder.decodeString(97), ShopRepository.getInstance().getHeaderValue());
+        commonParams.put(StringDecoder.decodeString(98), StringDecoder.decodeString(99));
+        commonParams.put(StringDecoder.decodeString(100), StringDecoder.decodeString(101));
+        District selected = PreferenceStore.getInstance().getSelectedDistrict();
+        if (selected != null) {
+            commonParams.put(StringDecoder.decodeString(102), String.valueOf(selected.getId()));
+        }
+        commonParams.put(StringDecoder.decodeString(103), AppUtils.getDeviceId());
+        commonParams.put(StringDecoder.decodeString(104), StringDecoder.decodeString(105));
+        commonParams.put(StringDecoder.decodeString(106), StringDecoder.decodeString(AppUtils.isTablet() ? 107 : 108));
+        commonParams.put(StringDecoder.decodeString(109), deviceToken);
+        String headerToken = PreferenceStore.getInstance().getAuthToken();
+        if (headerToken != null) {
+            commonParams.put(StringDecoder.decodeString(110), headerToken);
+        }
+        commonParams.put(StringDecoder.decodeString(111), String.valueOf(currentTime));
+        return commonParams;
+    }
+
+    private static void addConnectionType(HashMap<String, String> commonParams) {
+        NetworkInfo activeNetwork = ((ConnectivityManager) BaseApplication.getAppContext().getSystemService(StringDecoder.decodeString(115))).getActiveNetworkInfo();
+        String connectionType = null;
+        // ConnectivityManager type 1 is Wi-Fi and 0 is mobile. With no active network the value is
+        // -1, and no connection entry is added.
+        int connectionTypeId = activeNetwork != null ? activeNetwork.getType() : -1;
+        if (connectionTypeId == 1) {
+            connectionType = StringDecoder.decodeString(116);
+        } else if (connectionTypeId == 0) {
+            // Mobile subtypes fall into three label groups: GPRS, EDGE, CDMA, 1xRTT and iDEN;
+            // UMTS, the EVDO, HSPA and eHRPD variants; and LTE alone. Any other subtype, including
+            // unknown (0), adds no connection entry.
+            switch (activeNetwork.getSubtype()) {
+                case 1:
+                case 2:
+                case 4:
+                case 7:
+                case 11:
+                    connectionType = StringDecoder.decodeString(117);
+                    break;
+                case 3:
+                case 5:
+                case 6:
+                case 8:
+                case 9:
+                case 10:
+                case 12:
+                case 14:
+                case 15:
+                    connectionType = StringDecoder.decodeString(118);
+                    break;
+                case 13:
+                    connectionType = StringDecoder.decodeString(119);
+                    break;
+            }
+        }
+        if (connectionType != null) {
+            commonParams.put(StringDecoder.decodeString(120), connectionType);
+        }
+    }
+
+    private static void addCarrierInfo(HashMap<String, String> commonParams) {
+        // The operator string is MCC then MNC, so the first three characters go under one key and
+        // the rest under the other. For example, "310260" gives "310" and "260". An empty string
+        // skips both keys.
+        String networkOperation = ((TelephonyManager) BaseApplication.getAppContext().getSystemService(StringDecoder.decodeString(112))).getNetworkOperator();
+        if (networkOperation != null && networkOperation.length() > 0) {
+            commonParams.put(StringDecoder.decodeString(113), networkOperation.substring(0, 3));
+            commonParams.put(StringDecoder.decodeString(114), networkOperation.substring(3));
+        }
+    }
+
+    private static void addAppVersion(HashMap<String, String> commonParams) {
+        try {
+            // A missing package only logs the stack trace, and the map keeps every other entry.
+            String appVersionName = BaseApplication.getInstance().getPackageManager().getPackageInfo(BaseApplication.getInstance().getPackageName(), 0).versionName;
+            if (appVersionName != null) {
+                commonParams.put(StringDecoder.decodeString(121), appVersionName);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static d0 addParamsToRequest(d0 request, HashMap<String, String> params) {
+        v.a url = request.d().d();
+        url.a(v.a(params));
+        v builtUrl = url.a();
+        d0.a builder = request.g();
+        builder.a(builtUrl);
+        return builder.a();
+    }
+
+    @Override
+    public f0 a(x.a chain) throws IOException {
+        // Always passes 0L, so every request carries a time value of "0" rather than the clock
+        // time.
+        return chain.a(addParamsToRequest(chain.k(), buildCommonParams(0L)));
+    }
+}

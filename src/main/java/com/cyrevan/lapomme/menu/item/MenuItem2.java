@@ -1,0 +1,35 @@
+package com.cyrevan.lapomme.menu.item;
+
+import androidx.annotation.StringRes;
+import androidx.databinding.ObservableField;
+
+import com.cyrevan.lapomme.R;
+import com.cyrevan.lapomme.ui.base.adapter.LayoutItem;
+import com.cyrevan.lapomme.util.AppUtils;
+
+/**
+ * Menu row. Its title resource id is also the key MenuViewModel switches on when the row is
+ * tapped.
+ */
+public class MenuItem2 extends LayoutItem {
+
+    public ObservableField<String> title = new ObservableField<>("");
+
+    @StringRes
+    private int titleResId;
+
+    public MenuItem2(@StringRes int titleResId) {
+        this.titleResId = titleResId;
+
+        title.set(AppUtils.getString2(titleResId));
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.item_menu2;
+    }
+
+    public int getTitleResId() {
+        return titleResId;
+    }
+}

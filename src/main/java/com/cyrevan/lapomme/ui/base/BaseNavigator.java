@@ -1,0 +1,102 @@
+package com.cyrevan.lapomme.ui.base;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.IdRes;
+
+import com.cyrevan.lapomme.callback.Action;
+import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialog2;
+import com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog2;
+
+import java.util.Calendar;
+
+/**
+ * Operations a BaseViewModel hands to its screen host. The view model calls them without null
+ * checks, so an implementation must be set with setNavigator before any delegating method runs.
+ */
+public interface BaseNavigator {
+    int getContainerId();
+
+    /**
+     * BaseViewModel.dispatchResult passes getContainerId() as id and its fragment id as
+     * requestCode.
+     */
+    void dispatchFragmentResult(int id, int requestCode, Bundle result);
+
+    boolean isLoadingNow();
+
+    void showDatePicker(DatePickerDialog.OnDateSetListener onDateSetListener, Calendar minCalendar);
+
+    void navigateForResult(Class<? extends BindingViewModelActivity> destination,
+                           int requestCode, Bundle result);
+
+    boolean isSignedIn();
+
+    void navigateTo(Class<? extends BindingViewModelActivity> destination, Bundle result);
+
+    void navigateToId(@IdRes int id, Bundle args);
+
+    void showMessage(String message, int duration);
+
+    void showActionMessage(String text, Action callback);
+
+    void showMessageWithTitle(String title, String text);
+
+    void openScreen(String url, boolean trackInApp, boolean inHouseBrowser, boolean affiliate);
+
+    void requestPermissions(String[] permissions, int requestCode);
+
+    void setLoggedIn(boolean val);
+
+    boolean canResolve(Context context);
+
+    boolean hasCart();
+
+    void setOnline(boolean value);
+
+    void showConfirmation(ConfirmationDialog2 dialog, String tag);
+
+    String getSessionId();
+
+    void requestPermissions(String[] permissions);
+
+    void setSubtitle(String m);
+
+    void hideKeyboard();
+
+    void showHomePopup(HomePopupDialog2 dialog, String tag);
+
+    boolean hasPermission(String p);
+
+    boolean isOffline();
+
+    void showToast(String message);
+
+    void replaceWith(Class<? extends BindingViewModelActivity> destination, Bundle result);
+
+    void navigateBackTo(int id, Bundle result);
+
+    void setTitle(String m);
+
+    void finish();
+
+    void showError(String value);
+
+    void showDialogMessage(String title, String message);
+
+    void hideProgress();
+
+    void showNotification(String text);
+
+    void openScreenClearing(Class<? extends BindingViewModelActivity> baseActivityClass, Bundle result);
+
+    void popBackStackTo(String title);
+
+    /**
+     * restoreState calls containsKey on this result, so it must not return null whenever onResume
+     * runs with firstLoad false.
+     */
+    Bundle getArguments();
+}

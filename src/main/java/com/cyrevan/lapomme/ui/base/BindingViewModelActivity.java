@@ -1,0 +1,1043 @@
+package com.cyrevan.lapomme.ui.base;
+
+import android.annotation.TargetApi;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+import androidx.databinding.BindingMethod;
+import androidx.databinding.BindingMethods;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.strings.StringDecoder;
+
+import com.cyrevan.lapomme.R;
+import com.cyrevan.lapomme.binding.BaseContentBinding;
+import com.cyrevan.lapomme.binding.DetailBindingBase;
+import com.cyrevan.lapomme.binding.MainDrawerBinding;
+import com.cyrevan.lapomme.binding.PhoneDrawerBinding;
+import com.cyrevan.lapomme.binding.ProductListBinding;
+import com.cyrevan.lapomme.binding.ScreenBinding;
+import com.cyrevan.lapomme.binding.TabletContentBinding;
+import com.cyrevan.lapomme.basket.BasketNavigator;
+import com.cyrevan.lapomme.basket.BasketViewModel;
+import com.cyrevan.lapomme.callback.Action;
+import com.cyrevan.lapomme.data.helpers.LifecycleComponent;
+import com.cyrevan.lapomme.menu.item.MenuCallback;
+import com.cyrevan.lapomme.menu.item.MenuViewModel;
+import com.cyrevan.lapomme.util.AppUtils;
+import com.cyrevan.lapomme.util.ContextWrapperUtil;
+import com.cyrevan.lapomme.util.DisplayUtils;
+import com.cyrevan.lapomme.viewmodels.ViewModelFactory;
+import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialog;
+import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialog2;
+import com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog;
+import com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog2;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Objects;
+
+@BindingMethods(@BindingMethod(type = ImageView.class, attribute = "app:srcCompat", method = "setImageDrawable"))
+public abstract class BindingViewModelActivity<T extends ViewDataBinding, V extends BaseViewModel>
+        extends AppCompatActivity implements BaseFragment.Callback, BasketNavigator, MenuCallback, BaseNavigator {
+
+    private T binding;
+    private V viewModel;
+    private BasketViewModel activityViewModel;
+    private MenuViewModel fragmentViewModel;
+    private DrawerLayout drawerLayout;
+    private Dialog dialog;
+    private PhoneDrawerBinding phoneLayoutBinding;
+    private MainDrawerBinding tabletLayoutBinding;
+    private int containerId;
+
+    private ViewGroup rootLayout;
+    private boolean layoutListenerAttached = false;
+    /**
+     * Runs on every layout pass of rootLayout, so the hooks and broadcasts below repeat on each
+     * pass, not only when the keyboard changes state. Example: screen height 2000 and visible
+     * bottom 1200 give 800, which is above 300, so the keyboard counts as shown. A visible bottom
+     * of 1950 gives 50, so it counts as hidden.
+     */
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public void onGlobalLayout() {
+            Rect r = new Rect();
+            rootLayout.getWindowVisibleDisplayFrame(r);
+            int screenHeight = rootLayout.getRootView().getHeight();
+            int keypadHeight = screenHeight - r.bottom;
+
+            LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(BindingViewModelActivity.this);
+
+            if (keypadHeight > screenHeight * 0.15) { // 0.15 ratio is perhaps enough to determine keypad height.
+                // keyboard is open
+                onKeyboardShown();
+                mLocalBroadcastManager.sendBroadcast(new Intent(StringDecoder.decodeString(208)));
+            } else {
+                // keyboard is closed
+                onKeyboardHidden();
+                mLocalBroadcastManager.sendBroadcast(new Intent(StringDecoder.decodeString(209)));
+            }
+        }
+    };
+
+    protected void attachLayoutListener(ViewGroup layout) {
+        // Only the first call attaches the listener. Later calls with another layout are ignored,
+        // and rootLayout keeps the first one.
+        if (layoutListenerAttached) {
+            return;
+        }
+
+        rootLayout = layout;
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        // onDestroy checks this flag before removing the listener, so rootLayout is non-null
+        // whenever the flag is true.
+        layoutListenerAttached = true;
+    }
+
+    protected void onKeyboardShown() {
+    }
+
+    protected void onKeyboardHidden() {
+    }
+
+    protected abstract void attachViewModel(V viewModel);
+    protected abstract Class<V> getViewModelClass();
+
+    @LayoutRes
+    public abstract int getLayoutId();
+
+    /*
+     * View-State management
+     */
+
+    private void observeDataStub() {
+        // The ViewStub is captured here because getViewStub() returns null once the proxy has
+        // inflated. The captured stub still forwards setVisibility to the inflated view.
+        ViewStub stub = getPrimaryStub().getViewStub();
+        if (stub == null) {
+            return;
+        }
+
+
+        // Must be registered before the stub is first made visible, since setVisibility(VISIBLE)
+        // on a ViewStub inflates it and fires this listener.
+        getPrimaryStub().setOnInflateListener((vs, view) -> {
+            BaseContentBinding baseContentBinding = DataBindingUtil.bind(view);
+            if (baseContentBinding != null) {
+                baseContentBinding.setViewModel(createScreenState());
+                viewModel.getDialogEvents().observe(this, new ViewStubVisibilityObserver(this, baseContentBinding, stub));
+            }
+        });
+
+        // Loading shows the primary stub and hides both the secondary stub and the content, so
+        // only one of the three is visible.
+        getViewModel().getLoading().observe(this, loading -> {
+            if (loading) {
+                stub.setVisibility(View.VISIBLE);
+
+                // getViewStub() is null when the stub is absent or already inflated.
+                if (getSecondaryStub().getViewStub() != null) {
+                    getSecondaryStub().getViewStub().setVisibility(View.GONE);
+                }
+
+                getContentView().setVisibility(View.GONE);
+            } else {
+                stub.setVisibility(View.GONE);
+                getContentView().setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    private void observeStateStub() {
+        ViewStub stub = getPrimaryStub().getViewStub();
+        if (stub == null) {
+            return;
+        }
+
+        // This runs for every screen state, including the first, which may arrive before the stub
+        // is inflated.
+        viewModel.getDialogEvents().observe(this, screenState -> {
+            if (screenState.isFlag()) {
+                // Once inflated, the existing root is rebound, because the inflate listener will
+                // not fire again.
+                if (getPrimaryStub().isInflated()) {
+                    BaseContentBinding baseContentBinding = DataBindingUtil.bind(getPrimaryStub().getRoot());
+                    if (baseContentBinding != null) {
+                        baseContentBinding.setViewModel(screenState.getViewState());
+                    }
+                } else {
+                    // This replaces any inflate listener set earlier on the proxy, including the
+                    // one from observeDataStub. Only the latest state is bound on inflation.
+                    getPrimaryStub().setOnInflateListener((vs, view) -> {
+                        BaseContentBinding baseContentBinding = DataBindingUtil.bind(view);
+                        if (baseContentBinding != null) {
+                            baseContentBinding.setViewModel(screenState.getViewState());
+                        }
+                    });
+                }
+
+                // On a stub that is not yet inflated, this call inflates it and triggers the
+                // listener above.
+                stub.setVisibility(View.VISIBLE);
+
+                if (getSecondaryStub().getViewStub() != null) {
+                    getSecondaryStub().getViewStub().setVisibility(View.GONE);
+                }
+
+                getContentView().setVisibility(View.GONE);
+            } else {
+                stub.setVisibility(View.GONE);
+                getContentView().setVisibility(View.VISIBLE);
+            }
+
+        });
+    }
+
+    /**
+     * Subclasses return true to get the data and loading stubs. They are only observed in drawer
+     * mode (not standalone).
+     */
+    public boolean hasLoadingStub() {
+        return false;
+    }
+
+    private void observeLoadingStub() {
+        ViewStub stub = getSecondaryStub().getViewStub();
+        if (stub == null) {
+            return;
+        }
+
+        // The loading layout is bound lazily with the progress state, margin and inner layout
+        // supplied by the overridable getters below.
+        getSecondaryStub().setOnInflateListener((vs, view) -> {
+            ScreenBinding baseContentBinding = DataBindingUtil.bind(view);
+            if (baseContentBinding != null) {
+                baseContentBinding.setProgressState(getViewModel().getProgressState());
+                baseContentBinding.setMargin(getStubMargin());
+                baseContentBinding.setLayoutId(getStubLayoutId());
+            }
+        });
+
+        // Mirrors observeDataStub, but hides the primary stub instead of the secondary one.
+        getViewModel().getProgressState().observe(this, loading -> {
+            if (loading) {
+                stub.setVisibility(View.VISIBLE);
+                if (getPrimaryStub().getViewStub() != null) {
+                    getPrimaryStub().getViewStub().setVisibility(View.GONE);
+                }
+
+                getContentView().setVisibility(View.GONE);
+            } else {
+                stub.setVisibility(View.GONE);
+                getContentView().setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    protected int getStubMargin() {
+        return 6;
+    }
+
+    protected int getStubLayoutId() {
+        return R.layout.loading_screen;
+    }
+
+    private MenuViewModel createFragmentViewModel() {
+        // Scoped to this activity, so repeated calls and configuration changes return the same
+        // instance for the same activity.
+        MenuViewModel viewModel = ViewModelProviders.of(this, new ViewModelFactory(getClass()))
+                .get(MenuViewModel.class);
+        viewModel.setNavigator(this);
+        viewModel.setCallback(this);
+        viewModel.setLifecycleOwner(this);
+        return viewModel;
+    }
+
+    private BasketViewModel createActivityViewModel() {
+        BasketViewModel viewModel = ViewModelProviders.of(this, new ViewModelFactory(getClass()))
+                .get(BasketViewModel.class);
+        viewModel.setNavigator(this);
+        viewModel.setCallback(this);
+        viewModel.setLifecycleOwner(this);
+        return viewModel;
+    }
+
+    private void initBinding() {
+        if (!isStandalone()) {
+            // Inflated without a parent so it can be added into the drawer's content frame after
+            // the drawer layout becomes the content view.
+            binding = DataBindingUtil.inflate(LayoutInflater.from(this), getLayoutId(), null, false);
+            // Only one of tabletLayoutBinding and phoneLayoutBinding is created. Every getter that
+            // branches on usesTabletLayout() must see the same value as here.
+            if (usesTabletLayout()) {
+                tabletLayoutBinding = DataBindingUtil.setContentView(this, R.layout.main_drawer);
+            } else {
+                phoneLayoutBinding = DataBindingUtil.setContentView(this, R.layout.phone_drawer);
+            }
+
+            drawerLayout = usesTabletLayout() ? tabletLayoutBinding.drawerLayout : phoneLayoutBinding.drawerLayout;
+
+            if (usesActivityViewModel()) {
+                // initDrawerStub inflates the panel stub immediately, so activityViewModel exists
+                // once this returns.
+                initDrawerStub(usesTabletLayout() ? tabletLayoutBinding.stubPanel : phoneLayoutBinding.stubPanel, usesTabletLayout() ? tabletLayoutBinding.panelLayout : phoneLayoutBinding.panelLayout);
+            } else {
+                // Without the basket view model the drawer stays locked closed.
+                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            }
+
+            if (usesTabletLayout()) {
+                tabletLayoutBinding.contentFrame.addView(binding.getRoot());
+            } else {
+                phoneLayoutBinding.contentFrame.addView(binding.getRoot());
+            }
+
+            if (usesTabletLayout()) {
+                tabletLayoutBinding.executePendingBindings();
+            } else {
+                phoneLayoutBinding.executePendingBindings();
+            }
+
+        } else {
+            // Standalone screens have no drawer wrapper, and neither the tablet nor the phone
+            // binding is created.
+            binding = DataBindingUtil.setContentView(this, getLayoutId());
+        }
+    }
+
+    private NavController findNavController() {
+        return getNavHostId() != 0 ? Navigation.findNavController(this, getNavHostId()) : null;
+    }
+
+    protected int getNavHostId() {
+        return 0;
+    }
+
+    private void initialize() {
+        // initialize view & binding
+        setupBinding();
+        getViewModel().onResume();
+
+        if (usesActivityViewModel() && activityViewModel != null) {
+            activityViewModel.onResume();
+        }
+
+        if (usesDrawerLayout() && fragmentViewModel != null) {
+            fragmentViewModel.onResume();
+        }
+    }
+
+    private void setupBinding() {
+        // Must precede initBinding so that the bindings inflated there receive this default
+        // component.
+        DataBindingUtil.setDefaultComponent(new LifecycleComponent(getLifecycle()));
+        initBinding();
+        // createViewModel has already set viewModel in onCreate, so this keeps that instance.
+        viewModel = viewModel == null ? getViewModel() : viewModel;
+        // setVariable returns false and binds nothing if the layout declares no variable with this
+        // id.
+        binding.setVariable(getVariableId(), viewModel);
+        binding.executePendingBindings();
+
+        // The state stub below is observed regardless of these conditions.
+        if (!isStandalone() && hasLoadingStub()) {
+            observeDataStub();
+            observeLoadingStub();
+        }
+
+        observeStateStub();
+    }
+
+    public void popBackStack2() {
+        if (findNavController() != null) {
+            // findNavController() repeats the lookup on each call, so the second call is wrapped
+            // again.
+            Objects.requireNonNull(findNavController()).popBackStack();
+        }
+    }
+
+    protected ToolbarMessage createScreenState() {
+        return new ToolbarMessage(AppUtils.getString2(R.string.we_had_error));
+    }
+
+    /*
+     * Activity
+     */
+
+
+    // Takes the base context's configuration but keeps the requested UI mode.
+    @Override
+    public void applyOverrideConfiguration(Configuration overrideConfiguration) {
+        // A null override is passed through unchanged.
+        if(overrideConfiguration != null){
+            int uiMode = overrideConfiguration.uiMode;
+            // The configuration comes from the base context wrapped in attachBaseContext.
+            overrideConfiguration.setTo(getBaseContext().getResources().getConfiguration());
+            overrideConfiguration.uiMode = uiMode;
+        }
+        super.applyOverrideConfiguration(overrideConfiguration);
+    }
+
+    @Override
+    protected void attachBaseContext(Context context) {
+        Context localizedContext = ContextWrapperUtil.wrap(context);
+        super.attachBaseContext(localizedContext);
+    }
+
+    @Override
+    public void finishWithResult(final int resultCode, final Bundle data) {
+        // A result Intent is always set, even when there are no extras.
+        final Intent intent = new Intent();
+        if (data != null) {
+            intent.putExtras(data);
+        }
+        setResult(resultCode, intent);
+        finish();
+    }
+
+    @Override
+    public void callPhone(String phoneNumber) {
+        Intent intent = new Intent(StringDecoder.decodeString(216));
+        intent.setData(Uri.parse(StringDecoder.decodeString(217) + phoneNumber));
+        // A null result means no activity can handle the intent. The toast is shown instead of
+        // starting it.
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
+        } else {
+            showToast(StringDecoder.decodeString(218), Toast.LENGTH_LONG);
+        }
+    }
+
+    @Override
+    public void setLoadingState(boolean loading) {
+        if (usesActivityViewModel() && activityViewModel != null) {
+            activityViewModel.showCheckoutButton.set(loading);
+        }
+    }
+
+    @Override
+    public void dismissDialogByTag(String tag) {
+        final Fragment frg = getSupportFragmentManager().findFragmentByTag(tag);
+        if (frg != null) {
+            // Assumes any fragment under this tag is a DialogFragment. Any other fragment type
+            // throws ClassCastException here.
+            final DialogFragment df = (DialogFragment) frg;
+            df.dismiss();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Extras are null when no result Intent came back.
+        getViewModel().onActivityResult(requestCode, resultCode, data != null ? data.getExtras() : null);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // An open drawer is closed first. Otherwise the view model decides, and returning false
+        // consumes the back press.
+        if ((usesDrawerLayout() && drawerLayout.isDrawerOpen(GravityCompat.START))) {
+            drawerLayout.closeDrawers();
+        } else if (getViewModel().onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The view model must exist before initialize(), which binds it and calls its lifecycle
+        // methods.
+        createViewModel(getViewModelClass());
+        initialize();
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.getLogger().clear();
+        if (layoutListenerAttached) {
+            final ViewTreeObserver obs = rootLayout.getViewTreeObserver();
+            obs.removeOnGlobalLayoutListener(layoutListener);
+        }
+
+        getViewModel().onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        // The flag set by openActivity is cleared again when this screen pauses or resumes.
+        getViewModel().setIgnoreNavigation(false);
+        super.onPause();
+        getViewModel().onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(
+            int requestCode,
+            @NonNull String[] permissions,
+            @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        getViewModel().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onResume() {
+        getViewModel().setIgnoreNavigation(false);
+        super.onResume();
+
+        if (usesDrawerLayout()) {
+            // fragmentViewModel is only created in setupDrawerContent, which runs when the drawer
+            // stub is inflated in non-standalone mode with usesActivityViewModel() true.
+            fragmentViewModel.onResumed();
+        }
+
+        getViewModel().onResumed();
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Paired with the unregister in onStop. The view model must return the same receiver
+        // instance in both.
+        registerReceiver(getViewModel().getReceiver(), getViewModel().getIntentFilter());
+        getViewModel().onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterReceiver(getViewModel().getReceiver());
+        getViewModel().onStop();
+    }
+
+    /*
+     * Getters
+     */
+
+    protected View getContentView() {
+        return usesTabletLayout() ? tabletLayoutBinding.contentFrame : phoneLayoutBinding.contentFrame;
+    }
+
+    protected ViewStubProxy getPrimaryStub() {
+        return usesTabletLayout() ? tabletLayoutBinding.stubTop : phoneLayoutBinding.stubTop;
+    }
+
+    protected ViewStubProxy getSecondaryStub() {
+        return usesTabletLayout() ? tabletLayoutBinding.stubBottom : phoneLayoutBinding.stubBottom;
+    }
+
+    protected BaseFragment getCurrentFragment() {
+        NavHostFragment navHostFragment = (NavHostFragment)
+                getSupportFragmentManager().getPrimaryNavigationFragment();
+
+        if (navHostFragment == null) {
+            return null;
+        }
+
+        // Takes the first child of the nav host as the current page. The list must be non-empty
+        // and its first entry must be a BaseFragment.
+        return (BaseFragment) navHostFragment.getChildFragmentManager().getFragments().get(0);
+    }
+
+    public T getBinding() {
+        return binding;
+    }
+
+    public V getViewModel() {
+        return viewModel;
+    }
+
+    private int getVariableId() {
+        return 14;
+    }
+
+    private void createViewModel(Class<V> viewModelClass) {
+        // The factory is keyed by the activity class. The navigator and lifecycle owner are set
+        // before subclasses see the view model.
+        viewModel = ViewModelProviders.of(this, new ViewModelFactory(getClass())).get(viewModelClass);
+        viewModel.setNavigator(this);
+        viewModel.setLifecycleOwner(this);
+        attachViewModel(viewModel);
+    }
+
+    public void onCreateExtra() {
+    }
+
+    @Override
+    public void showSuccessMessage(String message) {
+        showBannerWithMessage(message, com.velvovia.notificationbanner.a.l);
+    }
+
+    @Override
+    public void showWarningMessage(String message) {
+        showBannerWithMessage(message, com.velvovia.notificationbanner.a.m);
+    }
+
+    @Override
+    public void onCheckout() {
+        // The keyboard is hidden before toggling so it does not stay over the opened drawer.
+        if (usesDrawerLayout() && drawerLayout != null) {
+            AppUtils.hideKeyboardFromActivity(this);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawers();
+            } else {
+                drawerLayout.openDrawer(GravityCompat.START);
+            }
+        }
+    }
+
+    @Override
+    public void setTitle(String title) {
+        if (usesActivityViewModel() && activityViewModel != null) {
+            activityViewModel.setTitle(title);
+        }
+    }
+
+    @Override
+    public int getContainerId() {
+        return containerId;
+    }
+
+    @Override
+    public void dismissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public boolean isStandalone() {
+        return false;
+    }
+
+    protected boolean usesActivityViewModel() {
+        return true;
+    }
+
+    protected boolean usesTabletLayout() {
+        return false;
+    }
+
+    /*
+     * Handle drawer layout
+     */
+
+    private void initDrawerStub(final ViewStubProxy stubView, final LinearLayout panelView) {
+        final ViewStub stub = stubView.getViewStub();
+        if (stub == null) {
+            return;
+        }
+
+        stubView.setOnInflateListener((vs, view) -> {
+            // Runs synchronously inside stub.inflate() below, so activityViewModel is assigned
+            // before initDrawerStub returns.
+            activityViewModel = createActivityViewModel();
+
+            if (usesTabletLayout()) {
+                TabletContentBinding tabletBinding = DataBindingUtil.bind(view);
+                if (tabletBinding != null) {
+                    tabletBinding.setViewModel(activityViewModel);
+                }
+            } else {
+                DetailBindingBase baseDetailBinding = DataBindingUtil.bind(view);
+                if (baseDetailBinding != null) {
+                    baseDetailBinding.setViewModel(activityViewModel);
+                }
+            }
+        });
+        // Inflated eagerly rather than when it is first shown.
+        stub.inflate();
+
+        // The drawer is unlocked in setupDrawerContent only when the subclass opts in.
+        if (usesDrawerLayout()) {
+            setupDrawerContent(panelView);
+        } else {
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        }
+    }
+
+    @Override
+    public boolean usesDrawerLayout() {
+        return false;
+    }
+
+    /*
+     * Menu's callback
+     */
+
+    @Override
+    public void closeMenu() {
+        if (usesDrawerLayout() && drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
+        }
+    }
+
+    @Override
+    public void navigateTo(@IdRes int resId, Bundle bundle) {
+        if (findNavController() != null) {
+            Objects.requireNonNull(findNavController()).navigate(resId, bundle);
+        }
+    }
+
+    @Override
+    public void navigateBackTo(int requestCode, int resultCode, Bundle result) {
+        // Two pops happen: the fragment manager's back stack first, then the nav controller's. The
+        // result only goes to the fragment left on top when the nav pop succeeds.
+        getSupportFragmentManager().popBackStackImmediate();
+        if (findNavController() != null && Objects.requireNonNull(findNavController()).popBackStack()) {
+            dispatchFragmentResult(requestCode, resultCode, result);
+        }
+    }
+
+    public void finishOnTag(String tag) {
+        // The tag is not used. Every call finishes this activity.
+        onNavigationClick();
+    }
+
+    @Override
+    public void openActivity(Class<? extends BindingViewModelActivity> activity, Bundle bundle) {
+        // Set before starting, so the view model can tell this navigation apart; onPause and
+        // onResume reset it.
+        getViewModel().setIgnoreNavigation(true);
+        closeMenu();
+
+        Intent intent = new Intent(this, activity);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+
+        startActivity(intent);
+    }
+
+    @Override
+    public void setProgressVisible(boolean visible) {
+        if (usesActivityViewModel() && activityViewModel != null) {
+            activityViewModel.showActionButton.set(visible);
+        }
+    }
+
+    @Override
+    public void startActivityAndFinish(Class<? extends BindingViewModelActivity> activity, Bundle bundle) {
+        // finish() only schedules this activity to close, so the start below still happens.
+        finish();
+        closeMenu();
+
+        Intent intent = new Intent(this, activity);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+
+        startActivity(intent);
+    }
+
+    public void dispatchFragmentResult(int requestCode, int resultCode, Bundle result) {
+        BaseFragment fragment = getCurrentFragment();
+        if (fragment != null) {
+            fragment.getViewModel().onActivityResult(requestCode, resultCode, result);
+        }
+    }
+
+    @Override
+    public void showToast(String message, int duration) {
+        Toast toast = Toast.makeText(this, message, duration);
+        toast.show();
+    }
+
+    @TargetApi(Build.VERSION_CODES.M)
+    @Override
+    public boolean hasPermission(String permission) {
+        // Below API 23 permissions are granted at install time, so this reports true.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    public boolean isSwipeEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isAutoRotateEnabled(Context context) {
+        try {
+            // A missing setting reports auto-rotate as off.
+            return Settings.Secure.getInt(context.getContentResolver(), StringDecoder.decodeString(210)) != 0;
+        } catch (Settings.SettingNotFoundException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    @Override
+    public boolean isBackEnabled() {
+        return !usesDrawerLayout();
+    }
+
+    @TargetApi(Build.VERSION_CODES.M)
+    @Override
+    public void requestPermission(String[] permissions, int requestCode) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            requestPermissions(permissions, requestCode);
+        }
+    }
+
+    @Override
+    public String getCurrentPage() {
+        return null;
+    }
+
+    @Override
+    public Bundle getArgs() {
+        // Never returns null; an empty Bundle stands in for missing extras.
+        return getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+    }
+
+    @Override
+    public void sendEmail(String[] emailAddress) {
+        Intent emailIntent = new Intent(StringDecoder.decodeString(219));
+        emailIntent.setData(Uri.parse(StringDecoder.decodeString(220)));
+        emailIntent.putExtra(StringDecoder.decodeString(221), emailAddress);
+        if (emailIntent.resolveActivity(getPackageManager()) != null) {
+            startActivity(emailIntent);
+        } else {
+            showToast(StringDecoder.decodeString(222), Toast.LENGTH_LONG);
+        }
+    }
+
+    @Override
+    public void openMap(String latitude, String longitude) {
+        String location = StringDecoder.decodeString(223) + latitude + StringDecoder.decodeString(224) + longitude;
+        Intent intent = new Intent(StringDecoder.decodeString(225), Uri.parse(location));
+        intent.setPackage(StringDecoder.decodeString(226));
+        // If nothing can handle the intent, nothing happens and no message is shown.
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
+        }
+    }
+
+    private void setupDrawerContent(LinearLayout linearLayout) {
+        ProductListBinding listBinding;
+        DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.drawer_menu, null, false);
+
+        // The panel is at least 80% of the screen width and the full screen height. A 1080-wide
+        // screen gives 864.
+        final int width = (int) (DisplayUtils.getScreenWidth(this) * 0.8);
+        final int height = DisplayUtils.getScreenHeight(this);
+
+        linearLayout.setMinimumWidth(width);
+        linearLayout.setMinimumHeight(height);
+
+        fragmentViewModel = createFragmentViewModel();
+        // The panel's first child must be a data-binding layout; otherwise bind yields null and no
+        // view model is attached.
+        listBinding = DataBindingUtil.bind(linearLayout.getChildAt(0));
+        if (listBinding != null) {
+            listBinding.setViewModel(fragmentViewModel);
+            listBinding.executePendingBindings();
+        }
+        // Unlocked only after the menu view model is bound.
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    @Override
+    public boolean hasToolbar() {
+        return !isStandalone();
+    }
+
+    /*
+     * Utility
+     */
+
+    @Override
+    public void openUrl(String url) {
+        final Intent intent = new Intent(StringDecoder.decodeString(211));
+        intent.setData(Uri.parse(url));
+        startActivity(intent);
+    }
+
+    private void showBannerWithMessage(String message, int priority) {
+        final String title = null;
+
+        // A null title makes the banner fall back to the default title for its priority.
+        showNotificationBanner(title, message, priority);
+    }
+
+    @Override
+    public void showInfoBanner(String title, String message) {
+        // Uses the same priority as showWarningMessage, so info banners get the warning icon and
+        // colour.
+        showNotificationBanner(title, message, com.velvovia.notificationbanner.a.m);
+    }
+
+    private void showNotificationBanner(String title, String message, int priority) {
+        final String TITLE = title;
+        com.velvovia.notificationbanner.a notification = com.velvovia.notificationbanner.a.a(binding.getRoot(), getBaseContext(), com.velvovia.notificationbanner.a.k, R.layout.custom_notification);
+
+        final TextView messageTextView = notification.b().findViewById(R.id.displayMessage);
+        messageTextView.setText(message);
+
+        ImageView alertImageView = notification.b().findViewById(R.id.alertImage);
+        TextView titleTextView = notification.b().findViewById(R.id.title);
+        // Only these two priorities are styled. Any other value keeps the layout's defaults.
+        if (priority == com.velvovia.notificationbanner.a.l) {
+            alertImageView.setBackground(AppUtils.getDrawable(R.drawable.ic_error_icon));
+            notification.b().setBackgroundColor(AppUtils.getColor(R.color.bg_error_color));
+            titleTextView.setText(TextUtils.isEmpty(TITLE) ? AppUtils.getString2(R.string.bannerErrorTitle) : TITLE);
+        } else if(priority == com.velvovia.notificationbanner.a.m) {
+            alertImageView.setBackground(AppUtils.getDrawable(R.drawable.ic_warning_icon));
+            notification.b().setBackgroundColor(AppUtils.getColor(R.color.bg_notification_color));
+            titleTextView.setText(TextUtils.isEmpty(TITLE) ? AppUtils.getString2(R.string.bannerWarningTitle) : TITLE);
+        }
+
+        notification.a(4000);
+        notification.b().setOnClickListener(v -> {
+            notification.a();
+        });
+
+        notification.c();
+    }
+
+    @Override
+    public void onNavigationClick() {
+        AppUtils.hideKeyboardFromActivity(this);
+        finish();
+    }
+
+    @Override
+    public void showConfirmationDialog(ConfirmationDialog2 callback, String tag) {
+        // Any existing dialog with this tag is removed first, so at most one dialog per tag is
+        // shown.
+        dismissDialogByTag(tag);
+        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        final Fragment prev = getSupportFragmentManager().findFragmentByTag(tag);
+        if (prev != null) {
+            ft.remove(prev);
+        }
+        // With a back-stack entry, pressing back pops the dialog's transaction.
+        ft.addToBackStack(null);
+
+        final DialogFragment dialog = ConfirmationDialog.newInstance(callback);
+
+        // Once the activity is finishing or destroyed, the dialog is not shown and the transaction
+        // is never committed.
+        if (!isDestroyed() && !isFinishing()) {
+            dialog.show(ft, tag);
+        }
+    }
+
+    @Override
+    public void showHomePopupDialog(HomePopupDialog2 callback, String tag) {
+        dismissDialogByTag(tag);
+        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        final Fragment prev = getSupportFragmentManager().findFragmentByTag(tag);
+        if (prev != null) {
+            ft.remove(prev);
+        }
+        ft.addToBackStack(null);
+
+        final DialogFragment dialog = HomePopupDialog.newInstance(callback);
+
+        if (!isDestroyed() && !isFinishing()) {
+            dialog.show(ft, tag);
+        }
+    }
+
+    @Override
+    public void restartActivity(Class<? extends BindingViewModelActivity> activity, Bundle bundle) {
+        final Intent intent = new Intent(this, activity);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        // The whole task stack is finished before the new activity starts.
+        finishAffinity();
+        startActivity(intent);
+    }
+
+    @Override
+    public void openActivityForResult(Class<? extends BindingViewModelActivity> activity, int requestCode, Bundle bundle) {
+        final Intent intent = new Intent(this, activity);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void applyFilters(String query, boolean update, boolean filter, boolean busy) {
+        if (usesActivityViewModel() && activityViewModel != null) {
+            activityViewModel.setSummary(query, update, filter, busy);
+        }
+    }
+
+    @Override
+    public void applyFilterItem(String item, Action action) {
+        if (usesActivityViewModel() && activityViewModel != null) {
+            activityViewModel.setAction(item, action);
+        }
+    }
+
+    @Override
+    public void showDatePicker(DatePickerDialog.OnDateSetListener callback, Calendar calendar) {
+        // The default minimum date is exactly one day after now, at the current time of day.
+        Calendar plusOneDay = Calendar.getInstance();
+        plusOneDay.add(Calendar.DAY_OF_MONTH, 1);
+        showDatePicker(callback, calendar, plusOneDay.getTime());
+    }
+
+    public void showDatePicker(DatePickerDialog.OnDateSetListener callback, Calendar calendar, Date minDate) {
+        // Calendar.MONTH is zero-based, which is what DatePickerDialog expects.
+        DatePickerDialog dialog = new DatePickerDialog(this, R.style.DatePickerTheme, callback,
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH));
+
+        // A null minimum date leaves the picker unrestricted.
+        if (minDate != null) {
+            Calendar minDateCalendar = Calendar.getInstance();
+            minDateCalendar.setTime(minDate);
+            dialog.getDatePicker().setMinDate(minDateCalendar.getTimeInMillis());
+        }
+
+        if (!isDestroyed() && !isFinishing()) {
+            dialog.show();
+        }
+    }
+}

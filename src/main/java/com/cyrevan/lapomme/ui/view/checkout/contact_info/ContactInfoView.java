@@ -1,0 +1,7 @@
+package com.cyrevan.lapomme.ui.view.checkout.contact_info;
+
+/**
+ * Checkout Contact Info View
+ */
+public interface ContactInfoView {
+}

@@ -1,0 +1,46 @@
+package com.cyrevan.lapomme.ui.view.checkout.order_summary;
+
+import com.cyrevan.lapomme.R;
+import com.cyrevan.lapomme.binding.OrderSummaryBinding;
+import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
+
+/**
+ * Checkout Order Summary Activity
+ */
+public class OrderSummaryActivity extends BindingViewModelActivity<OrderSummaryBinding, OrderSummaryViewModel>
+        implements OrderSummaryView {
+
+    @Override
+    public String getTitleText() {
+        return getString(R.string.checkout_and_pay);
+    }
+
+    @Override
+    public void onNavigationClick() {
+        // Toolbar navigation goes through the view model. After an order it opens the main screen
+        // instead of only closing.
+        getViewModel().onBackPressed();
+    }
+
+    @Override
+    protected Class<OrderSummaryViewModel> getViewModelClass() {
+        return OrderSummaryViewModel.class;
+    }
+
+    @Override
+    protected void attachViewModel(OrderSummaryViewModel viewModel) {
+        viewModel.setView(this);
+    }
+
+    @Override
+    public boolean hasToolbar() {
+        // No toolbar of the base activity; the title comes from getTitleText.
+        return false;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_order_summary;
+    }
+
+}

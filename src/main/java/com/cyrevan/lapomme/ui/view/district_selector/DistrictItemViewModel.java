@@ -1,0 +1,19 @@
+package com.cyrevan.lapomme.ui.view.district_selector;
+
+import androidx.databinding.ObservableField;
+
+import com.cyrevan.lapomme.R;
+import com.cyrevan.lapomme.ui.base.adapter.LayoutItem;
+
+/**
+ * One list row showing a district name, drawn with item_img_label.
+ */
+public class DistrictItemViewModel extends LayoutItem {
+
+    public ObservableField<String> name;
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.item_img_label;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyrevan.lapomme.ui.view.favourites;
+
+public interface FavouritesView {
+}

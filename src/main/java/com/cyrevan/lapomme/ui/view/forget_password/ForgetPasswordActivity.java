@@ -1,0 +1,37 @@
+package com.cyrevan.lapomme.ui.view.forget_password;
+
+import com.cyrevan.lapomme.R;
+import com.cyrevan.lapomme.binding.ForgetPasswordBinding;
+import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
+
+/**
+ * Password reset request screen; on success the view model replaces it with the confirmation
+ * screen.
+ */
+public class ForgetPasswordActivity extends BindingViewModelActivity<ForgetPasswordBinding, ForgetPasswordViewModel> implements ForgetPasswordView {
+
+    @Override
+    public String getScreenTitle() {
+        return getString(R.string.text_forgot_password_page);
+    }
+
+    @Override
+    protected Class<ForgetPasswordViewModel> getViewModelClass() {
+        return ForgetPasswordViewModel.class;
+    }
+
+    @Override
+    protected void bindViewModel(ForgetPasswordViewModel viewModel) {
+        viewModel.attachView(this);
+    }
+
+    @Override
+    public boolean isBackEnabled() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_forget_password;
+    }
+}

@@ -1,0 +1,32 @@
+package com.cyrevan.lapomme.ui.view.forget_password.confirmation;
+
+import com.cyrevan.lapomme.R;
+import com.cyrevan.lapomme.binding.ForgetPasswordConfirmationBinding;
+import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
+
+/**
+ * Confirmation screen shown after a password reset request. It has no toolbar, and its only setup
+ * is attaching itself to its view model.
+ */
+public class ForgetPasswordConfirmationActivity extends BindingViewModelActivity<ForgetPasswordConfirmationBinding, ForgetPasswordConfirmationViewModel> implements ForgetPasswordConfirmationView {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_forget_password_confirmation;
+    }
+
+    @Override
+    protected Class<ForgetPasswordConfirmationViewModel> getViewModelClass() {
+        return ForgetPasswordConfirmationViewModel.class;
+    }
+
+    @Override
+    protected void setupViewModel(ForgetPasswordConfirmationViewModel viewModel) {
+        viewModel.attachView(this);
+    }
+
+    @Override
+    public boolean hasToolbar() {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package com.cyrevan.lapomme.ui.view.order_details;
+
+/**
+ * Ties OrderDetailsViewModel to its host screen and declares no methods.
+ */
+public interface OrderDetailsView {}

@@ -1,0 +1,42 @@
+package com.cyrevan.lapomme.ui.view.profile;
+
+import com.cyrevan.lapomme.R;
+import com.cyrevan.lapomme.binding.ProfileListBinding;
+import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
+
+/**
+ * Activity host for the account menu. The title comes from menu_account, and no back button is
+ * shown.
+ */
+public class ProfileActivity extends BindingViewModelActivity<ProfileListBinding, ProfileViewModel> implements ProfileView
+{
+    @Override
+    public boolean hasBackButton()
+    {
+        return false;
+    }
+
+    @Override
+    public String getCurrentPage()
+    {
+        return getString(R.string.menu_account);
+    }
+
+    @Override
+    protected Class<ProfileViewModel> getViewModelClass()
+    {
+        return ProfileViewModel.class;
+    }
+
+    @Override
+    protected void bindViewModel(final ProfileViewModel viewModel)
+    {
+        viewModel.attachView(this);
+    }
+
+    @Override
+    public int getLayoutId()
+    {
+        return R.layout.profile_list;
+    }
+}

@@ -1,0 +1,9 @@
+package com.cyrevan.lapomme.ui.view.profile.profile_info;
+
+/**
+ * Declares no methods; it only types the host given to setView.
+ */
+public interface ProfileInfoView {
+
+
+}

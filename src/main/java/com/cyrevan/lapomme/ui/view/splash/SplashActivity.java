@@ -1,0 +1,56 @@
+package com.cyrevan.lapomme.ui.view.splash;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.annotation.Nullable;
+
+import com.cyrevan.lapomme.R;
+import com.cyrevan.lapomme.binding.SplashBinding;
+import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
+
+/**
+ * Launch screen. Its view model routes either to the district selector or to the main screen.
+ */
+public class SplashActivity extends BindingViewModelActivity<SplashBinding, SplashViewModel> implements SplashView {
+
+    /*===========================
+             LIFECYCLE
+    ===========================*/
+    @Override
+    public boolean hasLoadingStub() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // Let the window extend beyond the screen bounds
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Applied only on API 23 and above. The flags are set before super.onCreate so they
+            // are in place before the base class sets up the window content.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    protected Class<SplashViewModel> getViewModelClass() {
+        return SplashViewModel.class;
+    }
+
+    @Override
+    protected void bindViewModel(SplashViewModel viewModel) {
+        viewModel.attachView(this);
+    }
+
+    @Override
+    protected boolean usesActivityViewModel() {
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyrevan.lapomme.ui.view.stores;
+
+import android.app.Activity;
+
+import com.cyrevan.lapomme.callback.BooleanCallback;
+import com.cyrevan.lapomme.callback.LocationCallback;
+
+/**
+ * Location access the store list view model needs from its host.
+ */
+public interface StoresView {
+
+    Activity getActivity();
+
+    void onLocationReceived(LocationCallback callback);
+
+    void onDistanceSorted(BooleanCallback callback);
+
+}

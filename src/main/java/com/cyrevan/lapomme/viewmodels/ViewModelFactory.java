@@ -1,0 +1,33 @@
+package com.cyrevan.lapomme.viewmodels;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Creates any ViewModel that has a public constructor taking one Class argument, and passes it the
+ * activity class given here.
+ */
+public class ViewModelFactory implements ViewModelProvider.Factory {
+
+    private Class<? extends BindingViewModelActivity> viewModelClass;
+
+    public ViewModelFactory(Class<? extends BindingViewModelActivity> viewModelClass) {
+        this.viewModelClass = viewModelClass;
+    }
+    
+    @NonNull @Override public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+        try {
+            Constructor<T> constructor = modelClass.getConstructor(Class.class);
+            return constructor.newInstance(viewModelClass);
+        } catch (NoSuchMethodException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
+            e.printStackTrace();
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}
