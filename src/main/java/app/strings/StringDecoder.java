@@ -6,6 +6,10 @@ public class StringDecoder {
     private static final String[] offsetChunks = {""};
 
     public static String decodeString(int stringId) {
+        if (offsetChunks[0].isEmpty()) {
+            // the tables are empty in this tree: stand in with the id, decoding nothing
+            return "s" + stringId;
+        }
         int chunkIdx = stringId / 4096;
         int localIdx = stringId % 4096;
         int chunkIdxPlus = (stringId + 1) / 4096;

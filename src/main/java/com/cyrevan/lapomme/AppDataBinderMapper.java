@@ -41,6 +41,7 @@ import com.cyrevan.lapomme.binding.FavouritesLayoutBinding;
 import com.cyrevan.lapomme.binding.ForgetPasswordConfirmationLayoutBinding2;
 import com.cyrevan.lapomme.binding.ForgetPasswordLayoutBinding2;
 import com.cyrevan.lapomme.binding.LoadingButtonBinding;
+import com.cyrevan.lapomme.binding.MainActivityBinding;
 import com.cyrevan.lapomme.binding.MainLayoutBinding;
 import com.cyrevan.lapomme.binding.NewAddressItemLayoutBinding;
 import com.cyrevan.lapomme.binding.OnlinePaymentLayoutBinding2;
@@ -48,6 +49,7 @@ import com.cyrevan.lapomme.binding.OrderDetailsLayoutBinding;
 import com.cyrevan.lapomme.binding.OrderItemLayoutBinding2;
 import com.cyrevan.lapomme.binding.OrderSummaryLayoutBinding2;
 import com.cyrevan.lapomme.binding.OrdersLayoutBinding;
+import com.cyrevan.lapomme.binding.PhoneDrawerBinding;
 import com.cyrevan.lapomme.binding.PaymentMethodItemLayoutBinding;
 import com.cyrevan.lapomme.binding.PopupDialogLayoutBinding;
 import com.cyrevan.lapomme.binding.ProductDetailsLayoutBinding;
@@ -57,6 +59,7 @@ import com.cyrevan.lapomme.binding.ProductItemHorizontalLayoutBinding;
 import com.cyrevan.lapomme.binding.ProductItemLayoutBinding;
 import com.cyrevan.lapomme.binding.ProductItemVerticalLayoutBinding;
 import com.cyrevan.lapomme.binding.ProductsLayoutBinding2;
+import com.cyrevan.lapomme.binding.ProfileBindingImpl;
 import com.cyrevan.lapomme.binding.ProfileInfoLayoutBinding;
 import com.cyrevan.lapomme.binding.ProfileInfoPhoneItemLayoutBinding;
 import com.cyrevan.lapomme.binding.ProfileItemLayoutBinding;
@@ -102,7 +105,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // is renumbered without moving its case, the view reaches the wrong case and throws the
         // tag exception. The capacity of 70 equals the number of entries. Keys are R.layout ids
         // and values run 1 to 70 with no gaps.
-        viewIdToLayoutIndex = new SparseIntArray(70);
+        viewIdToLayoutIndex = new SparseIntArray(73);
         // A new layout gets the next free index here, a case with that index in the group chosen
         // by (index - 1) / 50, and a matching entry in LayoutIdLookup.
         viewIdToLayoutIndex.put(R.layout.address_delivery_item_layout, 1);
@@ -175,6 +178,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
         viewIdToLayoutIndex.put(R.layout.toolbar_collapsed, 68);
         viewIdToLayoutIndex.put(R.layout.toolbar_curvy, 69);
         viewIdToLayoutIndex.put(R.layout.web_view_layout, 70);
+        viewIdToLayoutIndex.put(R.layout.item_header, 71);
+        viewIdToLayoutIndex.put(R.layout.main_drawer, 72);
+        viewIdToLayoutIndex.put(R.layout.phone_drawer, 73);
     }
 
     /**
@@ -622,6 +628,24 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for web_view_layout is invalid. Received: " + tag);
             }
+            case 71: {
+                if ("layout/item_header_0".equals(tag)) {
+                    return new ProfileBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for item_header is invalid. Received: " + tag);
+            }
+            case 72: {
+                if ("layout/main_drawer_0".equals(tag)) {
+                    return new MainActivityBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for main_drawer is invalid. Received: " + tag);
+            }
+            case 73: {
+                if ("layout/phone_drawer_0".equals(tag)) {
+                    return new PhoneDrawerBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for phone_drawer is invalid. Received: " + tag);
+            }
         }
         // Reached only for an index in 71 to 100 that has no case yet.
         return null;
@@ -747,7 +771,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
          * HashMap rounds the capacity of 70 up to a table of 128. With the default load factor of
          * 0.75 the resize threshold is 96, so the 70 entries below fit without rehashing.
          */
-        static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(70);
+        static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(73);
 
         static {
             // Each key here is the same literal tested in the case for the same layout. When a
@@ -822,6 +846,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
             layoutIds.put("layout/toolbar_collapsed_0", R.layout.toolbar_collapsed);
             layoutIds.put("layout/toolbar_curvy_0", R.layout.toolbar_curvy);
             layoutIds.put("layout/web_view_layout_0", R.layout.web_view_layout);
+            layoutIds.put("layout/item_header_0", R.layout.item_header);
+            layoutIds.put("layout/main_drawer_0", R.layout.main_drawer);
+            layoutIds.put("layout/phone_drawer_0", R.layout.phone_drawer);
         }
     }
 }

@@ -89,7 +89,7 @@ public class a {
                 = (LayoutInflater) a_4
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         b = layoutInflater.inflate(layout, null);
-        RelativeLayout rl = b.findViewById(R.id.rlCancel);
+        RelativeLayout rl = b.findViewById(com.cyrevan.lapomme.R.id.rlCancel);
 
     }
 

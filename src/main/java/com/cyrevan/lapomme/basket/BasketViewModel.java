@@ -53,7 +53,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
         showCheckoutButton.set(hasCart());
         // Arguments are matched by position: isOffline() sets showDelivery, isSignedIn() sets
         // showSpinner and isLoadingNow() sets showSummary.
-        setSummary(summary, isOffline(), isSignedIn(), isLoadingNow());
+        openScreen(summary, isOffline(), isSignedIn(), isLoadingNow());
         observeBadgeCount();
     }
 
@@ -62,7 +62,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
     }
 
     public void openBasket() {
-        openActivity(BasketActivity.class, null);
+        navigateTo(BasketActivity.class, null);
     }
 
     public void onCheckoutClicked() {
@@ -70,7 +70,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
     }
 
     @Override
-    public void setSummary(String summary, boolean hasCart, boolean isGuest, boolean isActive) {
+    public void openScreen(String summary, boolean hasCart, boolean isGuest, boolean isActive) {
         title.set(summary);
         // The subtitle shows only when the summary is non-empty; null counts as empty.
         hasSubtitle.set(!TextUtils.isEmpty(summary));
@@ -96,7 +96,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
     }
 
     @Override
-    public void setAction(String label, Action callback) {
+    public void showActionMessage(String label, Action callback) {
         actionLabel.set(label);
         actionCallback = callback;
 

@@ -33,7 +33,7 @@ public abstract class BasketItemBinding extends ViewDataBinding {
 
     /**
      * _localFieldCount is the number of observable slots the subclass registers;
-     * BasketItemBindingImpl passes 5.
+     * BasketItemLayoutBinding passes 5.
      */
     protected BasketItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 ConstraintLayout layoutBackground, ImageView quantityText,

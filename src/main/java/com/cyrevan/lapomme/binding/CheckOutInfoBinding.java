@@ -21,9 +21,9 @@ public abstract class CheckOutInfoBinding
         extends ViewDataBinding {
 
     @NonNull
-    public final TextView stateLabel;
+    public final TextView validationText;
     @NonNull
-    public final TextView districtLabel;
+    public final TextView totalText;
     @NonNull
     public final LoadingButton confirmButton;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class CheckOutInfoBinding
     @NonNull
     public final TextView phoneLabel;
     @NonNull
-    public final LoadingButton cancelButton;
+    public final LoadingButton storeConfirmButton;
     @NonNull
     public final RecyclerView itemsList;
     @NonNull
@@ -41,40 +41,40 @@ public abstract class CheckOutInfoBinding
     @NonNull
     public final LinearLayout rightPanel;
     @NonNull
-    public final Spinner countrySpinner;
+    public final Spinner spinner;
     @NonNull
-    public final TabLayout tabs;
+    public final TabLayout tabsLayout;
     @NonNull
-    public final TextView nameLabel;
+    public final TextView nameText;
     @NonNull
-    public final TextView emailLabel;
+    public final TextView validationEmailText;
     @NonNull
     public final TextView totalLabel;
     @NonNull
-    public final TextView noteLabel;
+    public final TextView subtitleText;
     @Bindable
-    protected CheckOutViewModel viewModel;
+    protected CheckOutViewModel mViewModel;
 
     // constructor
-    protected CheckOutInfoBinding(Object bindingComponent, View root, int localFieldCount, TextView stateLabel, TextView districtLabel, LoadingButton confirmButton, TextView addressLabel, TextView phoneLabel, LoadingButton cancelButton, RecyclerView itemsList, RecyclerView summaryList, LinearLayout leftPanel, LinearLayout rightPanel, View summaryHeader, View nameDivider, View emailDivider, View phoneDivider, View addressDivider, View stateDivider, View districtDivider, Spinner countrySpinner, TabLayout tabs, TextView productHeader, TextView employeeLabel, TextView nameLabel, TextView emailLabel, TextView countryLabel, TextView divider, TextView total, TextView totalLabel, TextView noteHeader, TextView noteLabel) {
+    protected CheckOutInfoBinding(Object bindingComponent, View root, int localFieldCount, TextView validationText, TextView totalText, LoadingButton confirmButton, TextView addressLabel, TextView phoneLabel, LoadingButton storeConfirmButton, RecyclerView itemsList, RecyclerView summaryList, LinearLayout leftPanel, LinearLayout rightPanel, View summaryHeader, View nameDivider, View emailDivider, View phoneDivider, View addressDivider, View stateDivider, View districtDivider, Spinner spinner, TabLayout tabsLayout, TextView productHeader, TextView employeeLabel, TextView nameText, TextView validationEmailText, TextView countryLabel, TextView divider, TextView total, TextView totalLabel, TextView noteHeader, TextView subtitleText) {
         // 29 views are passed in but only 16 are kept. The dividers, headers and remaining labels
         // are dropped, yet every argument must still be passed in exactly this order.
         super(bindingComponent, root, localFieldCount);
-        this.stateLabel = stateLabel;
-        this.districtLabel = districtLabel;
+        this.validationText = validationText;
+        this.totalText = totalText;
         this.confirmButton = confirmButton;
         this.addressLabel = addressLabel;
         this.phoneLabel = phoneLabel;
-        this.cancelButton = cancelButton;
+        this.storeConfirmButton = storeConfirmButton;
         this.itemsList = itemsList;
         this.summaryList = summaryList;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
-        this.countrySpinner = countrySpinner;
-        this.tabs = tabs;
-        this.nameLabel = nameLabel;
-        this.emailLabel = emailLabel;
+        this.spinner = spinner;
+        this.tabsLayout = tabsLayout;
+        this.nameText = nameText;
+        this.validationEmailText = validationEmailText;
         this.totalLabel = totalLabel;
-        this.noteLabel = noteLabel;
+        this.subtitleText = subtitleText;
     }
 }

@@ -28,24 +28,24 @@ import java.util.List;
  * Shop data operations. Most take a LifecycleOwner and report through a ResultCallback instead of
  * returning a value; a few getters answer synchronously.
  */
-public interface ShopRepository {
+public interface ShopRepository extends com.cyrevan.lapomme.core.callback.ShopRepository {
 
     /**
      * Exposed as LiveData so observers receive count changes instead of polling.
      */
     LiveData<Integer> getCartCount();
 
-    boolean isNotificationsEnabled();
+    boolean areNotificationsEnabled();
 
     String getLanguage();
 
-    String getAddressLabel();
+    String getHeaderValue();
 
     String getSessionToken();
 
     boolean isDeliveryAvailable();
 
-    void setCartProducts(List<CartProduct> products);
+    void saveCart(List<CartProduct> products);
 
     boolean isCartEmpty();
 
@@ -58,126 +58,126 @@ public interface ShopRepository {
     /**
      * Code comes first here, before the owner, unlike most methods in this interface.
      */
-    void applyPromoCode(String code, LifecycleOwner owner, ResultCallback<PromoCode> callback);
+    void validatePromo(String code, LifecycleOwner owner, ResultCallback<PromoCode> callback);
 
-    void updateUser(LifecycleOwner owner, User user, ResultCallback<User> callback);
+    void updateProfile(LifecycleOwner owner, User user, ResultCallback<User> callback);
 
-    void selectDistrict(District district);
+    void saveSelectedDistrict(District district);
 
     /**
      * Void payload means onSuccess can only receive null; only the success-or-error split matters.
      */
-    void sendVerificationCode(LifecycleOwner owner, String phone, ResultCallback<Void> callback);
+    void requestPasswordReset(LifecycleOwner owner, String email, ResultCallback<Void> callback);
 
     void registerUser(LifecycleOwner owner, User user, ResultCallback<User> callback);
 
     void loadAddresses(LifecycleOwner lifecycleOwner, ResultCallback<List<Address>> callback);
 
     /**
-     * Product id is an int here but a String in loadRelatedProducts.
+     * Product id is an int here; searchProducts takes a query String.
      */
-    void loadProductById(LifecycleOwner owner, int productId, ResultCallback<Product> callback);
+    void getProduct(LifecycleOwner owner, int productId, ResultCallback<Product> callback);
 
-    void updateAddress(Address address, LifecycleOwner owner, ResultCallback<Void> callback);
+    void deleteAddress(Address address, LifecycleOwner owner, ResultCallback<Void> callback);
 
-    void clearCart();
+    void refreshSession();
 
     /**
      * Responds with the address list rather than the single selected address.
      */
-    void selectAddress(Address address, LifecycleOwner owner, ResultCallback<List<Address>> callback);
+    void editAddress(Address address, LifecycleOwner owner, ResultCallback<List<Address>> callback);
 
     void loadSuggestions(String query, LifecycleOwner owner, ResultCallback<List<ProductSuggestion>> callback);
 
-    void setLoading(boolean loading);
+    void setNotificationsEnabled(boolean loading);
 
     void updateCartItem(LifecycleOwner owner, CartItemProduct cartItemProduct, ResultCallback<List<CartProduct>> callback);
 
-    void loadSavedAddresses(LifecycleOwner owner, ResultCallback<List<Address>> callback);
+    void getAddresses(LifecycleOwner owner, ResultCallback<List<Address>> callback);
 
-    void loadOrder(int orderId, LifecycleOwner owner, ResultCallback<Order> callback);
+    void getOrder(int orderId, LifecycleOwner owner, ResultCallback<Order> callback);
 
-    void resetCart();
+    void clearCart();
 
-    void loadCurrentUser(LifecycleOwner owner, ResultCallback<User> callback);
+    void fetchUser(LifecycleOwner owner, ResultCallback<User> callback);
 
-    void addProductToCart(LifecycleOwner owner, Product product, ResultCallback<Void> callback);
+    void addFavourite(LifecycleOwner owner, Product product, ResultCallback<Void> callback);
 
-    void observeCartState(LifecycleOwner lifecycleOwner);
+    void createSession(LifecycleOwner lifecycleOwner);
 
-    void logout();
+    void fetchConfig();
 
-    void loadPopup(LifecycleOwner owner, ResultCallback<Popup> callback);
+    void getPopup(LifecycleOwner owner, ResultCallback<Popup> callback);
 
     /**
      * Category id is passed as a String.
      */
-    void loadProductsByCategory(LifecycleOwner owner, String categoryId, ResultCallback<List<Product>> callback);
+    void getProductsByCategoryId(LifecycleOwner owner, String categoryId, ResultCallback<List<Product>> callback);
 
-    void clearSession(LifecycleOwner owner, ResultCallback<Void> callback);
+    void logout(LifecycleOwner owner, ResultCallback<Void> callback);
 
     void submitCheckout(LifecycleOwner owner, Checkout checkout, ResultCallback<Void> callback);
 
-    void updateProfile(LifecycleOwner owner, User user, ResultCallback<User> callback);
+    void login(LifecycleOwner owner, User user, ResultCallback<User> callback);
 
-    void searchProducts(LifecycleOwner owner, String query, ResultCallback<List<Product>> callback);
+    void getProductsByCategorySlug(LifecycleOwner owner, String query, ResultCallback<List<Product>> callback);
 
     /**
      * Coordinates travel as strings, not numbers, together with the promo code.
      */
     void calculateOrderSummary(LifecycleOwner owner, String lat, String lng, String promoCode, ResultCallback<OrderSummaryCalculation> callback);
 
-    void loadHome(LifecycleOwner owner, ResultCallback<Home> callback);
+    void getHome(LifecycleOwner owner, ResultCallback<Home> callback);
 
     /**
-     * Like selectAddress, responds with the resulting address list.
+     * Like editAddress, responds with the resulting address list.
      */
-    void deleteAddress(Address address, LifecycleOwner owner, ResultCallback<List<Address>> callback);
+    void addAddress(Address address, LifecycleOwner owner, ResultCallback<List<Address>> callback);
 
     void loadCategories(LifecycleOwner owner, ResultCallback<List<Category>> callback);
 
-    void loadStores(LifecycleOwner owner, ResultCallback<List<Store>> callback);
+    void fetchStores(LifecycleOwner owner, ResultCallback<List<Store>> callback);
 
-    void loadRelatedProducts(String productId, LifecycleOwner owner, ResultCallback<List<Product>> callback);
+    void searchProducts(String query, LifecycleOwner owner, ResultCallback<List<Product>> callback);
 
-    void updateProfileField(LifecycleOwner owner, String field, String value, ResultCallback<Void> callback);
+    void changePassword(LifecycleOwner owner, String currentPassword, String newPassword, ResultCallback<Void> callback);
 
     /**
-     * Unlike submitCheckout, reports a String result on success.
+     * Unlike submitCheckout, reports a String result (the payment page URL) on success.
      */
-    void placeOrder(LifecycleOwner owner, Checkout checkout, ResultCallback<String> callback);
+    void requestOnlinePayment(LifecycleOwner owner, Checkout checkout, ResultCallback<String> callback);
 
     /**
      * Observer is attached under the given owner rather than through a ResultCallback.
      */
     void observeWishlistIds(LifecycleOwner lifecycleOwner, Observer<List<Integer>> observer);
 
-    void saveToken(String token);
+    void updatePushToken(String token);
 
-    void loadProducts(LifecycleOwner owner, ResultCallback<List<Product>> callback);
+    void loadFavouriteProducts(LifecycleOwner owner, ResultCallback<List<Product>> callback);
 
     void loginUser(String phone, LifecycleOwner owner, ResultCallback<User> callback);
 
     void loadDistricts(LifecycleOwner owner, ResultCallback<List<District>> callback);
 
-    void loadUserProfile(LifecycleOwner owner, ResultCallback<User> callback);
+    void loadUser(LifecycleOwner owner, ResultCallback<User> callback);
 
-    void loadWarehouses(LifecycleOwner owner, ResultCallback<List<Warehouse>> callback);
+    void fetchWarehouses(LifecycleOwner owner, ResultCallback<List<Warehouse>> callback);
 
-    void loadTimeSlots(LifecycleOwner owner, ResultCallback<List<TimeSection>> callback);
+    void loadTimeSections(LifecycleOwner owner, ResultCallback<List<TimeSection>> callback);
 
-    void loadOrders(LifecycleOwner owner, ResultCallback<List<Order>> callback);
+    void getOrders(LifecycleOwner owner, ResultCallback<List<Order>> callback);
 
-    void refreshCart(LifecycleOwner owner);
+    void syncCart(LifecycleOwner owner);
 
-    void loadRecentCartProducts(LifecycleOwner owner, ResultCallback<List<CartProduct>> callback);
+    void observeCart(LifecycleOwner owner, ResultCallback<List<CartProduct>> callback);
 
-    void removeCartProduct(LifecycleOwner owner, int productId, ResultCallback<Void> callback);
+    void removeFavourite(LifecycleOwner owner, int productId, ResultCallback<Void> callback);
 
     /**
-     * limit and offset page through cart products; both are plain ints with no declared bounds.
+     * Sets the cart line itemId of productId to quantity 0, which removes it.
      */
-    void loadCartProducts(LifecycleOwner owner, int limit, int offset, ResultCallback<List<CartProduct>> callback);
+    void removeCartItem(LifecycleOwner owner, int productId, int itemId, ResultCallback<List<CartProduct>> callback);
 
     /**
      * Streams cart item changes to the observer under the owner's lifecycle.

@@ -28,7 +28,7 @@ public class CollectionViewModel extends ProductListViewModel<Object> implements
         Bundle extras = new Bundle();
         // This key must match the one the products screen reads.
         extras.putString("Collection ID", collection.getId());
-        openActivity(ProductsActivity.class, extras);
+        navigateTo(ProductsActivity.class, extras);
     }
 
     /**

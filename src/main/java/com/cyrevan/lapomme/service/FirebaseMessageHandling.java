@@ -15,9 +15,12 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.bumptech.glide.load.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.o.g_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.cyrevan.lapomme.data.helpers.PreferenceStore;
@@ -30,7 +33,7 @@ import com.cyrevan.lapomme.ui.view.splash.SplashActivity;
 
 import java.util.Map;
 
-import org.apache.commons.lang3.c_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Receives token refreshes and incoming messages, and posts them as system notifications.
@@ -51,8 +54,8 @@ public class FirebaseMessageHandling extends FirebaseMessagingService {
     }
 
     @Override
-    public void b(@NonNull String refreshedToken) {
-        super.b(refreshedToken);
+    public void onNewToken(@NonNull String refreshedToken) {
+        super.onNewToken(refreshedToken);
         Logger.getInstance().logInfo("On New Token", refreshedToken);
         // Persists the token through ShopRepository on every call, so the latest value wins.
         saveFcmToken(refreshedToken);
@@ -64,22 +67,22 @@ public class FirebaseMessageHandling extends FirebaseMessagingService {
         if (!PreferenceStore.getInstance().isFirstRun()) {
             return;
         }
-        // When l() is non-empty, the payload path handles the message on its own. Nothing is
+        // When getData() is non-empty, the payload path handles the message on its own. Nothing is
         // broadcast in that case.
-        if (remoteMessage.l().size() > 0) {
-            showNotificationFromPayload(remoteMessage.l());
+        if (remoteMessage.getData().size() > 0) {
+            showNotificationFromPayload(remoteMessage.getData());
             return;
         }
 
-        if (remoteMessage.o() == null) {
+        if (remoteMessage.getNotification() == null) {
             return;
         }
 
         // A missing title becomes an empty string, while the body may stay null.
-        final String title = remoteMessage.o().c() != null ? remoteMessage.o().c() : "";
-        final String body = remoteMessage.o().a();
-        final String imageUrl = remoteMessage.o().b() != null ? remoteMessage.o().b().toString() : null;
-        final String productId = remoteMessage.l().containsKey("data_key") ? remoteMessage.l().get("data_key") : null;
+        final String title = remoteMessage.getNotification().getTitle() != null ? remoteMessage.getNotification().getTitle() : "";
+        final String body = remoteMessage.getNotification().getBody();
+        final String imageUrl = remoteMessage.getNotification().getImageUrl() != null ? remoteMessage.getNotification().getImageUrl().toString() : null;
+        final String productId = remoteMessage.getData().containsKey("data_key") ? remoteMessage.getData().get("data_key") : null;
 
         // The in-app broadcast goes out before the notification and does not depend on it.
         broadcastNotification(title, body, productId);
@@ -121,7 +124,7 @@ public class FirebaseMessageHandling extends FirebaseMessagingService {
             mockyIntent.putExtra("product_id", data.get("product_id"));
             intent = buildActivityIntent(mockyIntent);
         }
-        showNotification(c_2.a(title), c_2.a(message), imageUrl, intent != null ? intent : createMainPendingIntent());
+        showNotification(StringEscapeUtils.unescapeHtml4(title), StringEscapeUtils.unescapeHtml4(message), imageUrl, intent != null ? intent : createMainPendingIntent());
 
     }
 
@@ -140,25 +143,25 @@ public class FirebaseMessageHandling extends FirebaseMessagingService {
 
         if (!TextUtils.isEmpty(imageUrlPath)) {
             // Loads the image first so the notification can show it as a big picture
-            com.bumptech.glide.h_2<Bitmap> bitmapRequest = com.bumptech.glide.b.d(BaseApplication.getAppContext()).d();
-            bitmapRequest.a(imageUrlPath);
+            RequestBuilder<Bitmap> bitmapRequest = Glide.with(BaseApplication.getAppContext()).asBitmap();
+            bitmapRequest.load(imageUrlPath);
             // Both callbacks post the notification. A failed image load therefore still shows a
             // text-only notification, and either way it appears only after the load completes.
-            bitmapRequest.a(new g_2<Bitmap>() {
+            bitmapRequest.listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean a(@Nullable GlideException e, Object model, com.bumptech.glide.o.l.h_2<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     postNotification(notificationBuilder);
                     return false;
                 }
 
                 @Override
-                public boolean a(Bitmap resource, Object model, com.bumptech.glide.o.l.h_2<Bitmap> target, a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(resource));
                     postNotification(notificationBuilder);
                     return false;
                 }
             });
-            bitmapRequest.K();
+            bitmapRequest.submit();
         } else {
             postNotification(notificationBuilder);
         }
@@ -198,7 +201,7 @@ public class FirebaseMessageHandling extends FirebaseMessagingService {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDeletedMessages() {
+        super.onDeletedMessages();
     }
 }

@@ -23,7 +23,7 @@ import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-import com.bumptech.glide.o.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.cyrevan.lapomme.data.helpers.PreferenceStore;
 import com.cyrevan.lapomme.data.remote.ApiError;
@@ -138,10 +138,10 @@ public class AppUtils {
     }
 
     @SuppressLint("CheckResult")
-    public static h_2 createGlideOptions(Context context) {
-        h_2 glideOptions = new h_2();
-        glideOptions.a(createLoadingDrawable(context));
-        glideOptions.a(2131034356);
+    public static RequestOptions createGlideOptions(Context context) {
+        RequestOptions glideOptions = new RequestOptions();
+        glideOptions.placeholder(createLoadingDrawable(context));
+        glideOptions.error(2131034356);
         return glideOptions;
     }
 
@@ -269,9 +269,9 @@ public class AppUtils {
      *-------------------------------------*/
     public static String getErrorMessage(Throwable throwable) {
         // throwable must be an HttpException, since any other type throws ClassCastException here.
-        Reader resp = ((HttpException) throwable).b().c().b();
+        Reader resp = ((HttpException) throwable).response().errorBody().charStream();
         try {
-            String str = ((HttpException) throwable).b().c().n();
+            String str = ((HttpException) throwable).response().errorBody().string();
             try {
                 final JSONObject responseBody = new JSONObject(str);
                 // An object without a "message" key returns an empty string and does not fall

@@ -32,8 +32,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.p.d.i_2;
-import com.bumptech.glide.load.p.d.w;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.android.material.tabs.TabLayout;
 import com.mikelau.views.shimmer.ShimmerRecyclerViewX;
 import com.cyrevan.lapomme.R;
@@ -67,14 +67,14 @@ public final class BindingAdapters {
     public static void loadImage(ImageView imageView, String url, int roundRadius) {
         // Using Glide Image Loading Library
         Context context = imageView.getContext();
-        com.bumptech.glide.o.a options = AppUtils.createGlideOptions(context);
+        com.bumptech.glide.request.BaseRequestOptions<?> options = AppUtils.createGlideOptions(context);
         // Only a nonzero radius adds the two transformations; an absent roundRadius arrives as 0
         // because requireAll is false, which leaves the base options.
         if (roundRadius != 0) {
-            options.a(new Transformation[]{new i_2(), new w(roundRadius)});
+            options.transform(new Transformation[]{new CenterCrop(), new RoundedCorners(roundRadius)});
         }
-        Glide.d(context).a(url)
-            .a(options).a(imageView);
+        Glide.with(context).load(url)
+            .apply(options).into(imageView);
     }
 
     @BindingAdapter(value = {"horizontal_adapter"})
@@ -131,7 +131,7 @@ public final class BindingAdapters {
         carousel.setImageListener(imageListener);
         carousel.setImageClickListener(imageClickListener);
         carousel.setPageCount(pageCount);
-        carousel.a(pageChangeListener);
+        carousel.addOnPageChangeListener(pageChangeListener);
     }
 
     // Using Adapter To Bind View Pager Data So We Can Reuse It Everywhere
@@ -248,9 +248,9 @@ public final class BindingAdapters {
     @BindingAdapter(value = {"shimmerViewLoad"})
     public static void bindShimmerLoad(ShimmerRecyclerViewX shimmerView, boolean isLoading) {
         if (isLoading)
-            shimmerView.b();
+            shimmerView.showShimmerAdapter();
         else
-            shimmerView.a();
+            shimmerView.hideShimmerAdapter();
     }
 
     @BindingAdapter(value = {"shimmerViewLayout", "shimmerViewCount"})

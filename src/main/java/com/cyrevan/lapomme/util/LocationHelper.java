@@ -37,14 +37,14 @@ public class LocationHelper {
     public LocationHelper(Context context) {
         this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        this.settingsClient = LocationServices.a(context);
-        this.locationRequest = LocationRequest.o();
-        this.locationRequest.d(100);
-        this.locationRequest.i(10000L);
-        this.locationRequest.h(2000L);
-        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().a(this.locationRequest);
-        settingsRequest = builder.a();
-        builder.a(true);
+        this.settingsClient = LocationServices.getSettingsClient(context);
+        this.locationRequest = LocationRequest.create();
+        this.locationRequest.setPriority(100);
+        this.locationRequest.setInterval(10000L);
+        this.locationRequest.setFastestInterval(2000L);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(this.locationRequest);
+        settingsRequest = builder.build();
+        builder.setAlwaysShow(true);
     }
 
     public void checkGpsEnabled(OnLocationReadyListener listener) {
@@ -57,18 +57,18 @@ public class LocationHelper {
 
         // Here context is cast to Activity, so checkGpsEnabled needs an Activity context whenever
         // GPS is off.
-        settingsClient.a(settingsRequest)
-                .a((Activity) context, new OnSuccessListener<LocationSettingsResponse>() {
+        settingsClient.checkLocationSettings(settingsRequest)
+                .addOnSuccessListener((Activity) context, new OnSuccessListener<LocationSettingsResponse>() {
                     @SuppressLint("MissingPermission")
                     @Override
-                    public void a(LocationSettingsResponse locationSettingsResponse) {
+                    public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                         if (listener != null)
                             listener.onResult(true);
                     }
-                }).a((Activity) context, new OnFailureListener() {
+                }).addOnFailureListener((Activity) context, new OnFailureListener() {
             @Override
-            public void a(@NonNull Exception e) {
-                int statusCode = ((ApiException) e).a();
+            public void onFailure(@NonNull Exception e) {
+                int statusCode = ((ApiException) e).getStatusCode();
                 // Status codes other than these two are ignored, and the listener is not called.
                 switch (statusCode) {
                     case CommonStatusCodes.RESOLUTION_REQUIRED:
@@ -76,7 +76,7 @@ public class LocationHelper {
                             // Show the dialog by calling startResolutionForResult(), and check the
                             // result in onActivityResult().
                             ResolvableApiException rae = (ResolvableApiException) e;
-                            rae.a((Activity) context, 300);
+                            rae.startResolutionForResult((Activity) context, 300);
                         } catch (IntentSender.SendIntentException sie) {
                             Logger.getInstance().logError("Constraints", "PendingIntent unable to execute request.");
                         }

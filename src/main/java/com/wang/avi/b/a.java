@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import java.util.ArrayList;
 
-public class a extends com.wang.avi.a {
+public class a extends com.wang.avi.Indicator {
 
   private float[] h = { 1, 1, 1 };
 
@@ -14,7 +14,7 @@ public class a extends com.wang.avi.a {
    * Three scales 1 to 0.3 to 1 over 750 ms, repeating forever, started 120 ms apart so the dots
    * pulse in turn.
    */
-  @Override public ArrayList<ValueAnimator> c() {
+  @Override public ArrayList<ValueAnimator> onCreateAnimators() {
     ArrayList<ValueAnimator> animators = new ArrayList<>();
     int delay[] = { 120, 240, 360 };
     for (int i = 0; i < 3; i++) {
@@ -24,10 +24,10 @@ public class a extends com.wang.avi.a {
       scaleAnim.setDuration(750);
       scaleAnim.setRepeatCount(-1);
       scaleAnim.setStartDelay(delay[i]);
-      a(scaleAnim, new ValueAnimator.AnimatorUpdateListener() {
+      addUpdateListener(scaleAnim, new ValueAnimator.AnimatorUpdateListener() {
         @Override public void onAnimationUpdate(ValueAnimator animation) {
           h[index] = (float) animation.getAnimatedValue();
-          d();
+          postInvalidate();
         }
       });
       animators.add(scaleAnim);
@@ -35,13 +35,13 @@ public class a extends com.wang.avi.a {
     return animators;
   }
 
-  @Override public void a(Canvas canvas, Paint paint) {
+  @Override public void draw(Canvas canvas, Paint paint) {
     float circleSpacing = 4;
     // For 100x100: radius (100 - 8) / 6 ≈ 15.33, so three diameters plus two 4 px gaps span 100.
-    float radius = (Math.min(b(), a()) - circleSpacing * 2) / 6;
+    float radius = (Math.min(getWidth(), getHeight()) - circleSpacing * 2) / 6;
     // Centre of the first dot: one diameter plus one gap left of the middle.
-    float x = b() / 2 - (radius * 2 + circleSpacing);
-    float y = a() / 2;
+    float x = getWidth() / 2 - (radius * 2 + circleSpacing);
+    float y = getHeight() / 2;
     for (int i = 0; i < 3; i++) {
       canvas.save();
       float translateX = x + radius * 2 * i + (circleSpacing * i);

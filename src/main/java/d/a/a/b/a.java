@@ -4,17 +4,19 @@ import android.view.View;
 
 import androidx.annotation.CheckResult;
 
-import e.b.l;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import kotlin.i_2;
+import io.reactivex.Observable;
+
+import kotlin.Unit;
 
 public final class a {
 
     /**
-     * Delegates to b.a for the given view; callers must use the returned value.
+     * Delegates to RxView.clicks for the given view; callers must use the returned value.
      */
     @CheckResult
-    public static final l<i_2> a(final View view) {
-        return b.a(view);
+    public static final Observable<Unit> a(final View view) {
+        return RxView.clicks(view);
     }
 }

@@ -35,7 +35,7 @@ public class CategoryItem extends LayoutItem {
 
     @Override
     public int getLayoutRes() {
-        return gridLayout ? R.layout.item_category_grid : R.layout.item_category;
+        return gridLayout ? R.layout.category_item_horizontal_layout : R.layout.category_item_layout;
     }
 
     public Category getCategory() {

@@ -51,7 +51,7 @@ public class ApiRepository {
     private ApiInterface apiInterface;
 
     private ApiRepository() {
-        apiInterface = ApiClient.getRetrofit().a(ApiInterface.class);
+        apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
     }
 
     public static ApiRepository getInstance() {
@@ -86,7 +86,7 @@ public class ApiRepository {
         String url = StringDecoder.decodeString(56);
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decodeString(57), email);
-        execute(apiInterface.resetPassword(url, params), callback);
+        executeCompletable(apiInterface.resetPassword(url, params), callback);
     }
 
     public void getFavorites(ResultCallback<List<Product>> callback) {
@@ -139,9 +139,9 @@ public class ApiRepository {
      */
     private <T> void execute(Single<T> single, ResultCallback<T> callback) {
         single
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(RxObservers.toSingleObserver(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RxObservers.toSingleObserver(callback));
     }
 
     public void getCollectionProducts(String collectionId, ResultCallback<List<Product>> callback) {
@@ -160,7 +160,7 @@ public class ApiRepository {
     }
 
     public void deleteFromFavorites(int productId, ResultCallback<Void> callback) {
-        execute(apiInterface.deleteFromFavorites(StringDecoder.decodeString(54), productId), callback);
+        executeCompletable(apiInterface.deleteFromFavorites(StringDecoder.decodeString(54), productId), callback);
     }
 
     public void searchProducts(String query,final ResultCallback<List<Product>> callback) {
@@ -180,9 +180,9 @@ public class ApiRepository {
 
     private void executeCompletable(Completable completable, ResultCallback<Void> callback) {
         completable
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(RxObservers.toCompletableObserver(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RxObservers.toCompletableObserver(callback));
     }
 
     public void getCart(ResultCallback<List<CartItemProduct>> callback){
@@ -207,7 +207,7 @@ public class ApiRepository {
     public void onlineCheckout(Checkout checkout, ResultCallback<String> callback){
         String url = StringDecoder.decodeString(63);
 
-        ApiInterface retrofitInterface = ApiClient.getRetrofit().a(ApiInterface.class);
+        ApiInterface retrofitInterface = ApiClient.getRetrofit().create(ApiInterface.class);
         // A CheckoutGuest goes to the guest method and any other Checkout to the user one. Both
         // use the same URL.
         Single<String> checkoutService = checkout instanceof CheckoutGuest ? retrofitInterface.onlineGuestCheckout(url, (CheckoutGuest) checkout)
@@ -237,7 +237,7 @@ public class ApiRepository {
         params.put(StringDecoder.decodeString(52),String.valueOf(product.getId()));
         params.put(StringDecoder.decodeString(53),product.getTitle());
 
-        execute(apiInterface.addToFavorites(url, params), callback);
+        executeCompletable(apiInterface.addToFavorites(url, params), callback);
     }
 
     public void updateAddress(Address address, ResultCallback<List<Address>> callback){
@@ -251,7 +251,7 @@ public class ApiRepository {
     }
 
     public void changePassword(ChangePassword changePassword, ResultCallback<Void> callback) {
-        execute(apiInterface.changePassword(StringDecoder.decodeString(55), changePassword),callback);
+        executeCompletable(apiInterface.changePassword(StringDecoder.decodeString(55), changePassword),callback);
     }
 
     public void addProductsToCart(List<CartItemProduct> product, final ResultCallback<List<CartProduct>> callback) {
@@ -263,13 +263,13 @@ public class ApiRepository {
 
         String url = StringDecoder.decodeString(62);
 
-        ApiInterface retrofitInterface = ApiClient.getRetrofit().a(ApiInterface.class);
+        ApiInterface retrofitInterface = ApiClient.getRetrofit().create(ApiInterface.class);
 
         // The same guest/user split as onlineCheckout, but with no response body.
-        Single<Void> checkoutService = checkoutObject instanceof CheckoutGuest ? retrofitInterface.guestCheckout(url, (CheckoutGuest) checkoutObject)
+        Completable checkoutService = checkoutObject instanceof CheckoutGuest ? retrofitInterface.guestCheckout(url, (CheckoutGuest) checkoutObject)
                 : retrofitInterface.checkout(url, checkoutObject);
 
-        execute(checkoutService, callback);
+        executeCompletable(checkoutService, callback);
     }
 
     public void sendDeviceToken(String userId, String deviceToken, final ResultCallback<Void> callback) {
@@ -277,7 +277,7 @@ public class ApiRepository {
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decodeString(65), userId);
         params.put(StringDecoder.decodeString(66), deviceToken);
-        execute(apiInterface.sendDeviceToken(url, params), callback);
+        executeCompletable(apiInterface.sendDeviceToken(url, params), callback);
     }
 
     public void addAddress(Address address, ResultCallback<List<Address>> callback){
@@ -289,7 +289,7 @@ public class ApiRepository {
     }
 
     public void deleteAddress(int addressId, ResultCallback<Void> callback){
-        execute(apiInterface.deleteAddress(StringDecoder.decodeString(72)+addressId), callback);
+        executeCompletable(apiInterface.deleteAddress(StringDecoder.decodeString(72)+addressId), callback);
     }
 
     /**

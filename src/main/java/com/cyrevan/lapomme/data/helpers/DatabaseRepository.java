@@ -17,6 +17,10 @@ import com.cyrevan.lapomme.callback.ResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Single app-wide entry point to the local database. Each method fetches AppDatabase.getInstance()
  * at call time instead of holding a DAO.
@@ -41,19 +45,19 @@ public class DatabaseRepository {
      * failure arrives wrapped in ApiError.
      */
     public void saveUser(User user, ResultCallback<Void> callback) {
-        e.b.b.a(() -> AppDatabase.getInstance().getUserDao().insert(user))
-                .a(e.b.w.c.a.a())
-                .b(e.b.c0.b.b())
-                .a(RxObservers.toCompletableObserver(callback));
+        Completable.fromAction(() -> AppDatabase.getInstance().getUserDao().insert(user))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxObservers.toCompletableObserver(callback));
     }
 
     public void saveAddresses(List<Address> addresses, ResultCallback<Void> callback) {
-        e.b.b.a(() -> AppDatabase.getInstance()
+        Completable.fromAction(() -> AppDatabase.getInstance()
                 .getAddressDao()
                 .insertAll(addresses))
-                .a(e.b.w.c.a.a())
-                .b(e.b.c0.b.b())
-                .a(RxObservers.toCompletableObserver(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxObservers.toCompletableObserver(callback));
     }
 
     /**
@@ -64,11 +68,11 @@ public class DatabaseRepository {
         getUser(new ResultCallback<User>() {
             @Override
             public void onSuccess(User data) {
-                e.b.b.a(() -> {
+                Completable.fromAction(() -> {
                     AppDatabase.getInstance().getUserDao().update(data);
-                }).a(e.b.w.c.a.a())
-                        .b(e.b.c0.b.b())
-                        .a(RxObservers.toCompletableObserver(callback));
+                }).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(RxObservers.toCompletableObserver(callback));
             }
 
             @Override
@@ -87,30 +91,30 @@ public class DatabaseRepository {
     }
 
     public void saveDistricts(List<District> districts, ResultCallback<Void> callback) {
-        e.b.b.a(() -> AppDatabase.getInstance()
+        Completable.fromAction(() -> AppDatabase.getInstance()
                 .getDistrictDao()
                 .insertAll(districts))
-                .a(e.b.w.c.a.a())
-                .b(e.b.c0.b.b())
-                .a(RxObservers.toCompletableObserver(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxObservers.toCompletableObserver(callback));
     }
 
     public void getDistricts(ResultCallback<List<District>> callback) {
         AppDatabase.getInstance()
                 .getDistrictDao()
                 .getAll()
-                .b(e.b.c0.b.b())
-                .a(e.b.w.c.a.a())
-                .a(RxObservers.toSingleObserver(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RxObservers.toSingleObserver(callback));
     }
 
     public void getAddresses(ResultCallback<List<Address>> callback) {
         AppDatabase.getInstance()
                 .getAddressDao()
                 .getAll()
-                .b(e.b.c0.b.b())
-                .a(e.b.w.c.a.a())
-                .a(RxObservers.toSingleObserver(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RxObservers.toSingleObserver(callback));
     }
 
     @SuppressLint("CheckResult")
@@ -118,9 +122,9 @@ public class DatabaseRepository {
         AppDatabase.getInstance()
                 .getUserDao()
                 .getUser()
-                .b(e.b.c0.b.b())
-                .a(e.b.w.c.a.a())
-                .a(RxObservers.toSingleObserver(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RxObservers.toSingleObserver(callback));
     }
 
     public LiveData<User> getUserLiveData() {
@@ -128,10 +132,10 @@ public class DatabaseRepository {
     }
 
     public void clearCart(ResultCallback<Void> callback) {
-        e.b.b.a(() -> AppDatabase.getInstance().getCartProductDao().deleteAll())
-                .a(e.b.w.c.a.a())
-                .b(e.b.c0.b.b())
-                .a(RxObservers.toCompletableObserver(callback));
+        Completable.fromAction(() -> AppDatabase.getInstance().getCartProductDao().deleteAll())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxObservers.toCompletableObserver(callback));
     }
 
     /**
@@ -153,10 +157,10 @@ public class DatabaseRepository {
     }
 
     public void clearDistricts() {
-        e.b.b.a(() -> AppDatabase.getInstance().getDistrictDao().deleteAll())
-                .a(e.b.w.c.a.a())
-                .b(e.b.c0.b.b())
-                .a(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));
+        Completable.fromAction(() -> AppDatabase.getInstance().getDistrictDao().deleteAll())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));
     }
 
 
@@ -164,10 +168,10 @@ public class DatabaseRepository {
      * The caller gets no result, and a failed insert is dropped silently.
      */
     public void addCartItem(CartItemProduct item) {
-        e.b.b.a(() -> AppDatabase.getInstance().getCartProductDao().insert(item))
-                .a(e.b.w.c.a.a())
-                .b(e.b.c0.b.b())
-                .a(RxObservers.toCompletableObserver(new ResultCallback<Void>() {
+        Completable.fromAction(() -> AppDatabase.getInstance().getCartProductDao().insert(item))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxObservers.toCompletableObserver(new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void data) {
 
@@ -184,10 +188,10 @@ public class DatabaseRepository {
      * Like addCartItem, both the outcome and any failure are discarded.
      */
     public void removeCartItem(final int id) {
-        e.b.b.a(() -> AppDatabase.getInstance().getCartProductDao().deleteById(id))
-                .a(e.b.w.c.a.a())
-                .b(e.b.c0.b.b())
-                .a(RxObservers.toCompletableObserver(new ResultCallback<Void>() {
+        Completable.fromAction(() -> AppDatabase.getInstance().getCartProductDao().deleteById(id))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxObservers.toCompletableObserver(new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void data) {
 
@@ -205,10 +209,10 @@ public class DatabaseRepository {
      * failure in one does not stop the other.
      */
     public void saveCartItems(List<CartItemProduct> cartItemProducts) {
-        e.b.b.a(() -> AppDatabase.getInstance().getCartProductDao().insertAll(cartItemProducts))
-                .a(e.b.w.c.a.a())
-                .b(e.b.c0.b.b())
-                .a(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));
+        Completable.fromAction(() -> AppDatabase.getInstance().getCartProductDao().insertAll(cartItemProducts))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));
         // Ids are collected in list order. An empty list still reaches saveIds, as an empty list.
         ArrayList<Integer> ids = new ArrayList<>();
         for (CartItemProduct product : cartItemProducts) {
@@ -218,10 +222,10 @@ public class DatabaseRepository {
     }
 
     public void clearAddresses() {
-        e.b.b.a(() -> AppDatabase.getInstance().getAddressDao().deleteAll())
-                .a(e.b.w.c.a.a())
-                .b(e.b.c0.b.b())
-                .a(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));
+        Completable.fromAction(() -> AppDatabase.getInstance().getAddressDao().deleteAll())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));
     }
 
     /**
@@ -240,7 +244,7 @@ public class DatabaseRepository {
         // Delete and insert run in one action in this order, and swapping them would wipe the rows
         // just inserted. If deleteAll throws, insertAll is skipped and the error is lost in the
         // empty callback.
-        e.b.b.a(() -> {
+        Completable.fromAction(() -> {
             AppDatabase.getInstance()
                     .getFavouriteDao()
                     .deleteAll();
@@ -248,9 +252,9 @@ public class DatabaseRepository {
                     .getFavouriteDao()
                     .insertAll(productIds);
         })
-                .a(e.b.w.c.a.a())
-                .b(e.b.c0.b.b())
-                .a(RxObservers.toCompletableObserver(new ResultCallback<Void>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxObservers.toCompletableObserver(new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void data) {
 
@@ -268,35 +272,35 @@ public class DatabaseRepository {
      * Its only caller is saveCartItems. It writes through the cart DAO, not the favourite DAO.
      */
     private void saveProductIds(ArrayList<Integer> ids) {
-        e.b.b.a(() -> AppDatabase.getInstance().getCartProductDao().saveIds(ids))
-                .a(e.b.w.c.a.a())
-                .b(e.b.c0.b.b())
-                .a(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));
+        Completable.fromAction(() -> AppDatabase.getInstance().getCartProductDao().saveIds(ids))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));
     }
 
     public void clearProductIds() {
-        e.b.b.a(() -> AppDatabase.getInstance().getFavouriteDao().deleteAll())
-                .a(e.b.w.c.a.a())
-                .b(e.b.c0.b.b())
-                .a(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));
+        Completable.fromAction(() -> AppDatabase.getInstance().getFavouriteDao().deleteAll())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));
     }
 
     /**
-     * Wraps the int in a ProductId and calls remove. removeProductIdById wraps it the same way but
+     * Wraps the int in a ProductId and calls insert. removeProductIdById wraps it the same way but
      * calls removeById.
      */
-    public void removeProductId(int productId) {
-        e.b.b.a(() -> AppDatabase.getInstance().getFavouriteDao().remove(new ProductId(productId)))
-                .a(e.b.w.c.a.a())
-                .b(e.b.c0.b.b())
-                .a(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));
+    public void addProductId(int productId) {
+        Completable.fromAction(() -> AppDatabase.getInstance().getFavouriteDao().insert(new ProductId(productId)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));
     }
 
     public void removeProductIdById(int id) {
-        e.b.b.a(() -> AppDatabase.getInstance().getFavouriteDao().removeById(new ProductId(id)))
-                .a(e.b.w.c.a.a())
-                .b(e.b.c0.b.b())
-                .a(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));
+        Completable.fromAction(() -> AppDatabase.getInstance().getFavouriteDao().removeById(new ProductId(id)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));
     }
 
     public LiveData<List<Integer>> getProductIds() {

@@ -10,6 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
 import com.cyrevan.lapomme.ui.base.BaseApplication;
 import com.cyrevan.lapomme.util.AppUtils;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,23 +50,23 @@ public class LifecycleComponent implements DataBindingComponent, LifecycleObserv
             noDebounce = false;
         } else {
             // rate-limited click stream (500 ms)
-            io.reactivex.disposables.Disposable disposable = d.a.a.b.a.a(view)
-                    .a(500L, TimeUnit.MILLISECONDS)
-                    .a(
+            io.reactivex.disposables.Disposable disposable = RxView.clicks(view)
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(
                             s -> {
                                 AppUtils.hideKeyboard(BaseApplication.getAppContext(), view);
                                 listener.onClick(view);
                             }, error -> {
                             });
             // Held here so the subscription is handled when the lifecycle is destroyed.
-            disposables.c(disposable);
+            disposables.add(disposable);
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void dispose(){
-        if (disposables != null && disposables.a() > 0)
-            disposables.f();
+        if (disposables != null && disposables.size() > 0)
+            disposables.dispose();
         // Stops observing so the lifecycle no longer holds this object after destroy.
         lifecycle.removeObserver(this);
     }

@@ -80,7 +80,7 @@ public class PreferenceStore {
 
     public String getAuthToken() {
         // Returns null when no token has been saved.
-        return preferences.getString(decodeString(131), null);
+        return preferences.getString(decodeString(132), null);
     }
 
     public void setUserEmail(String email) {
@@ -96,18 +96,18 @@ public class PreferenceStore {
     }
 
     public String getUserEmail() {
-        return preferences.getString(decodeString(146), null);
+        return preferences.getString(decodeString(145), null);
     }
 
     public String getPushToken() {
-        return preferences.getString(decodeString(141), null);
+        return preferences.getString(decodeString(142), null);
     }
 
     /**
      * Returns -1 when no district id has been saved.
      */
     public int getSelectedDistrictId() {
-        return preferences.getInt(decodeString(139), -1);
+        return preferences.getInt(decodeString(140), -1);
     }
 
     /**
@@ -115,7 +115,7 @@ public class PreferenceStore {
      * callers cannot tell the two cases apart.
      */
     public District getSelectedDistrict() {
-        String districtJson = preferences.getString(decodeString(148), null);
+        String districtJson = preferences.getString(decodeString(147), null);
         if (districtJson != null) {
             try {
                 return new Gson().fromJson(districtJson, District.class);
@@ -131,7 +131,7 @@ public class PreferenceStore {
      * Stays true until setFirstRun stores a value.
      */
     public boolean isFirstRun() {
-        return preferences.getBoolean(decodeString(127), true);
+        return preferences.getBoolean(decodeString(128), true);
     }
 
     /**
@@ -142,7 +142,7 @@ public class PreferenceStore {
     }
 
     boolean isVerified() {
-        return preferences.getBoolean(decodeString(133), false);
+        return preferences.getBoolean(decodeString(135), false);
     }
 
     void markVerified() {
@@ -150,7 +150,7 @@ public class PreferenceStore {
     }
 
     void clearVerified() {
-        preferences.edit().remove(decodeString(134)).apply();
+        preferences.edit().remove(decodeString(135)).apply();
     }
 
     public void clearAppState() {

@@ -6,7 +6,9 @@ import com.cyrevan.lapomme.data.remote.ApiError;
 import com.cyrevan.lapomme.result.Result;
 import com.cyrevan.lapomme.callback.ResultCallback;
 
-import e.b.t;
+import io.reactivex.CompletableObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 public class RxObservers {
 
@@ -26,23 +28,23 @@ public class RxObservers {
         };
     }
 
-    public static e.b.c_2 toCompletableObserver(final ResultCallback<Void> callback) {
-        return new e.b.c_2() {
+    public static CompletableObserver toCompletableObserver(final ResultCallback<Void> callback) {
+        return new CompletableObserver() {
             // The subscription handle is dropped, so a started operation cannot be cancelled from
             // here.
             @Override
-            public void a(e.b.x.c_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Ignore
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 // The callback is typed Void, so success always carries null.
                 callback.onSuccess(null);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // Every Throwable is wrapped, not only network failures, so database errors also
                 // reach callers as ApiError.
                 callback.onError(new ApiError(e));
@@ -50,20 +52,20 @@ public class RxObservers {
         };
     }
 
-    public static <T> t<T> toSingleObserver(final ResultCallback<T> callback) {
-        return new t<T>() {
+    public static <T> SingleObserver<T> toSingleObserver(final ResultCallback<T> callback) {
+        return new SingleObserver<T>() {
             @Override
-            public void a(e.b.x.c_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Ignore
             }
 
             @Override
-            public void a(T data) {
+            public void onSuccess(T data) {
                 callback.onSuccess(data);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 callback.onError(new ApiError(e));
             }
         };

@@ -74,7 +74,7 @@ public class ShopRepository implements ShopRepositorySource {
      * @param callback A callback to deliver the user once the network call has finished.
      */
     @Override
-    public void updateProfile(LifecycleOwner owner, User user, ResultCallback<User> callback) {
+    public void login(LifecycleOwner owner, User user, ResultCallback<User> callback) {
         MutableLiveData<Result<User>> data = new MutableLiveData<>();
         // Each call gets its own LiveData observed with owner. The callback fires only while owner
         // is at least started, and it is dropped once owner is destroyed. observe() must be called
@@ -89,7 +89,7 @@ public class ShopRepository implements ShopRepositorySource {
                 super.onSuccess(data);
                 // Reloads the favorites into the local store after login. The outcome is ignored,
                 // so a failure here does not affect the login result.
-                loadProducts(owner, new ResultCallback<List<Product>>() {
+                loadFavouriteProducts(owner, new ResultCallback<List<Product>>() {
                     @Override
                     public void onSuccess(List<Product> products) {
                     }
@@ -109,7 +109,7 @@ public class ShopRepository implements ShopRepositorySource {
      */
     @Override
     public String getSessionToken() {
-        // Same preference that setFirebaseToken writes and saveToken falls back to.
+        // Same preference that setFirebaseToken writes and updatePushToken falls back to.
         return preferences.getPushToken();
     }
 
@@ -117,7 +117,7 @@ public class ShopRepository implements ShopRepositorySource {
      * Gets the current user's data from the local storage.
      */
     @Override
-    public void loadCurrentUser(LifecycleOwner owner, ResultCallback<User> callback) {
+    public void fetchUser(LifecycleOwner owner, ResultCallback<User> callback) {
         localStore.getUser(callback);
     }
 
@@ -133,20 +133,20 @@ public class ShopRepository implements ShopRepositorySource {
                 if (!AppUtils.isListEmpty(addresses))
                     super.onSuccess(addresses);
                 else
-                    loadSavedAddresses(owner, callback);
+                    getAddresses(owner, callback);
             }
 
             @Override
             public void onError(ApiError r) {
                 // A local read error also falls back to the remote list instead of reporting the
                 // error.
-                loadSavedAddresses(owner, callback);
+                getAddresses(owner, callback);
             }
         });
     }
 
     @Override
-    public void loadOrders(LifecycleOwner owner, ResultCallback<List<Order>> callback) {
+    public void getOrders(LifecycleOwner owner, ResultCallback<List<Order>> callback) {
         MutableLiveData<Result<List<Order>>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getOrdersHistory(new LiveDataCallback<>(data));
@@ -158,7 +158,7 @@ public class ShopRepository implements ShopRepositorySource {
      * @param callback A callback to deliver the data once the remote call has finished.
      */
     @Override
-    public void loadSavedAddresses(LifecycleOwner owner, ResultCallback<List<Address>> callback) {
+    public void getAddresses(LifecycleOwner owner, ResultCallback<List<Address>> callback) {
         MutableLiveData<Result<List<Address>>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getAddressList(new LiveDataCallback<List<Address>>(data) {
@@ -212,19 +212,19 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     @Override
-    public void loadStores(LifecycleOwner owner, ResultCallback<List<Store>> callback) {
+    public void fetchStores(LifecycleOwner owner, ResultCallback<List<Store>> callback) {
         MutableLiveData<Result<List<Store>>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getStores(new LiveDataCallback<>(data));
     }
 
     @Override
-    public String getAddressLabel() {
+    public String getHeaderValue() {
         return preferences.getDeviceId();
     }
 
     @Override
-    public void loadRecentCartProducts(LifecycleOwner owner, ResultCallback<List<CartProduct>> callback) {
+    public void observeCart(LifecycleOwner owner, ResultCallback<List<CartProduct>> callback) {
         MutableLiveData<Result<List<CartProduct>>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getCartProducts(new LiveDataCallback<List<CartProduct>>(data) {
@@ -249,7 +249,7 @@ public class ShopRepository implements ShopRepositorySource {
 
     /**
      * Fetches a guest user from the API, stores its access token and then triggers
-     * {@link ShopRepository#loadRecentCartProducts(LifecycleOwner owner, ResultCallback callback)}
+     * {@link ShopRepository#observeCart(LifecycleOwner owner, ResultCallback callback)}
      * to reload the cart contents.
      */
     public void refreshUser(LifecycleOwner owner, ResultCallback<User> callback) {
@@ -268,7 +268,7 @@ public class ShopRepository implements ShopRepositorySource {
                         preferences.setSessionId(data.accessToken);
                         // Cart reload runs only after a successful guest fetch. Its result is
                         // ignored.
-                        loadRecentCartProducts(owner, new ResultCallback<List<CartProduct>>() {
+                        observeCart(owner, new ResultCallback<List<CartProduct>>() {
                             @Override
                             public void onSuccess(List<CartProduct> data) {
 
@@ -299,42 +299,42 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     @Override
-    public void loadRelatedProducts(String query, LifecycleOwner owner, ResultCallback<List<Product>> callback) {
+    public void searchProducts(String query, LifecycleOwner owner, ResultCallback<List<Product>> callback) {
         MutableLiveData<Result<List<Product>>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.searchProducts(query, new LiveDataCallback<>(data));
     }
 
     @Override
-    public void resetCart() {
+    public void clearCart() {
         localStore.clearCartQuietly();
     }
 
     @Override
-    public void loadHome(LifecycleOwner owner, ResultCallback<Home> callback) {
+    public void getHome(LifecycleOwner owner, ResultCallback<Home> callback) {
         MutableLiveData<Result<Home>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getHome(new LiveDataCallback<>(data));
     }
 
     @Override
-    public void loadPopup(LifecycleOwner owner, ResultCallback<Popup> callback) {
+    public void getPopup(LifecycleOwner owner, ResultCallback<Popup> callback) {
         MutableLiveData<Result<Popup>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getHomePopup(new LiveDataCallback<>(data));
     }
 
     @Override
-    public void clearSession(LifecycleOwner owner, ResultCallback<Void> callback) {
+    public void logout(LifecycleOwner owner, ResultCallback<Void> callback) {
         // Clear local data first, then fetch a new guest user
         clearLocalData(callback);
         // The callback reports only what clearLocalData passes on. The guest-user fetch started
         // here reports nothing.
-        observeCartState(owner);
+        createSession(owner);
     }
 
     @Override
-    public void sendVerificationCode(LifecycleOwner owner, String verificationCode, ResultCallback<Void> callback) {
+    public void requestPasswordReset(LifecycleOwner owner, String verificationCode, ResultCallback<Void> callback) {
         MutableLiveData<Result<Void>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.resetPassword(verificationCode, new LiveDataCallback<>(data));
@@ -342,12 +342,13 @@ public class ShopRepository implements ShopRepositorySource {
 
     @Override
     public String getLanguage() {
-        // Returns the value that logout() stores from the configuration note.
-        return preferences.getUserEmail();
+        // The language preference the app's strings are resolved in (not the configuration note
+        // that fetchConfig() stores).
+        return preferences.getDeviceId();
     }
 
     @Override
-    public void logout() {
+    public void fetchConfig() {
         remoteDataSource.getConfiguration(new ResultCallback<Configuration>() {
             @Override
             public void onSuccess(Configuration data) {
@@ -365,7 +366,7 @@ public class ShopRepository implements ShopRepositorySource {
 
     @Override
     public boolean isCartEmpty() {
-        // Reads the verified flag. refreshUser sets it; saveSession and refreshCart clear it.
+        // Reads the verified flag. refreshUser sets it; saveSession and syncCart clear it.
         return preferences.isVerified();
     }
 
@@ -375,10 +376,10 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     @Override
-    public boolean isNotificationsEnabled() {
-        // saveToken writes 1 after a registered token and 0 after a failed one. This is therefore
-        // true only while a push token is stored and the stored id is 0.
-        return !TextUtils.isEmpty(preferences.getPushToken()) && preferences.getSelectedDistrictId() == 0;
+    public boolean areNotificationsEnabled() {
+        // The flag setNotificationsEnabled writes and FirebaseMessageHandling checks before showing
+        // a message.
+        return preferences.isFirstRun();
     }
 
     /**
@@ -394,7 +395,7 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     @Override
-    public void loadProductById(LifecycleOwner owner, int productId, ResultCallback<Product> callback) {
+    public void getProduct(LifecycleOwner owner, int productId, ResultCallback<Product> callback) {
         MutableLiveData<Result<Product>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getProductDetails(String.valueOf(productId), new LiveDataCallback<>(data));
@@ -406,7 +407,7 @@ public class ShopRepository implements ShopRepositorySource {
      * @param callback A callback to deliver the data once the network call has finished.
      */
     @Override
-    public void loadTimeSlots(LifecycleOwner owner, ResultCallback<List<TimeSection>> callback) {
+    public void loadTimeSections(LifecycleOwner owner, ResultCallback<List<TimeSection>> callback) {
         MutableLiveData<Result<List<TimeSection>>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getDeliverTimeSections(new LiveDataCallback<>(data));
@@ -423,7 +424,7 @@ public class ShopRepository implements ShopRepositorySource {
         if (!AppUtils.isListEmpty(userProfile.addresses))
             localStore.saveAddresses(userProfile.addresses, RxObservers.<List<Address>>emptyCallback());
         // Ends by mirroring the remote cart into the local cart for the new session.
-        clearCart();
+        refreshSession();
     }
 
     /**
@@ -433,7 +434,7 @@ public class ShopRepository implements ShopRepositorySource {
      * @param callback A callback to notify once the network call has finished.
      */
     @Override
-    public void updateAddress(Address address, LifecycleOwner owner, ResultCallback<Void> callback) {
+    public void deleteAddress(Address address, LifecycleOwner owner, ResultCallback<Void> callback) {
         MutableLiveData<Result<Void>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.deleteAddress(address.getId(), new LiveDataCallback<>(data));
@@ -446,7 +447,7 @@ public class ShopRepository implements ShopRepositorySource {
      * @param callback   A callback to deliver the data once the remote call has finished.
      */
     @Override
-    public void loadProductsByCategory(LifecycleOwner owner, String categoryId, ResultCallback<List<Product>> callback) {
+    public void getProductsByCategoryId(LifecycleOwner owner, String categoryId, ResultCallback<List<Product>> callback) {
         MutableLiveData<Result<List<Product>>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getProducts(categoryId, new LiveDataCallback<>(data));
@@ -459,8 +460,9 @@ public class ShopRepository implements ShopRepositorySource {
      */
     @Override
     public boolean isGuest() {
-        // Reads the first-run flag that setLoading writes.
-        return preferences.isFirstRun();
+        // Reads the guest flag that refreshUser sets when a guest user is fetched (the first-run
+        // flag is the notifications setting).
+        return preferences.isVerified();
     }
 
     /**
@@ -471,21 +473,21 @@ public class ShopRepository implements ShopRepositorySource {
      * @param callback A callback to deliver the result once the network call has finished.
      */
     @Override
-    public void placeOrder(LifecycleOwner owner, Checkout checkout, ResultCallback<String> callback) {
+    public void requestOnlinePayment(LifecycleOwner owner, Checkout checkout, ResultCallback<String> callback) {
         MutableLiveData<Result<String>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.onlineCheckout(checkout, new LiveDataCallback<>(data));
     }
 
     @Override
-    public void applyPromoCode(String promoCode, LifecycleOwner owner, ResultCallback<PromoCode> callback) {
+    public void validatePromo(String promoCode, LifecycleOwner owner, ResultCallback<PromoCode> callback) {
         MutableLiveData<Result<PromoCode>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.validatePromoCode(promoCode, new LiveDataCallback<>(data));
     }
 
     @Override
-    public void clearCart() {
+    public void refreshSession() {
         remoteDataSource.getCart(
                 new ResultCallback<List<CartItemProduct>>() {
                     @Override
@@ -513,7 +515,7 @@ public class ShopRepository implements ShopRepositorySource {
      * @param callback A callback to deliver the data once the remote call has finished.
      */
     @Override
-    public void searchProducts(LifecycleOwner owner, String query, ResultCallback<List<Product>> callback) {
+    public void getProductsByCategorySlug(LifecycleOwner owner, String query, ResultCallback<List<Product>> callback) {
         MutableLiveData<Result<List<Product>>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getCollectionProducts(query, new LiveDataCallback<>(data));
@@ -543,7 +545,7 @@ public class ShopRepository implements ShopRepositorySource {
      * @param callback A callback to deliver the data once the remote call has finished.
      */
     @Override
-    public void loadWarehouses(LifecycleOwner owner, ResultCallback<List<Warehouse>> callback) {
+    public void fetchWarehouses(LifecycleOwner owner, ResultCallback<List<Warehouse>> callback) {
         MutableLiveData<Result<List<Warehouse>>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getWarehouses(new LiveDataCallback<>(data));
@@ -557,7 +559,7 @@ public class ShopRepository implements ShopRepositorySource {
      * @param callback A callback to deliver the data once the network call has finished.
      */
     @Override
-    public void deleteAddress(Address address, LifecycleOwner owner, ResultCallback<List<Address>> callback) {
+    public void addAddress(Address address, LifecycleOwner owner, ResultCallback<List<Address>> callback) {
         MutableLiveData<Result<List<Address>>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.addAddress(address, new LiveDataCallback<List<Address>>(data) {
@@ -572,13 +574,13 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     @Override
-    public void loadCartProducts(LifecycleOwner owner, int productId, int count, ResultCallback<List<CartProduct>> callback) {
-        // Goes through updateCartItem, so count 0 removes the product from the local cart.
-        updateCartItem(owner, new CartItemProduct(productId, count, 0, 0.0F), callback);
+    public void removeCartItem(LifecycleOwner owner, int productId, int itemId, ResultCallback<List<CartProduct>> callback) {
+        // Goes through updateCartItem with quantity 0, which removes the line and the local product.
+        updateCartItem(owner, new CartItemProduct(productId, itemId, 0, 0.0F), callback);
     }
 
     @Override
-    public void observeCartState(LifecycleOwner owner) {
+    public void createSession(LifecycleOwner owner) {
         refreshUser(owner, new ResultCallback<User>() {
             @Override
             public void onSuccess(User data) {
@@ -628,10 +630,10 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     public void setFirebaseToken(String token) {
-        // The token is stored before it is sent. saveToken can then fall back to it if it is
+        // The token is stored before it is sent. updatePushToken can then fall back to it if it is
         // empty.
         preferences.setPushToken(token);
-        saveToken(token);
+        updatePushToken(token);
     }
 
     /**
@@ -677,7 +679,7 @@ public class ShopRepository implements ShopRepositorySource {
      * Clears the verified flag and quietly refreshes the locally stored user profile from the API.
      */
     @Override
-    public void refreshCart(LifecycleOwner owner) {
+    public void syncCart(LifecycleOwner owner) {
         // Clearing the flag makes the next updateCartItem fetch a guest user again while not
         // logged in.
         preferences.clearVerified();
@@ -717,7 +719,7 @@ public class ShopRepository implements ShopRepositorySource {
                         localStore.clearCartQuietly();
                         // When the verified flag is set, it is cleared and the profile refreshed.
                         if (isCartEmpty()) {
-                            refreshCart(owner);
+                            syncCart(owner);
                         }
                     }
                 }
@@ -732,7 +734,7 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     @Override
-    public void loadProducts(LifecycleOwner owner, ResultCallback<List<Product>> callback) {
+    public void loadFavouriteProducts(LifecycleOwner owner, ResultCallback<List<Product>> callback) {
         MutableLiveData<Result<List<Product>>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getFavorites(
@@ -748,21 +750,21 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     @Override
-    public void addProductToCart(LifecycleOwner owner, final Product product, ResultCallback<Void> callback) {
+    public void addFavourite(LifecycleOwner owner, final Product product, ResultCallback<Void> callback) {
         MutableLiveData<Result<Void>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.addToFavorites(product, new LiveDataCallback<Void>(data) {
             @Override
             public void onSuccess(Void data) {
                 super.onSuccess(data);
-                // Local removal happens only after the remote call succeeds.
-                localStore.removeProductId(product.getId());
+                // The local favourite id is added only after the remote call succeeds.
+                localStore.addProductId(product.getId());
             }
         });
     }
 
     @Override
-    public void removeCartProduct(LifecycleOwner owner, int productId, ResultCallback<Void> callback) {
+    public void removeFavourite(LifecycleOwner owner, int productId, ResultCallback<Void> callback) {
         MutableLiveData<Result<Void>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.deleteFromFavorites(productId, new LiveDataCallback<Void>(data) {
@@ -775,7 +777,7 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     @Override
-    public void updateProfileField(LifecycleOwner owner, String currentPassword, String newPassword, ResultCallback<Void> callback) {
+    public void changePassword(LifecycleOwner owner, String currentPassword, String newPassword, ResultCallback<Void> callback) {
         MutableLiveData<Result<Void>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.changePassword(new ChangePassword(currentPassword,
@@ -819,7 +821,7 @@ public class ShopRepository implements ShopRepositorySource {
      * @param callback    A callback to notify that the remote operations have finished running.
      */
     @Override
-    public void updateUser(LifecycleOwner owner, User userProfile, ResultCallback<User> callback) {
+    public void updateProfile(LifecycleOwner owner, User userProfile, ResultCallback<User> callback) {
         MutableLiveData<Result<User>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.updateProfile(userProfile,
@@ -841,7 +843,7 @@ public class ShopRepository implements ShopRepositorySource {
      * @param callback A callback to deliver the data once the network call has finished.
      */
     @Override
-    public void selectAddress(Address address, LifecycleOwner owner, ResultCallback<List<Address>> callback) {
+    public void editAddress(Address address, LifecycleOwner owner, ResultCallback<List<Address>> callback) {
         MutableLiveData<Result<List<Address>>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.updateAddress(address,
@@ -858,13 +860,13 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     @Override
-    public void setLoading(boolean show) {
+    public void setNotificationsEnabled(boolean show) {
         // Written to the first-run flag that isGuest reads.
         preferences.setFirstRun(show);
     }
 
     @Override
-    public void saveToken(String token) {
+    public void updatePushToken(String token) {
         final String deviceId = AppUtils.getDeviceId();
         // An empty token falls back to the stored push token.
         if (TextUtils.isEmpty(token)) token = preferences.getPushToken();
@@ -873,7 +875,7 @@ public class ShopRepository implements ShopRepositorySource {
                     @Override
                     public void onSuccess(Void data) {
                         Logger.getInstance().logError("FirebaseToken", "has been Registered");
-                        // Marks the registration as sent. isNotificationsEnabled reads 0 here as
+                        // Marks the registration as sent. areNotificationsEnabled reads 0 here as
                         // the other state.
                         preferences.setSelectedDistrictId(1);
                     }
@@ -881,7 +883,7 @@ public class ShopRepository implements ShopRepositorySource {
                     @Override
                     public void onError(ApiError error) {
                         Logger.getInstance().logError("FirebaseToken", "error: " + error.getMessage());
-                        // Failure stores 0, which isNotificationsEnabled combines with a non-empty
+                        // Failure stores 0, which areNotificationsEnabled combines with a non-empty
                         // token.
                         preferences.setSelectedDistrictId(0);
                     }
@@ -926,7 +928,7 @@ public class ShopRepository implements ShopRepositorySource {
      * @param callback A callback to deliver the data once the remote call has finished.
      */
     @Override
-    public void loadOrder(int orderId, LifecycleOwner owner, ResultCallback<Order> callback) {
+    public void getOrder(int orderId, LifecycleOwner owner, ResultCallback<Order> callback) {
         MutableLiveData<Result<Order>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getOrderDetails(orderId,
@@ -934,12 +936,12 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     @Override
-    public void selectDistrict(District district) {
+    public void saveSelectedDistrict(District district) {
         preferences.setSelectedDistrict(district);
     }
 
     @Override
-    public void setCartProducts(List<CartProduct> cartProducts) {
+    public void saveCart(List<CartProduct> cartProducts) {
         // setValue must run on the main thread. Observers of cartLiveData are notified
         // synchronously.
         this.cartLiveData.setValue(cartProducts);
@@ -957,7 +959,7 @@ public class ShopRepository implements ShopRepositorySource {
                         // favorites reload.
                         saveSession(data);
                         super.onSuccess(data);
-                        loadProducts(owner, new ResultCallback<List<Product>>() {
+                        loadFavouriteProducts(owner, new ResultCallback<List<Product>>() {
                             @Override
                             public void onSuccess(List<Product> products) {
                             }
@@ -969,5 +971,83 @@ public class ShopRepository implements ShopRepositorySource {
                     }
                 }
         );
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return isDeliveryAvailable();
+    }
+
+    /**
+     * The device's own id, the one saveToken sends with the push token.
+     */
+    @Override
+    public String getDeviceId() {
+        return AppUtils.getDeviceId();
+    }
+
+    /**
+     * The stored language setting, the same preference getHeaderValue reads.
+     */
+    @Override
+    public String getCurrentSetting() {
+        return preferences.getDeviceId();
+    }
+
+    @Override
+    public void fetchDistricts(LifecycleOwner owner, ResultCallback<List<District>> callback) {
+        loadDistricts(owner, callback);
+    }
+
+    @Override
+    public void getDistricts(LifecycleOwner owner, ResultCallback<List<District>> callback) {
+        loadDistricts(owner, callback);
+    }
+
+    @Override
+    public District getCurrentDistrict() {
+        return getSelectedDistrict();
+    }
+
+    /**
+     * The id of the selected district, -1 when none is selected.
+     */
+    @Override
+    public LiveData<Integer> getSelectedDistrictLiveData() {
+        District district = getSelectedDistrict();
+        return new MutableLiveData<>(district == null ? -1 : district.getId());
+    }
+
+    @Override
+    public void addToCart(LifecycleOwner owner, CartItemProduct cartItem, ResultCallback<List<CartProduct>> callback) {
+        updateCartItem(owner, cartItem, callback);
+    }
+
+    @Override
+    public LiveData<Integer> getBasketCount() {
+        return getCartCount();
+    }
+
+    /**
+     * No time slot is kept here, so there is none to return.
+     */
+    @Override
+    public String getSelectedTimeSlot() {
+        return null;
+    }
+
+    @Override
+    public void observeUser(LifecycleOwner owner, ResultCallback<User> callback) {
+        loadUser(owner, callback);
+    }
+
+    @Override
+    public void getUserProfile(LifecycleOwner owner, ResultCallback<User> callback) {
+        loadUser(owner, callback);
+    }
+
+    @Override
+    public void updateUserProfile(LifecycleOwner owner, User user, ResultCallback<User> callback) {
+        updateProfile(owner, user, callback);
     }
 }

@@ -1,5 +1,6 @@
 package com.cyrevan.lapomme.data.remote;
 
+import app.strings.StringDecoder;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.cyrevan.lapomme.data.helpers.interceptors.HeaderInterceptor;
@@ -7,44 +8,46 @@ import com.cyrevan.lapomme.data.model.BooleanDeserializer;
 import com.cyrevan.lapomme.data.model.ContentDeserializer;
 import com.cyrevan.lapomme.data.model.Variant;
 
-import g.a0;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.adapter.rxjava2.g_2;
-import retrofit2.r;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one Retrofit instance, built on first use and shared by every caller.
  */
 public class ApiClient {
 
-    private static r retrofit = null;
+    private static Retrofit retrofit = null;
     
-    private static a0.a httpClientBuilder = new a0.a();
+    private static OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
     
     static {
-        e.a.a.a.a(179);
-        e.a.a.a.a(180);
-        httpClientBuilder.b(40L, TimeUnit.SECONDS);
-        httpClientBuilder.c(40L, TimeUnit.SECONDS);
+        StringDecoder.decodeString(179);
+        StringDecoder.decodeString(180);
+        httpClientBuilder.connectTimeout(40L, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(40L, TimeUnit.SECONDS);
         // The HeaderInterceptor is added here, before getRetrofit builds the client from this
         // builder.
-        httpClientBuilder.a(new HeaderInterceptor());
+        httpClientBuilder.addInterceptor(new HeaderInterceptor());
     }
 
     public static String getHost() {
-        return e.a.a.a.a(178);
+        return StringDecoder.decodeString(178);
     }
 
     /**
-     * The base URL is the host plus a fixed suffix. getHost alone omits that suffix.
+     * The base URL: the shop server on this machine, from the system property shop.api.url (in
+     * place of the host plus its fixed suffix).
      */
     public static String getBaseUrl() {
-        return getHost() + e.a.a.a.a(177);
+        return System.getProperty("shop.api.url", "http://127.0.0.1:8080/");
     }
     
-    public static r getRetrofit() {
+    public static Retrofit getRetrofit() {
         // Built only once, so later changes to the host or builder never reach the cached
         // instance.
         if (retrofit == null) {
@@ -55,12 +58,12 @@ public class ApiClient {
                     .registerTypeAdapter(boolean.class, new BooleanDeserializer())
                     .create();
             
-            retrofit = new r.b()
-                    .a(getBaseUrl())
-                    .a(httpClientBuilder.a())
-                    .a(g_2.a())
-                    .a(retrofit2.w.a.a.a(gson))
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(getBaseUrl())
+                    .client(httpClientBuilder.build())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build();
         }
         return retrofit;
     }

@@ -28,22 +28,22 @@ public class ApiError {
         // HTTP failures keep the server's status code and a message taken from the error.
         if (throwable instanceof HttpException) {
             message = AppUtils.getErrorMessage(throwable);
-            code = ((HttpException) throwable).a();
+            code = ((HttpException) throwable).code();
         } else if (throwable instanceof ConnectException || throwable instanceof UnknownHostException) {
-            message = AppUtils.getStringById(R.string.internet_not_available);
+            message = AppUtils.getString2(R.string.internet_not_available);
             code = 402;
         } else if (throwable instanceof SocketTimeoutException || throwable instanceof SocketException) {
-            message = AppUtils.getStringById(R.string.internet_not_available);
+            message = AppUtils.getString2(R.string.internet_not_available);
             code = 504;
         } else {
-            message = AppUtils.getStringById(R.string.frameworkError);
+            message = AppUtils.getString2(R.string.frameworkError);
             code = 500;
         }
         
         // An empty message, or one over 300 characters, is replaced by the generic framework error
         // text.
         if(TextUtils.isEmpty(message) || message.length() > 300) {
-            message = AppUtils.getStringById(R.string.frameworkError);
+            message = AppUtils.getString2(R.string.frameworkError);
         }
     }
 

@@ -24,17 +24,20 @@ import com.cyrevan.lapomme.data.model.TimeSection;
 import com.cyrevan.lapomme.data.model.User;
 import com.cyrevan.lapomme.data.model.Warehouse;
 
-import e.b.r;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.x.e_2;
-import retrofit2.x.l;
-import retrofit2.x.m;
-import retrofit2.x.q;
-import retrofit2.x.u;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Every method takes its endpoint as a url string from the caller, and none fixes a path on the
@@ -42,158 +45,158 @@ import retrofit2.x.u;
  */
 public interface ApiInterface {
     
-    @e_2
-    r<Configuration> getConfiguration(@u String url);
+    @GET
+    Single<Configuration> getConfiguration(@Url String url);
 
-    @e_2
-    r<List<TimeSection>> getDeliverTimeSections(@u String url);
+    @GET
+    Single<List<TimeSection>> getDeliverTimeSections(@Url String url);
     
-    @e_2
-    r<List<District>> getDistricts(@u String url);
+    @GET
+    Single<List<District>> getDistricts(@Url String url);
 
-    @e_2
-    r<Home> getHome(@u String url);
+    @GET
+    Single<Home> getHome(@Url String url);
     
-    @e_2
-    r<List<Category>> getCategories(@u String url);
+    @GET
+    Single<List<Category>> getCategories(@Url String url);
 
-    @e_2
-    r<List<CartItemProduct>> getCart(@u String url);
+    @GET
+    Single<List<CartItemProduct>> getCart(@Url String url);
 
     /**
      * The cart is sent as string key and value pairs, not as the CartItemProduct list that
      * addProductsToCart takes.
      */
-    @l
-    r<OrderSummaryCalculation> getCartCalculation(@u String url, @retrofit2.x.a Map<String, String> cart);
+    @POST
+    Single<OrderSummaryCalculation> getCartCalculation(@Url String url, @Body Map<String, String> cart);
 
-    @e_2
-    r<List<Order>> getOrdersHistory(@u String url);
+    @GET
+    Single<List<Order>> getOrdersHistory(@Url String url);
 
-    @e_2
-    r<Order> orderDetails(@u String url);
+    @GET
+    Single<Order> orderDetails(@Url String url);
     
-    @e_2
-    r<List<Product>> getFavorites(@u String url);
+    @GET
+    Single<List<Product>> getFavorites(@Url String url);
 
-    @l
-    e.b.b addToFavorites(@u String url, @retrofit2.x.a HashMap<String, String> data);
+    @POST
+    Completable addToFavorites(@Url String url, @Body HashMap<String, String> data);
 
     /**
      * The product id is an Integer here, while the other id parameters in this interface are
      * Strings.
      */
-    @retrofit2.x.b
-    e.b.b deleteFromFavorites(@u String url, @q("product_id") Integer productId);
+    @DELETE
+    Completable deleteFromFavorites(@Url String url, @Query("product_id") Integer productId);
 
-    @l
-    e.b.b sendDeviceToken(@u String url, @retrofit2.x.a Map<String, String> deviceToken);
+    @POST
+    Completable sendDeviceToken(@Url String url, @Body Map<String, String> deviceToken);
 
-    @e_2
-    r<Product> getProductDetails(@u String url, @q("id") String productId);
+    @GET
+    Single<Product> getProductDetails(@Url String url, @Query("id") String productId);
 
-    @e_2
-    r<List<Store>> getStores(@u String url);
+    @GET
+    Single<List<Store>> getStores(@Url String url);
 
-    @e_2
-    r<Collection> getCollectionProducts(@u String url, @q("id") String collectionId);
+    @GET
+    Single<Collection> getCollectionProducts(@Url String url, @Query("id") String collectionId);
 
-    @e_2
-    r<List<Product>> getProducts(@u String url, @q("id") String categoryId);
+    @GET
+    Single<List<Product>> getProducts(@Url String url, @Query("id") String categoryId);
 
     /**
      * Warehouses come wrapped in DataObjectHelper, unlike the other list endpoints, which return a
      * bare List.
      */
-    @e_2
-    r<DataObjectHelper<Warehouse>> getWarehouses(@u String url);
+    @GET
+    Single<DataObjectHelper<Warehouse>> getWarehouses(@Url String url);
     
-    @l
-    e.b.b checkout(@u String url, @retrofit2.x.a Checkout checkout);
+    @POST
+    Completable checkout(@Url String url, @Body Checkout checkout);
 
     /**
      * Same body as checkout, but this call yields a String result.
      */
-    @l
-    r<String> onlineCheckout(@u String url, @retrofit2.x.a Checkout checkout);
+    @POST
+    Single<String> onlineCheckout(@Url String url, @Body Checkout checkout);
 
     /**
      * Same body as guestCheckout, but this call yields a String result.
      */
-    @l
-    r<String> onlineGuestCheckout(@u String url, @retrofit2.x.a CheckoutGuest user);
+    @POST
+    Single<String> onlineGuestCheckout(@Url String url, @Body CheckoutGuest user);
     
-    @l
-    e.b.b guestCheckout(@u String url, @retrofit2.x.a CheckoutGuest user);
+    @POST
+    Completable guestCheckout(@Url String url, @Body CheckoutGuest user);
 
-    @l
-    r<List<CartProduct>> addProductsToCart(@u String url, @retrofit2.x.a List<CartItemProduct> products);
+    @POST
+    Single<List<CartProduct>> addProductsToCart(@Url String url, @Body List<CartItemProduct> products);
 
-    @e_2
-    r<List<CartProduct>> getCartProducts(@u String url);
+    @GET
+    Single<List<CartProduct>> getCartProducts(@Url String url);
 
-    @l
-    r<PromoCode> validatePromoCode(@u String url, @retrofit2.x.a Map<String, String> body);
+    @POST
+    Single<PromoCode> validatePromoCode(@Url String url, @Body Map<String, String> body);
 
-    @e_2
-    r<Popup> getHomePopup(@u String url);
+    @GET
+    Single<Popup> getHomePopup(@Url String url);
 
-    @e_2
-    r<List<ProductSuggestion>> getSearchSuggestions(@u String url);
+    @GET
+    Single<List<ProductSuggestion>> getSearchSuggestions(@Url String url);
 
-    @e_2
-    r<List<Product>> getSearchProducts(@u String url, @q("name") String query);
+    @GET
+    Single<List<Product>> getSearchProducts(@Url String url, @Query("name") String query);
 
-    @l
-    r<User> loginWithFacebook(@u String url, @retrofit2.x.a Map<String, String> map);
+    @POST
+    Single<User> loginWithFacebook(@Url String url, @Body Map<String, String> map);
     
-    @l
-    r<User> login(@u String url, @retrofit2.x.a User user);
+    @POST
+    Single<User> login(@Url String url, @Body User user);
     
-    @e_2
-    e.b.b logout(@u String url);
+    @GET
+    Completable logout(@Url String url);
     
-    @l
-    e.b.b resetPassword(@u String url, @retrofit2.x.a HashMap<String, String> data);
+    @POST
+    Completable resetPassword(@Url String url, @Body HashMap<String, String> data);
 
-    @l
-    e.b.b changePassword(@u String url, @retrofit2.x.a ChangePassword changePassword);
+    @POST
+    Completable changePassword(@Url String url, @Body ChangePassword changePassword);
     
-    @l
-    r<User> signup(@u String url, @retrofit2.x.a User user);
+    @POST
+    Single<User> signup(@Url String url, @Body User user);
 
-    @e_2
-    r<User> userProfile(@u String url);
+    @GET
+    Single<User> userProfile(@Url String url);
 
-    @e_2
-    r<User> guestUser(@u String url);
+    @GET
+    Single<User> guestUser(@Url String url);
 
-    @m
-    r<User> updateProfile(@u String url, @retrofit2.x.a User user);
+    @PUT
+    Single<User> updateProfile(@Url String url, @Body User user);
 
-    @e_2
-    r<List<Address>> getAddressList(@u String url);
+    @GET
+    Single<List<Address>> getAddressList(@Url String url);
 
     /**
      * Both add and update return the whole address list, so callers can replace their copy from
      * the response.
      */
-    @l
-    r<List<Address>> addAddress(@u String url, @retrofit2.x.a Address address);
+    @POST
+    Single<List<Address>> addAddress(@Url String url, @Body Address address);
 
-    @m
-    r<List<Address>> updateAddress(@u String url, @retrofit2.x.a Address address);
+    @PUT
+    Single<List<Address>> updateAddress(@Url String url, @Body Address address);
     
     /**
      * There is no id or body parameter, so the address to delete can only be identified through
      * url.
      */
-    @retrofit2.x.b
-    e.b.b deleteAddress(@u String url);
+    @DELETE
+    Completable deleteAddress(@Url String url);
 
     /**
      * The address id goes in as a String query value, while favorites use an Integer id.
      */
-    @e_2
-    r<ShippingRule> getDeliveryFees(@u String url, @q("address_id") String addressId);
+    @GET
+    Single<ShippingRule> getDeliveryFees(@Url String url, @Query("address_id") String addressId);
 }

@@ -26,7 +26,7 @@ public class MenuItem2 extends LayoutItem {
 
     @Override
     public int getLayoutRes() {
-        return R.layout.item_menu2;
+        return R.layout.drawer_menu_item_layout;
     }
 
     public int getTitleResId() {

@@ -78,7 +78,6 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
     }
 
     public void onActionClicked() {
-        performAction(StringDecoder.decodeString(324));
     }
 
     /**
@@ -94,39 +93,39 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
         switch (items.get(position).getTitleResId()) {
 
             case R.string.sign_in:
-                openActivity(AuthorizationActivity.class, null);
+                navigateTo(AuthorizationActivity.class, null);
                 break;
 
             case R.string.change_country:
-                openActivity(SelectorActivity.class, null);
+                navigateTo(SelectorActivity.class, null);
                 break;
 
             case R.string.logout:
-                showAlertDialog(null, getString(R.string.sure_2),  getString(R.string.logout), createLogoutDialog());
+                showConfirmationDialog(null, getString(R.string.sure_2),  getString(R.string.logout), createLogoutDialog());
                 break;
 
             case R.string.footer_contact_us:
-                openActivity(ContactUsActivity.class, null);
+                navigateTo(ContactUsActivity.class, null);
                 break;
 
             case R.string.profile:
-                openActivity(ProfileActivity.class, null);
+                navigateTo(ProfileActivity.class, null);
                 break;
 
             case R.string.orders:
-                openActivity(OrdersActivity.class, null);
+                navigateTo(OrdersActivity.class, null);
                 break;
 
             case R.string.favourites:
-                openActivity(FavouritesActivity.class, null);
+                navigateTo(FavouritesActivity.class, null);
                 break;
 
             case R.string.footer_app_settings:
-                openActivity(SettingsActivity.class, null);
+                navigateTo(SettingsActivity.class, null);
                 break;
 
             case R.string.stores:
-                openActivity(StoresActivity.class, null);
+                navigateTo(StoresActivity.class, null);
                 break;
         }
     }
@@ -141,12 +140,12 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
             public void onConfirm() {
                 showError(getString(R.string.done));
                 getRepository().logout(getLifecycleOwner(), RxObservers.emptyCallback());
-                openRootActivity(MainActivity.class, null);
+                navigateIfAllowed(MainActivity.class, null);
             }
 
             @Override
             public void onCancel() {
-                showDefaultError();
+                dismissDialog();
             }
         };
     }

@@ -52,7 +52,7 @@ public class ProductItem extends LayoutItem {
 
     @Override
     public int getLayoutRes() {
-        return isGrid ? R.layout.item_product_grid : R.layout.item_product;
+        return isGrid ? R.layout.product_item_home_layout : R.layout.product_item_layout;
     }
 
     public Product getProduct() {

@@ -74,7 +74,7 @@ public abstract class ProductListViewModel<T> extends BaseViewModel<T> implement
      * fields update the bound rows.
      */
     @Override
-    protected Observer<List<Integer>> createFavouritesObserver() {
+    protected Observer<List<Integer>> getFavouritesObserver() {
 
         return new Observer<List<Integer>>() {
             @Override
@@ -113,7 +113,7 @@ public abstract class ProductListViewModel<T> extends BaseViewModel<T> implement
             default:
                     Bundle extras = new Bundle();
                     extras.putSerializable(StringDecoder.decodeString(441), items.get(position).getProduct());
-                openActivity(ProductDetailsActivity.class, extras);
+                navigateTo(ProductDetailsActivity.class, extras);
             break;
         }
     }
@@ -124,13 +124,13 @@ public abstract class ProductListViewModel<T> extends BaseViewModel<T> implement
             public void onConfirm() {
                 Bundle extras = new Bundle();
                 extras.putInt(AppConstants.defaultTab, 100);
-                openActivityForResult(AuthorizationActivity.class, 100, extras);
-                showDefaultError();
+                navigateForResult(AuthorizationActivity.class, 100, extras);
+                dismissDialog();
             }
 
             @Override
             public void onCancel() {
-                showDefaultError();
+                dismissDialog();
             }
         };
     }
@@ -203,7 +203,7 @@ public abstract class ProductListViewModel<T> extends BaseViewModel<T> implement
         if (removesItemOnUnfavourite() && isFavourite) {
             // The count becomes 1 when the restore refills an empty list.
             if (items.size() == 0) {
-                updateItemCount(1);
+                setEmptyState(1);
             }
 
             items.add(position, new ProductItem(true, product));
@@ -226,7 +226,7 @@ public abstract class ProductListViewModel<T> extends BaseViewModel<T> implement
         if (removesItemOnUnfavourite()) {
             items.remove(position);
             adapter.notifyDataSetChanged();
-            updateItemCount(items.size());
+            setEmptyState(items.size());
         } else {
             items.get(position).isFavourite.set(false);
             adapter.notifyItemChanged(position);

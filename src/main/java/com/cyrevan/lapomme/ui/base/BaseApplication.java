@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 
 import androidx.multidex.MultiDex;
 
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
+
 import com.cyrevan.lapomme.util.AppUtils;
 import com.cyrevan.lapomme.util.ContextWrapperUtil;
 
@@ -32,6 +35,8 @@ public class BaseApplication extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         instance = this;
+        FacebookSdk.sdkInitialize(this);
+        FirebaseApp.initializeApp(this);
 
     }
 

@@ -23,8 +23,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.cyrevan.lapomme.R;
 import com.cyrevan.lapomme.basket.BasketNavigator;
 import com.cyrevan.lapomme.basket.BasketViewModel;
 import com.cyrevan.lapomme.binding.BaseContentBinding;
@@ -56,7 +58,6 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
 
     public abstract void setupArguments(Bundle args);
 
-    @Override
     public boolean isRetainState() {
         return false;
     }
@@ -71,7 +72,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
                 binding.setViewModel(createDefaultState());
             }
         });
-        getViewModel().getLoading().observe(getViewLifecycleOwner(), value -> {
+        getViewModel().getLoading().observe(getViewLifecycleOwner(), (Observer<Boolean>) value -> {
             if (value) {
                 stub.setVisibility(View.VISIBLE);
                 if (getEmptyStub().getViewStub() != null) {
@@ -97,7 +98,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
                 binding.setContentLayoutId(getContentLayoutId());
             }
         });
-        getViewModel().getProgressState().observe(getViewLifecycleOwner(), value -> {
+        getViewModel().getProgressState().observe(getViewLifecycleOwner(), (Observer<Boolean>) value -> {
             if (value) {
                 stub.setVisibility(View.VISIBLE);
                 if (getLoadingStub().getViewStub() != null)
@@ -142,7 +143,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         BasketViewModel viewModel = ViewModelProviders.of(this,
                 new ViewModelFactory(getHostActivity().getClass())).get(BasketViewModel.class);
         viewModel.setNavigator(this);
-        viewModel.setBasketNavigator(new BasketNavigator() {
+        viewModel.setBinding(new BasketNavigator() {
             @Override
             public void onCheckout() {
 
@@ -172,7 +173,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
             DataBindingUtil.setDefaultComponent(new LifecycleComponent(getLifecycle()));
             // base layout holding the content view and the state stubs
             layoutBinding = DataBindingUtil.inflate(inflater,
-                    2131492905, container, false);
+                    R.layout.base_layout, container, false);
             binding = DataBindingUtil.inflate(inflater,
                     getLayoutId(), null, false);
             layoutBinding.contentView.addView(binding.getRoot());
@@ -191,12 +192,11 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     public abstract int getLayoutId();
 
     protected ToolbarMessage createDefaultState() {
-        return new ToolbarMessage(AppUtils.getString(2131755256));
+        return new ToolbarMessage(AppUtils.getString2(2131755256));
     }
 
-    @Override
     public void showMessage(String message) {
-        getHostActivity().showMessage(message);
+        getHostActivity().showToast(message);
     }
 
     @Override
@@ -205,12 +205,12 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void showWarning(String message) {
+    public void setTitle(String message) {
         if (usesViewModel() && fragmentViewModel != null) {
             fragmentViewModel.setTitle(message);
             return;
         }
-        getHostActivity().showWarning(message);
+        getHostActivity().setTitle(message);
     }
 
     @Override
@@ -223,18 +223,18 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void showInfo(String message) {
-        getHostActivity().showInfo(message);
+    public void showNotification(String message) {
+        getHostActivity().showNotification(message);
     }
 
     @Override
-    public boolean hasConnection() {
-        return getHostActivity().hasConnection();
+    public boolean isOffline() {
+        return getHostActivity().isOffline();
     }
 
     @Override
-    public void dismissProgress() {
-        getHostActivity().dismissProgress();
+    public void onNavigationClick() {
+        getHostActivity().onNavigationClick();
     }
 
     public BindingViewModelActivity getHostActivity() {
@@ -244,7 +244,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        getViewModel().handleActivityResult(requestCode, resultCode, intent != null
+        getViewModel().onActivityResult(requestCode, resultCode, intent != null
                 ? intent.getExtras() : null);
     }
 
@@ -261,7 +261,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupViewModel(getViewModelClass());
+        createViewModel(getViewModelClass());
         setupArguments(getArguments());
 
         setHasOptionsMenu(false);
@@ -283,33 +283,33 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     public void onPause() {
         super.onPause();
 
-        getViewModel().onFragmentPause();
+        getViewModel().onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        getViewModel().onFragmentResume();
+        getViewModel().onResume2();
     }
 
     @Override
     public void onStart() {
         super.onStart();
 
-        getViewModel().onFragmentStart();
+        getViewModel().onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        getViewModel().onFragmentStop();
+        getViewModel().onStop();
     }
 
     protected abstract Class<V> getViewModelClass();
 
-    protected abstract void onViewModelReady(V viewModel);
+    protected abstract void bindViewModel(V viewModel);
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
@@ -353,12 +353,12 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void setBusy(boolean isBusy) {
+    public void setLoggedIn(boolean isBusy) {
         if (usesViewModel() && fragmentViewModel != null) {
             fragmentViewModel.showCheckoutButton.set(isBusy);
             return;
         }
-        getHostActivity().setBusy(isBusy);
+        getHostActivity().setLoggedIn(isBusy);
     }
 
     @Override
@@ -380,23 +380,22 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void showToastText(String message) {
-        getHostActivity().showToastText(message);
+    public void showToast(String message) {
+        getHostActivity().showToast(message);
     }
 
-    @Override
     public void handleBack() {
         getHostActivity().onBackPressed();
     }
 
     @Override
-    public void navigateToScreen(Class<? extends BindingViewModelActivity> activityClass, Bundle extras) {
-        getHostActivity().navigateToScreen(activityClass, extras);
+    public void navigateTo(Class<? extends BindingViewModelActivity> activityClass, Bundle extras) {
+        getHostActivity().navigateTo(activityClass, extras);
     }
 
     @Override
-    public int getRequestCode() {
-        return getHostActivity().getRequestCode();
+    public int getContainerId() {
+        return getHostActivity().getContainerId();
     }
 
     @Override
@@ -405,12 +404,12 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void setSwipeEnabled(boolean enabled) {
+    public void setOnline(boolean enabled) {
         if (usesViewModel() && fragmentViewModel != null) {
             fragmentViewModel.showActionButton.set(enabled);
             return;
         }
-        getHostActivity().setSwipeEnabled(enabled);
+        getHostActivity().setOnline(enabled);
     }
 
     @Override
@@ -420,30 +419,29 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
 
 
     @Override
-    public void storeValue(String key, String value) {
-        getHostActivity().storeValue(key, value);
+    public void showMessageWithTitle(String key, String value) {
+        getHostActivity().showMessageWithTitle(key, value);
     }
 
-    @Override
     public void logEvent(String event) {
-        getHostActivity().logEvent(event);
+        getViewModel().logEvent(event);
     }
 
     @Override
-    public void replaceScreen(Class<? extends BindingViewModelActivity> activityClass, Bundle extras) {
-        getHostActivity().replaceScreen(activityClass, extras);
+    public void replaceWith(Class<? extends BindingViewModelActivity> activityClass, Bundle extras) {
+        getHostActivity().replaceWith(activityClass, extras);
     }
 
-    private void setupViewModel(Class<V> clazz) {
+    private void createViewModel(Class<V> clazz) {
         viewModel = ViewModelProviders.of(this,
                 new ViewModelFactory(getHostActivity().getClass())).get(clazz);
         viewModel.setNavigator(this);
         viewModel.setLifecycleOwner(this);
-        onViewModelReady(viewModel);
+        bindViewModel(viewModel);
     }
 
     @Override
-    public void startScreenForResult(Class<? extends BindingViewModelActivity> activityClass, int requestCode, Bundle extras) {
+    public void navigateForResult(Class<? extends BindingViewModelActivity> activityClass, int requestCode, Bundle extras) {
         Intent intent = new Intent(getHostActivity(), activityClass);
         if (extras != null)
             intent.putExtras(extras);
@@ -451,17 +449,17 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void showStatus(String status, int resId) {
-        getHostActivity().showStatus(status, resId);
+    public void showMessage(String status, int resId) {
+        getHostActivity().showMessage(status, resId);
     }
 
     @Override
-    public boolean hasFlag(String flagKey) {
-        return getHostActivity().hasFlag(flagKey);
+    public boolean hasPermission(String flagKey) {
+        return getHostActivity().hasPermission(flagKey);
     }
 
     @Override
-    public boolean isLocationServiceEnabled(Context context) {
+    public boolean canResolve(Context context) {
         int locationMode = 0;
         String locationProviders;
 
@@ -483,9 +481,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
 
     }
 
-    @Override
     public void askPermissions(String[] permissions, int requestCode) {
-        getHostActivity().askPermissions(permissions, requestCode);
+        getHostActivity().requestPermission(permissions, requestCode);
     }
 
 
@@ -495,57 +492,119 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void requestAllPermissions(String[] permissions) {
-        getHostActivity().requestAllPermissions(permissions);
+    public void requestPermissions(String[] permissions) {
+        getHostActivity().requestPermissions(permissions);
     }
 
     @Override
-    public void saveKeyValue(String key, String value) {
-        getHostActivity().saveKeyValue(key, value);
+    public void showDialogMessage(String key, String value) {
+        getHostActivity().showDialogMessage(key, value);
     }
 
     @Override
-    public void showConfirmationDialog(ConfirmationDialog2 dialog, String tag) {
-        getHostActivity().showConfirmationDialog(dialog, tag);
+    public void showConfirmation(ConfirmationDialog2 dialog, String tag) {
+        getHostActivity().showConfirmation(dialog, tag);
     }
 
     @Override
-    public void showHomePopupDialog(HomePopupDialog2 homePopupDialog, String tag) {
-        getHostActivity().showHomePopupDialog(homePopupDialog, tag);
+    public void showHomePopup(HomePopupDialog2 homePopupDialog, String tag) {
+        getHostActivity().showHomePopup(homePopupDialog, tag);
     }
 
 
     @Override
-    public void startScreen(Class<? extends BindingViewModelActivity> activityClass, Bundle extras) {
-        getHostActivity().startScreen(activityClass, extras);
+    public void openScreenClearing(Class<? extends BindingViewModelActivity> activityClass, Bundle extras) {
+        getHostActivity().openScreenClearing(activityClass, extras);
     }
 
     @Override
-    public void updateViewState(String what, boolean visibility, boolean enabled, boolean removed) {
+    public void openScreen(String what, boolean visibility, boolean enabled, boolean removed) {
         if (usesViewModel() && fragmentViewModel != null) {
-            fragmentViewModel.setSummary(what, visibility, enabled, removed);
+            fragmentViewModel.openScreen(what, visibility, enabled, removed);
             return;
         }
-        getHostActivity().updateViewState(what, visibility, enabled, removed);
+        getHostActivity().openScreen(what, visibility, enabled, removed);
     }
 
     @Override
-    public void setAction(String action, Action actionInterface) {
+    public void showActionMessage(String action, Action actionInterface) {
         if (usesViewModel() && fragmentViewModel != null) {
-            fragmentViewModel.setAction(action, actionInterface);
+            fragmentViewModel.showActionMessage(action, actionInterface);
             return;
         }
-        getHostActivity().setAction(action, actionInterface);
+        getHostActivity().showActionMessage(action, actionInterface);
     }
 
-    @Override
     public void openFragmentById(@IdRes int id, Bundle extras) {
-        getHostActivity().openFragmentById(id, extras);
+        getHostActivity().navigateToId(id, extras);
     }
 
     @Override
-    public void navigateWithCode(int id, int requestCode, Bundle extras) {
-        getHostActivity().navigateWithCode(id, requestCode, extras);
+    public void navigateBackTo(int id, int requestCode, Bundle extras) {
+        getHostActivity().navigateBackTo(id, requestCode, extras);
+    }
+
+    @Override
+    public void dispatchFragmentResult(int id, int requestCode, Bundle result) {
+        getHostActivity().dispatchFragmentResult(id, requestCode, result);
+    }
+
+    @Override
+    public void setSubtitle(String m) {
+        getHostActivity().setSubtitle(m);
+    }
+
+    @Override
+    public void hideKeyboard() {
+        getHostActivity().hideKeyboard();
+    }
+
+    @Override
+    public boolean hasCart() {
+        return getHostActivity().hasCart();
+    }
+
+    @Override
+    public void dismissDialog() {
+        getHostActivity().dismissDialog();
+    }
+
+    @Override
+    public void popBackStackTo(String title) {
+        getHostActivity().popBackStackTo(title);
+    }
+
+    @Override
+    public void finishWithResult(int resultCode, Bundle data) {
+        getHostActivity().finishWithResult(resultCode, data);
+    }
+
+    @Override
+    public void callPhone(String phoneNumber) {
+        getHostActivity().callPhone(phoneNumber);
+    }
+
+    @Override
+    public void sendEmail(String[] emailAddress) {
+        getHostActivity().sendEmail(emailAddress);
+    }
+
+    @Override
+    public void openUrl(String url) {
+        getHostActivity().openUrl(url);
+    }
+
+    @Override
+    public void openMap(String latitude, String longitude) {
+        getHostActivity().openMap(latitude, longitude);
+    }
+
+    public String getScreenTitle() {
+        return null;
+    }
+
+    public boolean isBackEnabled() {
+        return true;
     }
 
     @Override

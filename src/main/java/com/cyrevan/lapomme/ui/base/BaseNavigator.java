@@ -25,14 +25,14 @@ public interface BaseNavigator {
      */
     void dispatchFragmentResult(int id, int requestCode, Bundle result);
 
-    boolean isLoadingNow();
+    boolean isBusy();
 
     void showDatePicker(DatePickerDialog.OnDateSetListener onDateSetListener, Calendar minCalendar);
 
     void navigateForResult(Class<? extends BindingViewModelActivity> destination,
                            int requestCode, Bundle result);
 
-    boolean isSignedIn();
+    boolean isSessionActive();
 
     void navigateTo(Class<? extends BindingViewModelActivity> destination, Bundle result);
 
@@ -58,7 +58,7 @@ public interface BaseNavigator {
 
     void showConfirmation(ConfirmationDialog2 dialog, String tag);
 
-    String getSessionId();
+    String getCurrentPage();
 
     void requestPermissions(String[] permissions);
 
@@ -76,7 +76,7 @@ public interface BaseNavigator {
 
     void replaceWith(Class<? extends BindingViewModelActivity> destination, Bundle result);
 
-    void navigateBackTo(int id, Bundle result);
+    void navigateBackTo(int requestCode, int resultCode, Bundle result);
 
     void setTitle(String m);
 
@@ -86,7 +86,9 @@ public interface BaseNavigator {
 
     void showDialogMessage(String title, String message);
 
-    void hideProgress();
+    void onNavigationClick();
+
+    void dismissDialog();
 
     void showNotification(String text);
 
@@ -94,9 +96,19 @@ public interface BaseNavigator {
 
     void popBackStackTo(String title);
 
+    void finishWithResult(int resultCode, Bundle data);
+
+    void callPhone(String phoneNumber);
+
+    void sendEmail(String[] emailAddress);
+
+    void openUrl(String url);
+
+    void openMap(String latitude, String longitude);
+
     /**
      * restoreState calls containsKey on this result, so it must not return null whenever onResume
      * runs with firstLoad false.
      */
-    Bundle getArguments();
+    Bundle getScreenArguments();
 }

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.strings.StringDecoder;
 
-import com.facebook.b0.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.cyrevan.lapomme.callback.Action;
@@ -70,7 +70,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     private Class screenClass;
     private ShopRepository repository;
     private FirebaseAnalytics analytics;
-    private g_2 logger;
+    private AppEventsLogger logger;
     public FilterableStringAdapter suggestionAdapter = null;
     private List<ProductSuggestion> suggestions = null;
     private List<String> suggestionNames = null;
@@ -102,14 +102,14 @@ public abstract class BaseViewModel<N> extends ViewModel {
         this.screenClass = screenClass;
         this.repository = AppDataManager.getInstance();
         analytics = FirebaseAnalytics.getInstance(BaseApplication.getAppContext());
-        logger = g_2.b(BaseApplication.getAppContext());
+        logger = AppEventsLogger.newLogger(BaseApplication.getAppContext());
     }
 
     /**
      * Acts only when the arguments carry the marker key and its flag is true. An id of 0 means no
      * destination, and nothing is navigated.
      */
-    private void restoreState() {
+    void restoreState() {
         if (getArguments().containsKey(StringDecoder.decodeString(254))) {
             Bundle restore = getArguments();
             if (restore.getBoolean(StringDecoder.decodeString(255))) {
@@ -165,11 +165,11 @@ public abstract class BaseViewModel<N> extends ViewModel {
         if (!firstLoad) {
             restoreState();
         }
-        if (getWishlistObserver() != null) {
-            getRepository().observeWishlistIds(getLifecycleOwner(), getWishlistObserver());
+        if (getFavouritesObserver() != null) {
+            getRepository().observeWishlistIds(getLifecycleOwner(), getFavouritesObserver());
         }
-        if (getCartObserver() != null) {
-            getRepository().observeCartItems(getLifecycleOwner(), getCartObserver());
+        if (createCartObserver() != null) {
+            getRepository().observeCartItems(getLifecycleOwner(), createCartObserver());
         }
     }
 
@@ -206,7 +206,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
         navigator.setTitle(title);
     }
 
-    protected void showToast(String message) {
+    public void showToast(String message) {
         navigator.showToast(message);
     }
 
@@ -218,7 +218,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
         navigator.showError(error);
     }
 
-    protected ShopRepository getRepository() {
+    public ShopRepository getRepository() {
         return repository;
     }
 
@@ -231,7 +231,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     public boolean isLoadingNow() {
-        return getNavigator().isLoadingNow();
+        return getNavigator().isBusy();
     }
 
     public boolean isOffline() {
@@ -244,7 +244,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     public boolean isSignedIn() {
-        return getNavigator().isSignedIn();
+        return getNavigator().isSessionActive();
     }
 
     public IntentFilter getIntentFilter() {
@@ -268,11 +268,15 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     public String getSessionId() {
-        return getNavigator().getSessionId();
+        return getNavigator().getCurrentPage();
     }
 
     protected void hideProgress() {
-        navigator.hideProgress();
+        navigator.onNavigationClick();
+    }
+
+    protected void dismissDialog() {
+        navigator.dismissDialog();
     }
 
     protected void showNoDialog() {
@@ -299,10 +303,10 @@ public abstract class BaseViewModel<N> extends ViewModel {
         navigator.finish();
     }
 
-    protected g_2 getLogger() {
+    protected AppEventsLogger getLogger() {
         // Falls back to a fresh instance when the field is null, as it is after the no-argument
         // constructor.
-        return this.logger == null ? g_2.b(BaseApplication.getAppContext()) : this.logger;
+        return this.logger == null ? AppEventsLogger.newLogger(BaseApplication.getAppContext()) : this.logger;
     }
 
     public BroadcastReceiver getReceiver() {
@@ -313,19 +317,19 @@ public abstract class BaseViewModel<N> extends ViewModel {
         navigator.showMessage(message, Snackbar.LENGTH_LONG);
     }
 
-    protected Observer<List<CartItemProduct>> getCartObserver() {
+    protected Observer<List<CartItemProduct>> createCartObserver() {
         return null;
     }
 
-    protected Observer<List<Integer>> getWishlistObserver() {
+    protected Observer<List<Integer>> getFavouritesObserver() {
         return null;
     }
 
     protected Bundle getArguments() {
-        return navigator.getArguments();
+        return navigator.getScreenArguments();
     }
 
-    protected void logScreenEvent(String m) {
+    protected void logEvent(String m) {
         logEvent(m, null);
     }
 
@@ -438,7 +442,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
      * onTryClicked must be non-null because it runs on every button press. Ids 402 and 504 choose
      * the second drawable and all others the first.
      */
-    protected void showErrorDialog(int id, String text, Action onTryClicked) {
+    protected void showErrorWithRetry(int id, String text, Action onTryClicked) {
                 dialogQueue.dispatch(new ScreenState(true, new ToolbarMessage(
                         (id != 402 && id != 504) ? 2131165368 : 2131165392,
                         text,
@@ -456,10 +460,10 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     protected void navigateBackTo(int id, Bundle result) {
-        this.navigator.navigateBackTo(id, result);
+        this.navigator.navigateBackTo(navigator.getContainerId(), id, result);
     }
 
-    protected void replaceWith(Class<? extends BindingViewModelActivity> destination, Bundle result) {
+    protected void replaceScreen(Class<? extends BindingViewModelActivity> destination, Bundle result) {
         navigator.replaceWith(destination, result);
     }
 
@@ -480,7 +484,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     protected String getString(@StringRes int id) {
-        return AppUtils.getString(id);
+        return AppUtils.getString2(id);
     }
 
     public void openScreen(String url, boolean trackInApp, boolean inHouseBrowser, boolean affiliate) {
@@ -509,7 +513,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
         showConfirmation(dialog, StringDecoder.decodeString(247));
     }
 
-    protected void showHomePopupDialog(
+    protected void showHomePopup(
             String title,
             String message,
             String ok,
@@ -564,7 +568,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
         navigator.requestPermissions(permissions);
     }
 
-    protected void showMessageWithTitle(String title, String text) {
+    protected void showInfoBanner(String title, String text) {
         navigator.showMessageWithTitle(title, text);
     }
 
@@ -607,11 +611,11 @@ public abstract class BaseViewModel<N> extends ViewModel {
     private void logToFacebook(String name, Bundle params) {
 
         if (params == null) {
-            logger.a(name);
+            logger.logEvent(name);
         } else {
-            logger.a(name, params);
+            logger.logEvent(name, params);
         }
-        logger.a();
+        logger.flush();
     }
 
     private Bundle toBundle(Map<String, Object> params) {
@@ -646,10 +650,24 @@ public abstract class BaseViewModel<N> extends ViewModel {
     public void onDestroy() {
     }
 
-    public void onCreate() {
+    protected void onCreate() {
     }
 
-    public void onBackPressed() {
+    public boolean onBackPressed() {
+        return true;
+    }
+
+    public void onResume2() {
+    }
+
+    protected void onShow() {
+    }
+
+    public void search(String query) {
+    }
+
+    protected boolean initReceiverEnabled() {
+        return false;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Bundle data) {
@@ -657,5 +675,37 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    protected void finishWithResult(int resultCode, Bundle data) {
+        navigator.finishWithResult(resultCode, data);
+    }
+
+    protected LifecycleOwner getRequestTag() {
+        return getLifecycleOwner();
+    }
+
+    protected void dialPhone(String phoneNumber) {
+        navigator.callPhone(phoneNumber);
+    }
+
+    protected void sendEmail(String[] emailAddress) {
+        navigator.sendEmail(emailAddress);
+    }
+
+    protected void openUrl(String url) {
+        navigator.openUrl(url);
+    }
+
+    protected void openMap(String latitude, String longitude) {
+        navigator.openMap(latitude, longitude);
+    }
+
+    protected boolean hasActiveSession() {
+        return getRepository().isLoggedIn();
+    }
+
+    protected boolean hasGuestSession() {
+        return getRepository().isGuest();
     }
 }

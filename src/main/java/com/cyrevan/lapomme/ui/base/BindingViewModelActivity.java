@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -38,6 +40,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.NavController;
@@ -60,6 +63,7 @@ import com.cyrevan.lapomme.callback.Action;
 import com.cyrevan.lapomme.data.helpers.LifecycleComponent;
 import com.cyrevan.lapomme.menu.item.MenuCallback;
 import com.cyrevan.lapomme.menu.item.MenuViewModel;
+import com.cyrevan.lapomme.state.ScreenState;
 import com.cyrevan.lapomme.util.AppUtils;
 import com.cyrevan.lapomme.util.ContextWrapperUtil;
 import com.cyrevan.lapomme.util.DisplayUtils;
@@ -82,7 +86,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     private BasketViewModel activityViewModel;
     private MenuViewModel fragmentViewModel;
     private DrawerLayout drawerLayout;
-    private Dialog dialog;
+    private DialogFragment dialog;
     private PhoneDrawerBinding phoneLayoutBinding;
     private MainDrawerBinding tabletLayoutBinding;
     private int containerId;
@@ -137,7 +141,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     protected void onKeyboardHidden() {
     }
 
-    protected abstract void attachViewModel(V viewModel);
+    protected abstract void bindViewModel(V viewModel);
     protected abstract Class<V> getViewModelClass();
 
     @LayoutRes
@@ -168,7 +172,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
 
         // Loading shows the primary stub and hides both the secondary stub and the content, so
         // only one of the three is visible.
-        getViewModel().getLoading().observe(this, loading -> {
+        getViewModel().getLoading().observe(this, (Observer<Boolean>) loading -> {
             if (loading) {
                 stub.setVisibility(View.VISIBLE);
 
@@ -186,6 +190,10 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     private void observeStateStub() {
+        // Standalone screens have no drawer wrapper and so no primary stub.
+        if (isStandalone()) {
+            return;
+        }
         ViewStub stub = getPrimaryStub().getViewStub();
         if (stub == null) {
             return;
@@ -193,7 +201,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
 
         // This runs for every screen state, including the first, which may arrive before the stub
         // is inflated.
-        viewModel.getDialogEvents().observe(this, screenState -> {
+        viewModel.getDialogEvents().observe(this, (Observer<ScreenState>) screenState -> {
             if (screenState.isFlag()) {
                 // Once inflated, the existing root is rebound, because the inflate listener will
                 // not fire again.
@@ -256,7 +264,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         });
 
         // Mirrors observeDataStub, but hides the primary stub instead of the secondary one.
-        getViewModel().getProgressState().observe(this, loading -> {
+        getViewModel().getProgressState().observe(this, (Observer<Boolean>) loading -> {
             if (loading) {
                 stub.setVisibility(View.VISIBLE);
                 if (getPrimaryStub().getViewStub() != null) {
@@ -285,7 +293,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         MenuViewModel viewModel = ViewModelProviders.of(this, new ViewModelFactory(getClass()))
                 .get(MenuViewModel.class);
         viewModel.setNavigator(this);
-        viewModel.setCallback(this);
+        viewModel.setBinding(this);
         viewModel.setLifecycleOwner(this);
         return viewModel;
     }
@@ -294,7 +302,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         BasketViewModel viewModel = ViewModelProviders.of(this, new ViewModelFactory(getClass()))
                 .get(BasketViewModel.class);
         viewModel.setNavigator(this);
-        viewModel.setCallback(this);
+        viewModel.setBinding(this);
         viewModel.setLifecycleOwner(this);
         return viewModel;
     }
@@ -441,18 +449,17 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
         } else {
-            showToast(StringDecoder.decodeString(218), Toast.LENGTH_LONG);
+            showMessage(StringDecoder.decodeString(218), Toast.LENGTH_LONG);
         }
     }
 
     @Override
-    public void setLoadingState(boolean loading) {
+    public void setLoggedIn(boolean loading) {
         if (usesActivityViewModel() && activityViewModel != null) {
             activityViewModel.showCheckoutButton.set(loading);
         }
     }
 
-    @Override
     public void dismissDialogByTag(String tag) {
         final Fragment frg = getSupportFragmentManager().findFragmentByTag(tag);
         if (frg != null) {
@@ -492,7 +499,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
 
     @Override
     protected void onDestroy() {
-        viewModel.getLogger().clear();
+        viewModel.getLogger().flush();
         if (layoutListenerAttached) {
             final ViewTreeObserver obs = rootLayout.getViewTreeObserver();
             obs.removeOnGlobalLayoutListener(layoutListener);
@@ -527,10 +534,10 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         if (usesDrawerLayout()) {
             // fragmentViewModel is only created in setupDrawerContent, which runs when the drawer
             // stub is inflated in non-standalone mode with usesActivityViewModel() true.
-            fragmentViewModel.onResumed();
+            fragmentViewModel.onResume2();
         }
 
-        getViewModel().onResumed();
+        getViewModel().onResume2();
 
     }
 
@@ -597,19 +604,19 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         viewModel = ViewModelProviders.of(this, new ViewModelFactory(getClass())).get(viewModelClass);
         viewModel.setNavigator(this);
         viewModel.setLifecycleOwner(this);
-        attachViewModel(viewModel);
+        bindViewModel(viewModel);
     }
 
     public void onCreateExtra() {
     }
 
     @Override
-    public void showSuccessMessage(String message) {
+    public void showError(String message) {
         showBannerWithMessage(message, com.velvovia.notificationbanner.a.l);
     }
 
     @Override
-    public void showWarningMessage(String message) {
+    public void showNotification(String message) {
         showBannerWithMessage(message, com.velvovia.notificationbanner.a.m);
     }
 
@@ -639,8 +646,68 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
+    public boolean isSessionActive() {
+        return getViewModel().getRepository().isLoggedIn();
+    }
+
+    @Override
+    public boolean isOffline() {
+        NetworkInfo networkInfo = getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        return networkInfo == null || !networkInfo.isConnected();
+    }
+
+    @Override
+    public boolean hasCart() {
+        return !getViewModel().getRepository().isCartEmpty();
+    }
+
+    @Override
+    public void requestPermissions(String[] permissions) {
+        requestPermission(permissions, 0);
+    }
+
+    @Override
+    public void setSubtitle(String m) {
+        setTitle(m);
+    }
+
+    @Override
+    public void hideKeyboard() {
+        AppUtils.hideKeyboardFromActivity(this);
+    }
+
+    @Override
+    public void showDialogMessage(String title, String message) {
+        showMessageWithTitle(title, message);
+    }
+
+    public String getScreenTitle() {
+        return null;
+    }
+
+    public boolean isLoadingOnStart() {
+        return true;
+    }
+
+    public boolean isFullScreenDisabled() {
+        return true;
+    }
+
+    public boolean isHomeScreen() {
+        return true;
+    }
+
+    public boolean hasSearchBar() {
+        return false;
+    }
+
+    public boolean isRetainState() {
+        return false;
+    }
+
+    @Override
     public void dismissDialog() {
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isAdded()) {
             dialog.dismiss();
         }
     }
@@ -695,7 +762,6 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         }
     }
 
-    @Override
     public boolean usesDrawerLayout() {
         return false;
     }
@@ -712,7 +778,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void navigateTo(@IdRes int resId, Bundle bundle) {
+    public void navigateToId(@IdRes int resId, Bundle bundle) {
         if (findNavController() != null) {
             Objects.requireNonNull(findNavController()).navigate(resId, bundle);
         }
@@ -728,13 +794,14 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         }
     }
 
-    public void finishOnTag(String tag) {
+    @Override
+    public void popBackStackTo(String tag) {
         // The tag is not used. Every call finishes this activity.
         onNavigationClick();
     }
 
     @Override
-    public void openActivity(Class<? extends BindingViewModelActivity> activity, Bundle bundle) {
+    public void navigateTo(Class<? extends BindingViewModelActivity> activity, Bundle bundle) {
         // Set before starting, so the view model can tell this navigation apart; onPause and
         // onResume reset it.
         getViewModel().setIgnoreNavigation(true);
@@ -749,14 +816,14 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void setOnline(boolean visible) {
         if (usesActivityViewModel() && activityViewModel != null) {
             activityViewModel.showActionButton.set(visible);
         }
     }
 
     @Override
-    public void startActivityAndFinish(Class<? extends BindingViewModelActivity> activity, Bundle bundle) {
+    public void replaceWith(Class<? extends BindingViewModelActivity> activity, Bundle bundle) {
         // finish() only schedules this activity to close, so the start below still happens.
         finish();
         closeMenu();
@@ -769,6 +836,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         startActivity(intent);
     }
 
+    @Override
     public void dispatchFragmentResult(int requestCode, int resultCode, Bundle result) {
         BaseFragment fragment = getCurrentFragment();
         if (fragment != null) {
@@ -777,9 +845,14 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void showToast(String message, int duration) {
+    public void showMessage(String message, int duration) {
         Toast toast = Toast.makeText(this, message, duration);
         toast.show();
+    }
+
+    @Override
+    public void showToast(String message) {
+        showMessage(message, Toast.LENGTH_SHORT);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -790,12 +863,12 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean isBusy() {
         return true;
     }
 
     @Override
-    public boolean isAutoRotateEnabled(Context context) {
+    public boolean canResolve(Context context) {
         try {
             // A missing setting reports auto-rotate as off.
             return Settings.Secure.getInt(context.getContentResolver(), StringDecoder.decodeString(210)) != 0;
@@ -805,13 +878,11 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         }
     }
 
-    @Override
     public boolean isBackEnabled() {
         return !usesDrawerLayout();
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    @Override
     public void requestPermission(String[] permissions, int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(permissions, requestCode);
@@ -824,7 +895,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public Bundle getArgs() {
+    public Bundle getScreenArguments() {
         // Never returns null; an empty Bundle stands in for missing extras.
         return getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
     }
@@ -837,7 +908,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         if (emailIntent.resolveActivity(getPackageManager()) != null) {
             startActivity(emailIntent);
         } else {
-            showToast(StringDecoder.decodeString(222), Toast.LENGTH_LONG);
+            showMessage(StringDecoder.decodeString(222), Toast.LENGTH_LONG);
         }
     }
 
@@ -854,7 +925,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
 
     private void setupDrawerContent(LinearLayout linearLayout) {
         ProductListBinding listBinding;
-        DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.drawer_menu, null, false);
+        DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.drawer_layout, null, false);
 
         // The panel is at least 80% of the screen width and the full screen height. A 1080-wide
         // screen gives 864.
@@ -876,7 +947,6 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
-    @Override
     public boolean hasToolbar() {
         return !isStandalone();
     }
@@ -900,7 +970,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void showInfoBanner(String title, String message) {
+    public void showMessageWithTitle(String title, String message) {
         // Uses the same priority as showWarningMessage, so info banners get the warning icon and
         // colour.
         showNotificationBanner(title, message, com.velvovia.notificationbanner.a.m);
@@ -941,7 +1011,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void showConfirmationDialog(ConfirmationDialog2 callback, String tag) {
+    public void showConfirmation(ConfirmationDialog2 callback, String tag) {
         // Any existing dialog with this tag is removed first, so at most one dialog per tag is
         // shown.
         dismissDialogByTag(tag);
@@ -953,7 +1023,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         // With a back-stack entry, pressing back pops the dialog's transaction.
         ft.addToBackStack(null);
 
-        final DialogFragment dialog = ConfirmationDialog.newInstance(callback);
+        dialog = ConfirmationDialog.newInstance(callback);
 
         // Once the activity is finishing or destroyed, the dialog is not shown and the transaction
         // is never committed.
@@ -963,7 +1033,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void showHomePopupDialog(HomePopupDialog2 callback, String tag) {
+    public void showHomePopup(HomePopupDialog2 callback, String tag) {
         dismissDialogByTag(tag);
         final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         final Fragment prev = getSupportFragmentManager().findFragmentByTag(tag);
@@ -972,7 +1042,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         }
         ft.addToBackStack(null);
 
-        final DialogFragment dialog = HomePopupDialog.newInstance(callback);
+        dialog = HomePopupDialog.newInstance(callback);
 
         if (!isDestroyed() && !isFinishing()) {
             dialog.show(ft, tag);
@@ -980,7 +1050,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void restartActivity(Class<? extends BindingViewModelActivity> activity, Bundle bundle) {
+    public void openScreenClearing(Class<? extends BindingViewModelActivity> activity, Bundle bundle) {
         final Intent intent = new Intent(this, activity);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (bundle != null) {
@@ -992,7 +1062,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void openActivityForResult(Class<? extends BindingViewModelActivity> activity, int requestCode, Bundle bundle) {
+    public void navigateForResult(Class<? extends BindingViewModelActivity> activity, int requestCode, Bundle bundle) {
         final Intent intent = new Intent(this, activity);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -1001,16 +1071,16 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void applyFilters(String query, boolean update, boolean filter, boolean busy) {
+    public void openScreen(String query, boolean update, boolean filter, boolean busy) {
         if (usesActivityViewModel() && activityViewModel != null) {
-            activityViewModel.setSummary(query, update, filter, busy);
+            activityViewModel.openScreen(query, update, filter, busy);
         }
     }
 
     @Override
-    public void applyFilterItem(String item, Action action) {
+    public void showActionMessage(String item, Action action) {
         if (usesActivityViewModel() && activityViewModel != null) {
-            activityViewModel.setAction(item, action);
+            activityViewModel.showActionMessage(item, action);
         }
     }
 

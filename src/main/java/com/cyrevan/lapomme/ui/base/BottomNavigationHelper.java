@@ -12,6 +12,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.cyrevan.lapomme.R;
 
 import java.util.List;
 import java.util.Objects;
@@ -76,7 +77,7 @@ public class BottomNavigationHelper {
             // restored it.
             if(!Objects.equals(firstFragmentTag, newTag)){
                 FragmentTransaction ft = fragmentManager.beginTransaction()
-                        .setCustomAnimations(2130772005, 2130772006, 2130772007, 2130772008)
+                        .setCustomAnimations(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim, R.anim.nav_default_pop_enter_anim, R.anim.nav_default_pop_exit_anim)
                         .attach(selectedFragment)
                         .setPrimaryNavigationFragment(selectedFragment);
                 for(int i = 0; i < tagMap.size(); i++){

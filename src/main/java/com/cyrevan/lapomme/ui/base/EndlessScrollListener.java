@@ -12,7 +12,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     private int previousTotal = 0;
     private boolean loading = true;
 
-    public void finishLoading() {
+    public void resetLoading() {
         loading = false;
     }
 

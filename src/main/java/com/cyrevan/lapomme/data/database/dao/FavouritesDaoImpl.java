@@ -80,7 +80,7 @@ public final class FavouritesDaoImpl implements FavouriteDao {
   }
 
   @Override
-  public LiveData<List<Integer>> getIds() {
+  public LiveData<List<Integer>> getAllIds() {
     final String _sql = "SELECT id FROM favourites";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-runs the query whenever the favourites table is invalidated. The false flag
@@ -131,7 +131,7 @@ public final class FavouritesDaoImpl implements FavouriteDao {
   }
 
   @Override
-  public void insert(final List<ProductId> products) {
+  public void insertAll(final List<ProductId> products) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -144,7 +144,7 @@ public final class FavouritesDaoImpl implements FavouriteDao {
   }
 
   @Override
-  public void delete(final ProductId product) {
+  public void removeById(final ProductId product) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -16,9 +16,9 @@ import io.reactivex.Single;
 public interface UserDao extends BaseDao<User> {
 
     @Query("SELECT * FROM users LIMIT 1")
-    Single<User> getFirstUserSingle();
+    Single<User> getUser();
 
     @Query("SELECT * FROM users LIMIT 1")
-    LiveData<User> getFirstUserLiveData();
+    LiveData<User> getUserLiveData();
 
 }

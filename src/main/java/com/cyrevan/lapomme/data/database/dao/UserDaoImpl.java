@@ -31,6 +31,8 @@ public final class UserDaoImpl implements UserDao {
 
   private final EntityDeletionOrUpdateAdapter<User> __deletionAdapterOfUser;
 
+  private final EntityDeletionOrUpdateAdapter<User> __updateAdapterOfUser;
+
   public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
@@ -80,7 +82,7 @@ public final class UserDaoImpl implements UserDao {
         }
       }
     };
-    new EntityDeletionOrUpdateAdapter<User>(__db) {
+    this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `users` SET `email` = ?,`name` = ?,`phones` = ? WHERE `email` = ?";
@@ -115,7 +117,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Single<User> getFirstUserSingle() {
+  public Single<User> getUser() {
     final String _sql = "SELECT * FROM users LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<User>() {
@@ -159,7 +161,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public LiveData<User> getFirstUserLiveData() {
+  public LiveData<User> getUserLiveData() {
     final String _sql = "SELECT * FROM users LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query runs again whenever the users table is invalidated.
@@ -201,6 +203,18 @@ public final class UserDaoImpl implements UserDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfUser.insert(entity);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final User entity) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfUser.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

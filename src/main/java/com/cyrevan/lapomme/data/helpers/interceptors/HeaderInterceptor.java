@@ -12,10 +12,10 @@ import com.cyrevan.lapomme.data.model.District;
 import com.cyrevan.lapomme.ui.base.BaseApplication;
 import com.cyrevan.lapomme.util.AppUtils;
 
-import g.d0;
-import g.f0;
-import g.v;
-import g.x;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -23,8 +23,17 @@ import java.util.HashMap;
 /**
  * Adds the same set of common parameters to every request passing through this interceptor.
  */
-public class HeaderInterceptor implements x {
-    private static d.b.a.a.a.a_2 config;
+public class HeaderInterceptor implements Interceptor {
+    private static TokenConfig config;
+
+    /**
+     * Two parts of a device token, joined around a separator. Nothing assigns config, so the
+     * token comes from the repository's stored push token.
+     */
+    static class TokenConfig {
+        String a;
+        String b;
+    }
 
     /**
      * currentTime is written as a decimal string, so a value of 0L is sent as "0". The district,
@@ -36,9 +45,9 @@ public class HeaderInterceptor implements x {
         addConnectionType(commonParams);
         addCarrierInfo(commonParams);
         addAppVersion(commonParams);
-        // With no config set, the token comes from d.b.a.a.a.a() instead of joining config.a and
-        // config.b around a separator.
-        String deviceToken = config != null ? config.a + StringDecoder.decodeString(96) + config.b : d.b.a.a.a.a();
+        // With no config set, the token is the stored push token instead of config.a and config.b
+        // joined around a separator.
+        String deviceToken = config != null ? config.a + StringDecoder.decodeString(96) + config.b : ShopRepository.getInstance().getSessionToken();
         commonParams.put(StringDecoder.decodeString(97), ShopRepository.getInstance().getHeaderValue());
         commonParams.put(StringDecoder.decodeString(98), StringDecoder.decodeString(99));
         commonParams.put(StringDecoder.decodeString(100), StringDecoder.decodeString(101));
@@ -59,7 +68,7 @@ public class HeaderInterceptor implements x {
     }
 
     private static void addConnectionType(HashMap<String, String> commonParams) {
-        NetworkInfo activeNetwork = ((ConnectivityManager) BaseApplication.getAppContext().getSystemService(StringDecoder.decodeString(115))).getActiveNetworkInfo();
+        NetworkInfo activeNetwork = BaseApplication.getAppContext().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         String connectionType = null;
         // ConnectivityManager type 1 is Wi-Fi and 0 is mobile. With no active network the value is
         // -1, and no connection entry is added.
@@ -103,7 +112,7 @@ public class HeaderInterceptor implements x {
         // The operator string is MCC then MNC, so the first three characters go under one key and
         // the rest under the other. For example, "310260" gives "310" and "260". An empty string
         // skips both keys.
-        String networkOperation = ((TelephonyManager) BaseApplication.getAppContext().getSystemService(StringDecoder.decodeString(112))).getNetworkOperator();
+        String networkOperation = BaseApplication.getAppContext().getSystemService(TelephonyManager.class).getNetworkOperator();
         if (networkOperation != null && networkOperation.length() > 0) {
             commonParams.put(StringDecoder.decodeString(113), networkOperation.substring(0, 3));
             commonParams.put(StringDecoder.decodeString(114), networkOperation.substring(3));
@@ -122,19 +131,21 @@ public class HeaderInterceptor implements x {
         }
     }
 
-    private static d0 addParamsToRequest(d0 request, HashMap<String, String> params) {
-        v.a url = request.d().d();
-        url.a(v.a(params));
-        v builtUrl = url.a();
-        d0.a builder = request.g();
-        builder.a(builtUrl);
-        return builder.a();
+    private static Request addParamsToRequest(Request request, HashMap<String, String> params) {
+        HttpUrl.Builder url = request.url().newBuilder();
+        for (java.util.Map.Entry<String, String> param : params.entrySet()) {
+            url.addQueryParameter(param.getKey(), param.getValue());
+        }
+        HttpUrl builtUrl = url.build();
+        Request.Builder builder = request.newBuilder();
+        builder.url(builtUrl);
+        return builder.build();
     }
 
     @Override
-    public f0 a(x.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Always passes 0L, so every request carries a time value of "0" rather than the clock
         // time.
-        return chain.a(addParamsToRequest(chain.k(), buildCommonParams(0L)));
+        return chain.proceed(addParamsToRequest(chain.request(), buildCommonParams(0L)));
     }
 }

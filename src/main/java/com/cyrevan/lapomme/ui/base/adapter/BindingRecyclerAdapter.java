@@ -57,7 +57,7 @@ public class BindingRecyclerAdapter<T extends LayoutItem> extends RecyclerView.A
     @Override
     public void onBindViewHolder(@NonNull BindingViewHolder holder, int position) {
         final T type = items.get(position);
-        holder.getBinding().setVariable(BR.item, type);
+        holder.getBinding().setVariable(BR.viewModel, type);
         holder.getBinding().executePendingBindings();
     }
 

@@ -136,12 +136,12 @@ public class SelectableGroup<T> {
 
     @LayoutRes
     protected int getGroupLayoutRes() {
-        return R.layout.selectable_group;
+        return R.layout.simple_expandable_group_layout;
     }
 
     @LayoutRes
     protected int getChildLayoutRes() {
-        return R.layout.selectable_card;
+        return R.layout.simple_expand_child_check_layout;
     }
 
 }

@@ -52,7 +52,7 @@ public class SelectableGroupListAdapter<G extends SelectableGroup> extends BaseE
         ViewDataBinding binding = DataBindingUtil.bind(LayoutInflater.from(parent.getContext()).inflate(group.getChildLayoutRes(), parent, false));
 
         if (binding != null) {
-            binding.setVariable(BR.item, group.getItems().get(childPosition));
+            binding.setVariable(BR.viewModel, group.getItems().get(childPosition));
             binding.executePendingBindings();
             return binding.getRoot();
         }
@@ -91,7 +91,7 @@ public class SelectableGroupListAdapter<G extends SelectableGroup> extends BaseE
         ViewDataBinding binding = DataBindingUtil.bind(LayoutInflater.from(parent.getContext()).inflate(group.getGroupLayoutRes(), parent, false));
 
         if (binding != null) {
-            binding.setVariable(BR.item, group);
+            binding.setVariable(BR.viewModel, group);
 
             // Copies the list's expanded state into the group's observable before the pending
             // bindings run.

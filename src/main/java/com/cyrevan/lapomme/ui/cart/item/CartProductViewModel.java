@@ -35,6 +35,6 @@ public class CartProductViewModel extends LayoutItem {
 
     @Override
     public int getLayoutRes() {
-        return R.layout.item_cart_layout;
+        return R.layout.summary_item_layout;
     }
 }

@@ -13,7 +13,7 @@ public class AddressDetailsActivity
         implements AddressDetailsView {
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getString(R.string.address_details_page);
     }
 
@@ -40,6 +40,6 @@ public class AddressDetailsActivity
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_address_details;
+        return R.layout.address_details_layout;
     }
 }

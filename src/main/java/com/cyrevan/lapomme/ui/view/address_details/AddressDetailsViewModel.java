@@ -97,10 +97,10 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
     private void initReceiver() {
         cities.clear();
         cityNames.clear();
-        cityNames.add(getStringRes(R.string.address_list_select_city));
+        cityNames.add(getString(R.string.address_list_select_city));
         districts.clear();
         districtNames.clear();
-        districtNames.add(getStringRes(R.string.address_list_select_district));
+        districtNames.add(getString(R.string.address_list_select_district));
         districtIndex.set(0);
         District currentDistrict = getRepository().getCurrentDistrict();
         int districtId = currentDistrict == null ? -1 : currentDistrict.getParentId();
@@ -150,7 +150,7 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
      * they are.
      */
     private void loadAddressFromArgs() {
-        Address selectedAddress = (Address) getArguments().getSerializable(StringDecoder.decodeString(286));
+        Address selectedAddress = (Address) getArguments().getSerializable(StringDecoder.decodeString(273));
         if (selectedAddress != null) {
             address.set(selectedAddress);
             updateDistricts();
@@ -202,7 +202,7 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
     private void returnResult() {
         Bundle bundle = new Bundle();
         bundle.putBoolean(StringDecoder.decodeString(294), true);
-        setResult(Activity.RESULT_OK, null);
+        finishWithResult(Activity.RESULT_OK, null);
     }
 
     /**
@@ -214,7 +214,7 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
     private void updateDistricts() {
         districts.clear();
         districtNames.clear();
-        districtNames.add(getStringRes(R.string.address_list_select_district));
+        districtNames.add(getString(R.string.address_list_select_district));
         districtIndex.set(0);
         District currentDistrict = getRepository().getCurrentDistrict();
         int districtId = currentDistrict == null ? -1 : currentDistrict.getId();
@@ -303,7 +303,7 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
         buildingHasError.set(false);
         floorHasError.set(false);
         flatHasError.set(false);
-        String emptyString = getStringRes(R.string.crash_dialog_report_title2);
+        String emptyString = getString(R.string.crash_dialog_report_title2);
         cityError.set(StringDecoder.decodeString(288));
         districtError.set(StringDecoder.decodeString(289));
         boolean is_valid = true;
@@ -317,26 +317,26 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
         } else {
             // More than the placeholder means the city has districts, so one must be picked.
             if (districtNames.size() > 1) {
-                showToast(getStringRes(R.string.address_list_required_district));
-                districtError.set(getStringRes(R.string.address_list_required_district));
+                showToast(getString(R.string.address_list_required_district));
+                districtError.set(getString(R.string.address_list_required_district));
                 return false;
             } else if (cityIndex.get() != 0) {
                 address.get().setDistrictId(cities.get(cityIndex.get() - 1).getId());
                 address.get().setDistrict(cityNames.get(cityIndex.get()));
             } else {
-                showToast(getStringRes(R.string.address_list_required_city));
-                cityError.set(getStringRes(R.string.address_list_required_city));
+                showToast(getString(R.string.address_list_required_city));
+                cityError.set(getString(R.string.address_list_required_city));
                 return false;
             }
         }
 
         /*check other fields*/
         if (TextUtils.isEmpty(address.get().getCity())) {
-            cityError.set(AppUtils.getFormattedString(R.string.error_required_field, getStringRes(R.string.address_list_select_city)));
+            cityError.set(AppUtils.getFormattedString(R.string.error_required_field, getString(R.string.address_list_select_city)));
             is_valid = false;
         }
         if (TextUtils.isEmpty(address.get().getStreetName())) {
-            streetError.set(AppUtils.getFormattedString(R.string.error_required_field, getStringRes(R.string.profile_street)));
+            streetError.set(AppUtils.getFormattedString(R.string.error_required_field, getString(R.string.profile_street)));
             is_valid = false;
         } else if(!TextUtils.isEmpty(streetError.get())) {
             streetError.set(Objects.equals(streetError.get(), emptyString)?StringDecoder.decodeString(290):emptyString);
@@ -344,7 +344,7 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
         }
 
         if (TextUtils.isEmpty(address.get().getBuildingNumber())) {
-            buildingError.set(AppUtils.getFormattedString(R.string.error_required_field, getStringRes(R.string.order_building)));
+            buildingError.set(AppUtils.getFormattedString(R.string.error_required_field, getString(R.string.order_building)));
             is_valid = false;
         } else if(!TextUtils.isEmpty(buildingError.get())){
             buildingError.set(Objects.equals(buildingError.get(), emptyString)?StringDecoder.decodeString(291):emptyString);
@@ -352,14 +352,14 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
         }
 
         if (TextUtils.isEmpty(address.get().getFloorNumber())) {
-            floorError.set(AppUtils.getFormattedString(R.string.error_required_field, getStringRes(R.string.order_floor)));
+            floorError.set(AppUtils.getFormattedString(R.string.error_required_field, getString(R.string.order_floor)));
             is_valid = false;
         } else if(!TextUtils.isEmpty(floorError.get())) {
             floorError.set(Objects.equals(flatError.get(), emptyString)?StringDecoder.decodeString(292):emptyString);
             floorHasError.set(true);
         }
         if (TextUtils.isEmpty(address.get().getFlatNumber())) {
-            flatError.set(AppUtils.getFormattedString(R.string.error_required_field, getStringRes(R.string.order_flat)));
+            flatError.set(AppUtils.getFormattedString(R.string.error_required_field, getString(R.string.order_flat)));
             is_valid = false;
         } else if(!TextUtils.isEmpty(flatError.get())) {
             flatError.set(Objects.equals(flatError.get(), emptyString)?StringDecoder.decodeString(293):emptyString);
@@ -375,7 +375,7 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
     public void execute() {
         Bundle bundle = new Bundle();
         bundle.putBoolean(StringDecoder.decodeString(287), true);
-        setResult(Activity.RESULT_OK, bundle);
+        finishWithResult(Activity.RESULT_OK, bundle);
     }
 
     @Override
@@ -383,12 +383,12 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
         super.onResume();
         // Arguments are read again on every resume, so the dialog is shown again each time the
         // edit key is present.
-        if (getArguments().containsKey(StringDecoder.decodeString(283))) {
+        if (getArguments().containsKey(StringDecoder.decodeString(273))) {
             isNewAddress = false;
-            showDialog(getStringRes(R.string.command_delete), this);
+            showActionMessage(getString(R.string.command_delete), this);
         }
-        if (getArguments().containsKey(StringDecoder.decodeString(284)))
-            this.hasPreselectedDistrict = getArguments().getBoolean(StringDecoder.decodeString(285));
+        if (getArguments().containsKey(StringDecoder.decodeString(276)))
+            this.hasPreselectedDistrict = getArguments().getBoolean(StringDecoder.decodeString(276));
         // Must come last, so that isNewAddress and hasPreselectedDistrict are already set when
         // initReceiver runs.
         loadDistricts();

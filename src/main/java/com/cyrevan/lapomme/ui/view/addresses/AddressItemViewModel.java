@@ -17,7 +17,7 @@ public class AddressItemViewModel extends LayoutItem {
 
     @Override
     public int getLayoutRes() {
-        return (compact?R.layout.layout_address_item_compact:R.layout.layout_address_item);
+        return (compact?R.layout.address_delivery_item_layout:R.layout.address_item_layout);
     }
 
     private Address address;

@@ -12,7 +12,7 @@ public class AddressListActivity extends BindingViewModelActivity<AddressListBin
         implements AddressListView {
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getString(R.string.address_list_page);
     }
 
@@ -43,6 +43,6 @@ public class AddressListActivity extends BindingViewModelActivity<AddressListBin
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_address_list;
+        return R.layout.address_list_layout;
     }
 }

@@ -49,7 +49,7 @@ public class AddressListFragment
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_address_list;
+        return R.layout.address_list_layout;
     }
 
 

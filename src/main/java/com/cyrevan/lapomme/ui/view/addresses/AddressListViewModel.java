@@ -70,11 +70,11 @@ public class AddressListViewModel
      * while loading. A missing selected id defaults to 0.
      */
     private void loadAddresses() {
-        int selectedAddressId = getArguments().getInt(StringDecoder.decodeString(272), 0);
+        int selectedAddressId = getArguments().getInt(StringDecoder.decodeString(365), 0);
         addressItems.clear();
 
         adapter.notifyDataSetChanged();
-        showLoadingState();
+        showLoading();
 
         getRepository().getAddresses(getLifecycleOwner(), new ResultCallback<List<Address>>() {
             @Override
@@ -122,7 +122,7 @@ public class AddressListViewModel
     public void onResume() {
         super.onResume();
         // The mode is read before loading, so the new rows get the matching compact flag.
-        isSelectMode.set(getArguments().getBoolean(StringDecoder.decodeString(271), false));
+        isSelectMode.set(getArguments().getBoolean(StringDecoder.decodeString(364), false));
         loadAddresses();
     }
 
@@ -142,7 +142,7 @@ public class AddressListViewModel
     public void initReceiver() {
         Bundle bundle = new Bundle();
         bundle.putBoolean(StringDecoder.decodeString(276), isSelectMode.get());
-        startScreenForResult(AddressDetailsActivity.class, ACTIVITY_REQUEST_ADDRESS_DETAILS, bundle);
+        navigateForResult(AddressDetailsActivity.class, ACTIVITY_REQUEST_ADDRESS_DETAILS, bundle);
     }
 
     /**
@@ -162,7 +162,7 @@ public class AddressListViewModel
             Bundle bundle = new Bundle();
             pendingEditPosition = position;
             bundle.putSerializable(StringDecoder.decodeString(273), addressItems.get(position).getAddress());
-            startScreenForResult(AddressDetailsActivity.class, ACTIVITY_REQUEST_ADDRESS_DETAILS, bundle);
+            navigateForResult(AddressDetailsActivity.class, ACTIVITY_REQUEST_ADDRESS_DETAILS, bundle);
         }
     }
 
@@ -173,7 +173,7 @@ public class AddressListViewModel
     public void onActivityResult(int requestCode, int resultCode, Bundle data) {
         if (requestCode == ACTIVITY_REQUEST_ADDRESS_DETAILS) {
             if (resultCode == Activity.RESULT_OK) {
-                if (data != null && data.getBoolean(StringDecoder.decodeString(275), false)) {
+                if (data != null && data.getBoolean(StringDecoder.decodeString(287), false)) {
                     if (pendingEditPosition != -1) {
                         Address address = addressItems.get(pendingEditPosition).getAddress();
                         addressCache.put(pendingEditPosition, address);

@@ -30,7 +30,7 @@ public class BasketActivity extends BindingViewModelActivity<BasketBinding, Bask
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_basket;
+        return R.layout.basket_layout;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class BasketActivity extends BindingViewModelActivity<BasketBinding, Bask
     }
 
     @Override
-    protected void attachViewModel(BasketViewModel viewModel) {
+    protected void bindViewModel(BasketViewModel viewModel) {
         viewModel.setBinding(this);
     }
 

@@ -20,7 +20,7 @@ public class BasketFragment extends BaseFragment<BasketBinding, BasketViewModel>
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_basket;
+        return R.layout.basket_layout;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class BasketFragment extends BaseFragment<BasketBinding, BasketViewModel>
     }
 
     @Override
-    protected void onViewModelReady(BasketViewModel viewModel) {
+    protected void bindViewModel(BasketViewModel viewModel) {
         // The view model calls back through this binding to run setFirstLoad.
         viewModel.setBinding(this);
     }

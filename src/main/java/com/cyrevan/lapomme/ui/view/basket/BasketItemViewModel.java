@@ -68,6 +68,6 @@ public class BasketItemViewModel extends LayoutItem {
 
     @Override
     public int getLayoutRes() {
-        return R.layout.basket_item;
+        return R.layout.basket_item_layout;
     }
 }

@@ -127,7 +127,7 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
     }
 
     private void loadCart() {
-        hideLoading();
+        hideLoadingState();
         // A successful cart observation replaces every row through onCartLoaded.
         getRepository().observeCart(getLifecycleOwner(), new ResultCallback<List<CartProduct>>() {
             @Override
@@ -154,14 +154,14 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
         if (cartProductList.size() > 0) {
             map.put(StringDecoder.decodeString(351), cartProductList.toString());
         }
-        trackEvent(StringDecoder.decodeString(352), map);
+        logEvent(StringDecoder.decodeString(352), map);
     }
 
     @Override
-    public boolean handleBack() {
+    public boolean onBackPressed() {
         // Cart analytics are sent before the default back handling.
         trackCartEvent();
-        return super.handleBack();
+        return super.onBackPressed();
     }
 
     private void syncItemSelection() {
@@ -212,7 +212,7 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
     }
 
     public void goToMain() {
-        navigateToScreen(MainActivity.class, null);
+        navigateTo(MainActivity.class, null);
     }
 
     public void onCheckout() {
@@ -232,7 +232,7 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
         data.putString(StringDecoder.decodeString(337), appliedPromoCode);
         data.putSerializable(StringDecoder.decodeString(338), appliedPromo);
         data.putString(StringDecoder.decodeString(339), orderNote.get());
-        startScreen(CheckOutActivity.class, data);
+        navigateTo(CheckOutActivity.class, data);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
         }
         items.remove(position);
         adapter.notifyDataSetChanged();
-        setItemCount(items.size());
+        setEmptyState(items.size());
         setLoggedInFlag(items.size() > 0);
         recalculateTotals();
         getRepository().removeCartItem(getLifecycleOwner(), product.getId(), product.getItemId(), new ResultCallback<List<CartProduct>>() {
@@ -331,7 +331,7 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
                 showToast(err.getMessage());
                 items.add(position, new BasketItemViewModel(product));
                 adapter.notifyDataSetChanged();
-                setItemCount(items.size());
+                setEmptyState(items.size());
                 if (items.size() > 0 && !TextUtils.isEmpty(promoCode.get())) {
                     requestPromo(promoCode.get(), true);
                 }
@@ -412,11 +412,11 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
             this.items.add(new BasketItemViewModel(cp));
             productIds.add(cp.getId());
         }
-        setItemCount(this.items.size());
+        setEmptyState(this.items.size());
         adapter.notifyDataSetChanged();
         if (this.items.size() > 0) {
             // The add-promo action is offered only when the cart has items.
-            showAction(getString(R.string.addPromoCode), promoToggle);
+            showActionMessage(getString(R.string.addPromoCode), promoToggle);
         }
         recalculateTotals();
     }
@@ -434,6 +434,6 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
         map.put(StringDecoder.decodeString(345), remaining.size());
         map.put(StringDecoder.decodeString(346), total);
         map.put(StringDecoder.decodeString(347), remaining.toString());
-        trackEvent(StringDecoder.decodeString(348), map);
+        logEvent(StringDecoder.decodeString(348), map);
     }
 }

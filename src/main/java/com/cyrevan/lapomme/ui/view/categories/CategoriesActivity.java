@@ -10,7 +10,7 @@ import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
  */
 public class CategoriesActivity extends BindingViewModelActivity<CategoriesBinding, CategoriesViewModel> implements CategoriesView {
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getString(R.string.title_activity_categories);
     }
 
@@ -44,6 +44,6 @@ public class CategoriesActivity extends BindingViewModelActivity<CategoriesBindi
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_categories;
+        return R.layout.categories_layout;
     }
 }

@@ -12,7 +12,7 @@ import com.cyrevan.lapomme.ui.base.BaseFragment;
  */
 public class CategoriesFragment extends BaseFragment<CategoriesBinding, CategoriesViewModel> implements CategoriesView {
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getString(R.string.title_activity_categories);
     }
 
@@ -31,7 +31,7 @@ public class CategoriesFragment extends BaseFragment<CategoriesBinding, Categori
     }
 
     @Override
-    protected void onViewModelReady(CategoriesViewModel viewModel) {
+    protected void bindViewModel(CategoriesViewModel viewModel) {
         viewModel.setBinding(this);
     }
 
@@ -55,6 +55,6 @@ public class CategoriesFragment extends BaseFragment<CategoriesBinding, Categori
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_categories;
+        return R.layout.categories_layout;
     }
 }

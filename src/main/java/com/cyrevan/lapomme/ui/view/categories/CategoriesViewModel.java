@@ -58,7 +58,7 @@ public class CategoriesViewModel extends BaseViewModel<CategoriesView>
         // Cleared before the request so a reload replaces the earlier result instead of appending
         // to it.
         categoryItems.clear();
-        hideLoading();
+        hideLoadingState();
         getRepository().loadCategories(getLifecycleOwner(), new ResultCallback<List<Category>>() {
             @Override
             public void onSuccess(List<Category> categories) {
@@ -68,7 +68,7 @@ public class CategoriesViewModel extends BaseViewModel<CategoriesView>
                 }
                 adapter.notifyDataSetChanged();
                 // The count is taken after filling, so an empty response gives 0.
-                setItemCount(categoryItems.size());
+                setEmptyState(categoryItems.size());
                 isRefreshing.set(false);
             }
 
@@ -94,9 +94,9 @@ public class CategoriesViewModel extends BaseViewModel<CategoriesView>
         // position indexes categoryItems. The chosen category and its title are both passed to
         // ProductsActivity.
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decodeString(354), categoryItems.get(position).getCategory().getTitle());
+        bundle.putString(StringDecoder.decodeString(455), categoryItems.get(position).getCategory().getTitle());
         bundle.putSerializable(StringDecoder.decodeString(355), categoryItems.get(position).getCategory());
 
-        startScreen(ProductsActivity.class, bundle);
+        navigateTo(ProductsActivity.class, bundle);
     }
 }

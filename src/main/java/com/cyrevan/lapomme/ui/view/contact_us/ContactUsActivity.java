@@ -17,7 +17,7 @@ public class ContactUsActivity extends BindingViewModelActivity<ActivityContactU
 
     @Override
     protected void bindViewModel(ContactUsViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -27,6 +27,6 @@ public class ContactUsActivity extends BindingViewModelActivity<ActivityContactU
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_contact_us;
+        return R.layout.contact_us_layout;
     }
 }

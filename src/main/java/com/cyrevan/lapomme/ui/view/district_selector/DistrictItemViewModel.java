@@ -14,6 +14,6 @@ public class DistrictItemViewModel extends LayoutItem {
 
     @Override
     protected int getLayoutRes() {
-        return R.layout.item_img_label;
+        return R.layout.selector_item_layout;
     }
 }

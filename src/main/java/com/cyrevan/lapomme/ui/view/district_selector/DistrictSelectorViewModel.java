@@ -94,9 +94,9 @@ public class DistrictSelectorViewModel extends BaseViewModel<DistrictSelectorVie
         parentDistricts.clear();
         parentNames.clear();
         // The placeholders are re-added first on every rebuild, so real names start at index 1.
-        parentNames.add(getStringRes(R.string.text_select_city));
+        parentNames.add(getString(R.string.text_select_city));
         childNames.clear();
-        childNames.add(getStringRes(R.string.text_area_add));
+        childNames.add(getString(R.string.text_area_add));
         for (District district : allDistricts) {
             if (district.getParentId() == 0) {
                 parentDistricts.add(district);
@@ -121,7 +121,7 @@ public class DistrictSelectorViewModel extends BaseViewModel<DistrictSelectorVie
         int districtId = selectedDistrict == null ? -1 : selectedDistrict.getId();
         childDistricts.clear();
         childNames.clear();
-        childNames.add(getStringRes(R.string.text_area_add));
+        childNames.add(getString(R.string.text_area_add));
         if (selectedParentPosition.get() != 0) {
             int existingDistrict = -1;
             for (int i = 0; i < allDistricts.size(); i++) {
@@ -168,6 +168,6 @@ public class DistrictSelectorViewModel extends BaseViewModel<DistrictSelectorVie
         // Saves the area unless its position is 0, in which case it saves the city at position -
         // 1.
         getRepository().saveSelectedDistrict(selectedChildPosition.get() == 0 ? parentDistricts.get(selectedParentPosition.get() - 1) : childDistricts.get(selectedChildPosition.get() - 1));
-        navigateToScreen(MainActivity.class, null);
+        navigateTo(MainActivity.class, null);
     }
 }

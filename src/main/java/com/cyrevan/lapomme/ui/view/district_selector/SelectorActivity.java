@@ -17,7 +17,7 @@ public class SelectorActivity extends BindingViewModelActivity<DistrictSelectorB
 
     @Override
     protected void bindViewModel(DistrictSelectorViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class SelectorActivity extends BindingViewModelActivity<DistrictSelectorB
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_selector;
+        return R.layout.selector_layout;
     }
 
     @Override

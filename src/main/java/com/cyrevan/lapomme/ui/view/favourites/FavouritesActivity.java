@@ -28,7 +28,7 @@ public class FavouritesActivity extends BindingViewModelActivity<ActivityFavouri
 
     @Override
     protected void bindViewModel(FavouritesViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -48,6 +48,6 @@ public class FavouritesActivity extends BindingViewModelActivity<ActivityFavouri
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_favourites;
+        return R.layout.favourites_layout;
     }
 }

@@ -36,7 +36,7 @@ public class FavouritesFragment extends BaseFragment<ActivityFavouritesBinding, 
 
     @Override
     protected void bindViewModel(FavouritesViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class FavouritesFragment extends BaseFragment<ActivityFavouritesBinding, 
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_favourites;
+        return R.layout.favourites_layout;
     }
 
     @Override

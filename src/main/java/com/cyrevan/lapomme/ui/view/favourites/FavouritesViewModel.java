@@ -36,7 +36,7 @@ public class FavouritesViewModel extends ProductListViewModel<FavouritesView> im
     };
 
     @Override
-    protected Observer<List<Integer>> createFavouritesObserver() {
+    protected Observer<List<Integer>> getFavouritesObserver() {
         return new Observer<List<Integer>>() {
             @Override
             public void onChanged(List<Integer> integers) {
@@ -55,7 +55,7 @@ public class FavouritesViewModel extends ProductListViewModel<FavouritesView> im
                     }
 
                     adapter.notifyDataSetChanged();
-                    updateItemCount(items.size());
+                    setEmptyState(items.size());
                 }
             }
         };
@@ -72,7 +72,7 @@ public class FavouritesViewModel extends ProductListViewModel<FavouritesView> im
         getRepository().loadFavouriteProducts(getLifecycleOwner(), new ResultCallback<List<Product>>() {
             @Override
             public void onSuccess(List<Product> result) {
-                hideLoading();
+                hideLoadingState();
                 // Items are replaced in full, so a reload never leaves duplicate rows.
                 items.clear();
                 for (Product product : result) {
@@ -81,13 +81,13 @@ public class FavouritesViewModel extends ProductListViewModel<FavouritesView> im
                 }
 
                 adapter.notifyDataSetChanged();
-                updateItemCount(items.size());
+                setEmptyState(items.size());
                 isRefreshing2.set(false);
             }
 
             @Override
             public void onError(ApiError error) {
-                hideLoading();
+                hideLoadingState();
                 showToast(error.getMessage());
                 isRefreshing2.set(false);
             }

@@ -22,7 +22,7 @@ public class ForgetPasswordActivity extends BindingViewModelActivity<ForgetPassw
 
     @Override
     protected void bindViewModel(ForgetPasswordViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -32,6 +32,6 @@ public class ForgetPasswordActivity extends BindingViewModelActivity<ForgetPassw
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_forget_password;
+        return R.layout.forget_password_layout;
     }
 }

@@ -37,11 +37,11 @@ public class ForgetPasswordViewModel extends BaseViewModel<ForgetPasswordView> {
             // Empty input gets the not-empty message, and non-empty but malformed input gets the
             // correct-email message. requireNonNull cannot throw here, since TextUtils.isEmpty is
             // true for null.
-            emailError.set(TextUtils.isEmpty(email.get()) ? AppUtils.getFormattedString(R.string.text_should_be_not_empty, getStringRes(R.string.text_profile_name_filed)) : getStringRes(R.string.text_enter_correct_email));
+            emailError.set(TextUtils.isEmpty(email.get()) ? AppUtils.getFormattedString(R.string.text_should_be_not_empty, getString(R.string.text_profile_name_filed)) : getString(R.string.text_enter_correct_email));
         } else {
             isEmailValid.set(true);
             // emailError still holds text when valid, the valid-field string.
-            emailError.set(getStringRes(R.string.text_pass_valid_field));
+            emailError.set(getString(R.string.text_pass_valid_field));
         }
 
         return isEmailValid.get();

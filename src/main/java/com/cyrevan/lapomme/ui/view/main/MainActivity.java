@@ -21,7 +21,7 @@ public class MainActivity extends BindingViewModelActivity<MainBinding, MainView
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_main;
+        return R.layout.main_layout;
     }
 
     @Override
@@ -35,8 +35,8 @@ public class MainActivity extends BindingViewModelActivity<MainBinding, MainView
     }
 
     @Override
-    protected void setupViewModel(MainViewModel viewModel) {
-        viewModel.attachView(this);
+    protected void bindViewModel(MainViewModel viewModel) {
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MainActivity extends BindingViewModelActivity<MainBinding, MainView
     }
 
     @Override
-    public boolean allowsBackNavigation() {
+    public boolean isBackEnabled() {
         return false;
     }
 
@@ -90,7 +90,7 @@ public class MainActivity extends BindingViewModelActivity<MainBinding, MainView
         viewModel.onResume();
 
         binding.setViewModel(viewModel);
-        binding.actionView.setOnClickListener(view -> viewModel.createLoginDialog());
+        binding.actionView.setOnClickListener(view -> viewModel.openCollectionProducts());
         // Applies the bindings now so the row shows its data as soon as it is added.
         binding.executePendingBindings();
     }

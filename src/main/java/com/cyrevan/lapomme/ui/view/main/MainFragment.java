@@ -22,7 +22,7 @@ import java.util.Objects;
 public class MainFragment extends BaseFragment<MainBinding, MainViewModel> implements MainView {
 
     @Override
-    public boolean allowsBackNavigation() {
+    public boolean isBackEnabled() {
         return false;
     }
 
@@ -38,7 +38,7 @@ public class MainFragment extends BaseFragment<MainBinding, MainViewModel> imple
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_main;
+        return R.layout.main_layout;
     }
 
     @Override
@@ -63,8 +63,8 @@ public class MainFragment extends BaseFragment<MainBinding, MainViewModel> imple
     }
 
     @Override
-    protected void setupViewModel(MainViewModel viewModel) {
-        viewModel.attachView(this);
+    protected void bindViewModel(MainViewModel viewModel) {
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MainFragment extends BaseFragment<MainBinding, MainViewModel> imple
         viewModel.onResume();
 
         binding.setViewModel(viewModel);
-        binding.actionView.setOnClickListener(view -> viewModel.createLoginDialog());
+        binding.actionView.setOnClickListener(view -> viewModel.openCollectionProducts());
         // Applies the bindings now so the row shows its data as soon as it is added.
         binding.executePendingBindings();
     }

@@ -74,7 +74,7 @@ public class MainViewModel extends BaseViewModel<MainView> implements ResourceId
 	public void onResume() {
 		super.onResume();
 
-		setScreenTitle(StringDecoder.decodeString(446));
+		setTitle(StringDecoder.decodeString(446));
 		// Home and popup requests start together on each resume. The popup does not wait for the
 		// home content.
 		loadHome();
@@ -90,14 +90,14 @@ public class MainViewModel extends BaseViewModel<MainView> implements ResourceId
 	}
 
 	private void loadHome() {
-		hideLoading();
+		hideLoadingState();
 		getRepository().getHome(getLifecycleOwner(), new ResultCallback<Home>() {
 			@Override
 			public void onSuccess(Home home) {
 				hideLoadingState();
 				// The count is the sum of all three lists. For example, 4 categories, 2
 				// collections and 3 slides give 9.
-				setContentCount(home.getCategories().size() + home.getCollection().size() + home.getSlider().size());
+				setEmptyState(home.getCategories().size() + home.getCollection().size() + home.getSlider().size());
 				updateCategories(home.getCategories());
 				// Set from the raw list, so it can be true even when every collection is skipped
 				// later for having no products.
@@ -133,13 +133,13 @@ public class MainViewModel extends BaseViewModel<MainView> implements ResourceId
 					showHomePopup(popup.getImage(), popup.getTitle(), popup.getDescription(), popup.getButton_title(), new HomePopupListener() {
 						@Override
 						public void onActionClick() {
-							dismissPopup();
+							dismissDialog();
 							handleDeepLink(popup.getLink());
 						}
 
 						@Override
 						public void onDismiss() {
-							dismissPopup();
+							dismissDialog();
 						}
 					});
 				}
@@ -158,7 +158,7 @@ public class MainViewModel extends BaseViewModel<MainView> implements ResourceId
 			Bundle bundle = new Bundle();
 			bundle.putString(StringDecoder.decodeString(454), categories.get(position).getCategory().getId());
 			bundle.putString(StringDecoder.decodeString(455), categories.get(position).getCategory().getTitle());
-			openActivity(ProductsActivity.class, bundle);
+			navigateTo(ProductsActivity.class, bundle);
 		});
 
 		imageListener = (position, view) -> {
@@ -214,21 +214,21 @@ public class MainViewModel extends BaseViewModel<MainView> implements ResourceId
 		if (linkType.equals(StringDecoder.decodeString(450))) {
 			// Only a link with exactly two parts whose second part passes this check is parsed and
 			// opened.
-			if (linkArr.length == 2 && org.apache.commons.lang3.d_2.b(linkArr[1])) {
+			if (linkArr.length == 2 && org.apache.commons.lang3.StringUtils.isNumeric(linkArr[1])) {
 				bundle.putInt(StringDecoder.decodeString(452), Integer.parseInt(linkArr[1]));
-				openActivity(ProductDetailsActivity.class, bundle);
+				navigateTo(ProductDetailsActivity.class, bundle);
 			}
 		} else if (linkType.equals(StringDecoder.decodeString(451))) {
 			// A products link also needs exactly two parts. Its second part is passed on as a
 			// string, unparsed.
 			if (linkArr.length != 2) return;
-			bundle.putString(StringDecoder.decodeString(453), linkArr[1]);
-			openActivity(ProductsActivity.class, bundle);
+			bundle.putString(StringDecoder.decodeString(454), linkArr[1]);
+			navigateTo(ProductsActivity.class, bundle);
 		}
 	}
 
 	public void initReceiver() {
-		openActivity(CategoriesActivity.class, null);
+		navigateTo(CategoriesActivity.class, null);
 	}
 
 	public void search(String query) {
@@ -242,14 +242,13 @@ public class MainViewModel extends BaseViewModel<MainView> implements ResourceId
 		Bundle bundle = new Bundle();
 		bundle.putString(StringDecoder.decodeString(447), query);
 		AppUtils.hideKeyboardFromActivity(getBinding().getActivity());
-		openActivity(SearchActivity.class, bundle);
+		navigateTo(SearchActivity.class, bundle);
 		// After the search screen opens, the hint is reset and the field emptied, so returning
 		// shows a blank input.
 		searchHint.set(StringDecoder.decodeString(448));
 		getBinding().clearSearchText();
 	}
 
-	@Override
 	protected void onSearch(String query) {
 		AppUtils.hideKeyboardFromActivity(getBinding().getActivity());
 		search(query);
@@ -273,7 +272,7 @@ public class MainViewModel extends BaseViewModel<MainView> implements ResourceId
 		for(int i = 0; i < collections.size(); i ++){
 			// Collections without products get no row.
 			if(!AppUtils.isListEmpty(collections.get(i).getProducts())){
-				getBinding().addCollection(R.layout.collection_item, collections.get(i));
+				getBinding().addCollection(R.layout.collection_layout, collections.get(i));
 			}
 		}
 	}

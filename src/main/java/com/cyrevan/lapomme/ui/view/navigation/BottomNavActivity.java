@@ -18,7 +18,7 @@ import com.cyrevan.lapomme.ui.base.BottomNavigationHelper;
 
 import java.util.Objects;
 
-import kotlin.k.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Main screen with a bottom navigation bar; the cart item shows a badge with the cart count.
@@ -41,7 +41,7 @@ public class BottomNavActivity
   private void observeDataStub() {
     BottomNavigationHelper.setupBottomNavigation(
                     getBinding().navigationView,
-                    h_2.b(
+                    CollectionsKt.listOf(
                             R.navigation.navigation_home,
                             R.navigation.navigation_wishlist,
                             R.navigation.navigation_cart,
@@ -77,7 +77,7 @@ public class BottomNavActivity
 
   @Override
   public int getLayoutId() {
-    return R.layout.activity_layout;
+    return R.layout.bottom_nav_layout;
   }
 
   @Override

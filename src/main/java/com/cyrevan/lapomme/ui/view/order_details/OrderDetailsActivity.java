@@ -39,7 +39,7 @@ public class OrderDetailsActivity
 
     @Override
     public int getLayoutId() {
-        return R.layout.layout_order_details;
+        return R.layout.order_details_layout;
     }
 
     /**

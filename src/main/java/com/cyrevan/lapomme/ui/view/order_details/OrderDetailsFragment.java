@@ -49,7 +49,7 @@ public class OrderDetailsFragment
 
     @Override
     public int getLayoutId() {
-        return R.layout.layout_order_details;
+        return R.layout.order_details_layout;
     }
 
 }

@@ -111,14 +111,14 @@ public class OrderDetailsViewModel extends BaseViewModel<OrderDetailsView>
     }
     paymentMethodText.set(order.getPaymentMethod());
     subtotalText.set(
-        AppUtils.getFormattedString(R.string.price_format, Float.valueOf(order.getSubtotalPrice())));
+        AppUtils.formatAmount(R.string.price_format, Float.valueOf(order.getSubtotalPrice())));
     // A VAT of zero or less shows fixed text instead of a price.
     vatText.set(
         order.getVat() > 0
-            ? AppUtils.getFormattedString(R.string.price_format, Float.valueOf(order.getVat()))
+            ? AppUtils.formatAmount(R.string.price_format, Float.valueOf(order.getVat()))
             : StringDecoder.decodeString(484));
     shippingText.set(
-        AppUtils.getFormattedString(R.string.price_format, Float.valueOf(order.getShippingRate())));
+        AppUtils.formatAmount(R.string.price_format, Float.valueOf(order.getShippingRate())));
     // A percentage promo takes its rate as a percent of the subtotal: subtotal 200 at rate 15
     // gives 30. Any other promo uses the rate as a fixed amount. Without a promo the discount
     // stays 0 and shows fixed text.
@@ -134,10 +134,10 @@ public class OrderDetailsViewModel extends BaseViewModel<OrderDetailsView>
     discountText.set(
         discount == 0
             ? StringDecoder.decodeString(485)
-            : AppUtils.getFormattedString(R.string.price_format, Float.valueOf(discount)));
+            : AppUtils.formatAmount(R.string.price_format, Float.valueOf(discount)));
     // The total comes from the order unchanged. The discount above is only displayed.
     totalText.set(
-        AppUtils.getFormattedString(R.string.price_format, Float.valueOf(order.getTotalPrice())));
+        AppUtils.formatAmount(R.string.price_format, Float.valueOf(order.getTotalPrice())));
   }
 
   // Shows the two largest units of the remaining time.
@@ -176,7 +176,7 @@ public class OrderDetailsViewModel extends BaseViewModel<OrderDetailsView>
    * the request returns.
    */
   private void fetchOrder(Order order) {
-    hideLoading();
+    hideLoadingState();
     products.clear();
     getRepository()
         .getOrder(
@@ -201,7 +201,7 @@ public class OrderDetailsViewModel extends BaseViewModel<OrderDetailsView>
   public void onResume() {
     super.onResume();
     Order order =
-        (Order) getArgs().getSerializable(StringDecoder.decodeString(479));
+        (Order) getArguments().getSerializable(StringDecoder.decodeString(462));
     if (order != null) {
       fetchOrder(order);
     }
@@ -256,7 +256,7 @@ public class OrderDetailsViewModel extends BaseViewModel<OrderDetailsView>
   }
 
   @Override
-  protected void onCreate() {
+  public void onCreate() {
     super.onCreate();
     // Until bindOrder runs, deliveryDate still holds its initial value, so this countdown is based
     // on that value rather than on an order.

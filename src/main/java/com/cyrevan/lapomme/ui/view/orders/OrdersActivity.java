@@ -20,7 +20,7 @@ public class OrdersActivity extends BindingViewModelActivity<OrdersBinding, Orde
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_orders;
+        return R.layout.orders_layout;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class OrdersActivity extends BindingViewModelActivity<OrdersBinding, Orde
     }
 
     @Override
-    protected void attachViewModel(OrdersViewModel viewModel) {
+    protected void bindViewModel(OrdersViewModel viewModel) {
         // Gives the view model this activity as its OrdersView binding.
         viewModel.setBinding(this);
     }

@@ -15,7 +15,7 @@ public class OrdersFragment extends BaseFragment<OrdersBinding, OrdersViewModel>
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_orders;
+        return R.layout.orders_layout;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class OrdersFragment extends BaseFragment<OrdersBinding, OrdersViewModel>
     }
 
     @Override
-    protected void onViewModelReady(OrdersViewModel viewModel) {
+    protected void bindViewModel(OrdersViewModel viewModel) {
         // Gives the view model this fragment as its OrdersView binding.
         viewModel.setBinding(this);
     }

@@ -53,12 +53,12 @@ public class OrdersViewModel extends BaseViewModel<OrdersView> implements Resour
     }
 
     private void loadOrders() {
-        hideLoading();
+        hideLoadingState();
         getRepository().getOrders(getLifecycleOwner(), new ResultCallback<List<Order>>() {
             @Override
             public void onSuccess(List<Order> result) {
                 hideLoadingState();
-                setItemCount(result.size());
+                setEmptyState(result.size());
                 loading3.set(false);
                 // The list is replaced, not appended to, so a reload never duplicates rows.
                 orders.clear();
@@ -79,7 +79,7 @@ public class OrdersViewModel extends BaseViewModel<OrdersView> implements Resour
     }
 
     public void initReceiver() {
-        startActivityAsRoot(MainActivity.class, null);
+        navigateIfAllowed(MainActivity.class, null);
     }
 
 
@@ -88,6 +88,6 @@ public class OrdersViewModel extends BaseViewModel<OrdersView> implements Resour
         Bundle args = new Bundle();
         // position indexes orders, so it must match the list the adapter is currently showing.
         args.putSerializable(StringDecoder.decodeString(462), orders.get(position).getOrder());
-        startActivity(OrderDetailsActivity.class, args);
+        navigateTo(OrderDetailsActivity.class, args);
     }
 }

@@ -34,7 +34,7 @@ public class ProductDetailsActivity extends BindingViewModelActivity<ProductDeta
     }
 
     @Override
-    protected void attachViewModel(ProductDetailsViewModel viewModel) {
+    protected void bindViewModel(ProductDetailsViewModel viewModel) {
         viewModel.setBinding(this);
     }
 
@@ -60,7 +60,7 @@ public class ProductDetailsActivity extends BindingViewModelActivity<ProductDeta
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_product_details;
+        return R.layout.product_details_layout;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsBindingBa
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_product_details;
+        return R.layout.product_details_layout;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ProductDetailsFragment extends BaseFragment<ProductDetailsBindingBa
     }
 
     @Override
-    protected void onViewModelReady(ProductDetailsViewModel viewModel) {
+    protected void bindViewModel(ProductDetailsViewModel viewModel) {
         viewModel.setBinding(this);
     }
 

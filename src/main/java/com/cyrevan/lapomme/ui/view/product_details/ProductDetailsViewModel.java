@@ -110,7 +110,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
             public void onConfirm() {
                 Bundle args = new Bundle();
                 args.putInt(AppConstants.defaultTab, 100);
-                ProductDetailsViewModel.this.startActivityForResult(AuthorizationActivity.class, 100, args);
+                ProductDetailsViewModel.this.navigateForResult(AuthorizationActivity.class, 100, args);
                 ProductDetailsViewModel.this.dismissDialog();
             }
 
@@ -127,15 +127,15 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
      * other than -1 is fetched; with neither, nothing loads.
      */
     private void loadProduct() {
-        Product product = (Product) getArguments().getSerializable(StringDecoder.decodeString(501));
+        Product product = (Product) getArguments().getSerializable(StringDecoder.decodeString(441));
         if (product != null) {
             if (product.hasVariants() || product.hasToppings()) {
                 loadProductById(product.getId());
             } else {
                 bindProduct(product);
             }
-        } else if (getArguments().getInt(StringDecoder.decodeString(502), -1) != -1) {
-            loadProductById(getArguments().getInt(StringDecoder.decodeString(503)));
+        } else if (getArguments().getInt(StringDecoder.decodeString(452), -1) != -1) {
+            loadProductById(getArguments().getInt(StringDecoder.decodeString(452)));
         }
     }
 
@@ -156,13 +156,13 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
      * Opens the image viewer over imageUrls. resourceId is the tapped pager position.
      */
     private void openImageViewer(int resourceId) {
-        com.stfalcon.imageviewer.a.a_2 imageViewer = new com.stfalcon.imageviewer.a.a_2<>(getBinding().getContext(), imageUrls,
+        com.stfalcon.imageviewer.StfalconImageViewer.Builder<String> imageViewer = new com.stfalcon.imageviewer.StfalconImageViewer.Builder<>(getBinding().getContext(), imageUrls,
                 (view, asset) -> BindingAdapters.loadImage(view, asset, 0));
-        imageViewer.c(resourceId);
-        imageViewer.b(true);
-        imageViewer.a(true);
-        imageViewer.b(R.color.colorSurface);
-        imageViewer.b();
+        imageViewer.withStartPosition(resourceId);
+        imageViewer.allowZooming(true);
+        imageViewer.allowSwipeToDismiss(true);
+        imageViewer.withBackgroundColorResource(R.color.colorSurface);
+        imageViewer.show();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
      * On failure, the retry action repeats the same request with the same id.
      */
     private void loadProductById(int id) {
-        hideLoading();
+        hideLoadingState();
         getRepository().getProduct(getLifecycleOwner(), id, new ResultCallback<Product>() {
             @Override
             public void onSuccess(Product result) {

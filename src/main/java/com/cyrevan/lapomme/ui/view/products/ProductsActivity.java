@@ -45,7 +45,7 @@ public class ProductsActivity extends BindingViewModelActivity<ProductsBinding, 
     @Override
     protected void bindViewModel(final ProductsViewModel viewModel)
     {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -63,6 +63,6 @@ public class ProductsActivity extends BindingViewModelActivity<ProductsBinding, 
     @Override
     public int getLayoutId()
     {
-        return R.layout.products_activity;
+        return R.layout.products_layout;
     }
 }

@@ -48,7 +48,7 @@ public class ProductsFragment extends BaseFragment<ProductsBinding, ProductsView
     @Override
     protected void bindViewModel(final ProductsViewModel viewModel)
     {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     /**
@@ -64,7 +64,7 @@ public class ProductsFragment extends BaseFragment<ProductsBinding, ProductsView
     @Override
     public int getLayoutId()
     {
-        return R.layout.products_activity;
+        return R.layout.products_layout;
     }
 
     /**

@@ -107,20 +107,20 @@ public class ProductsViewModel extends ProductListViewModel<ProductsView> implem
             {
                 subCategoryTitles.clear();
 
-                setupToolbar(getArguments().getString(StringDecoder.decodeString(486), getString(R.string.menu_products)), false, false, true);
+                openScreen(getArguments().getString(StringDecoder.decodeString(455), getString(R.string.menu_products)), false, false, true);
 
                 // Only the first key found is used, in the order slug, id, category.
-                if (getArguments().containsKey(StringDecoder.decodeString(487)))
+                if (getArguments().containsKey("Collection ID"))
                 {
-                    categorySlug = getArguments().getString(StringDecoder.decodeString(488));
+                    categorySlug = getArguments().getString("Collection ID");
                 }
-                else if (getArguments().containsKey(StringDecoder.decodeString(489)))
+                else if (getArguments().containsKey(StringDecoder.decodeString(454)))
                 {
-                    categoryId = getArguments().getString(StringDecoder.decodeString(490));
+                    categoryId = getArguments().getString(StringDecoder.decodeString(454));
                 }
-                else if (getArguments().containsKey(StringDecoder.decodeString(491)))
+                else if (getArguments().containsKey(StringDecoder.decodeString(355)))
                 {
-                    selectedCategory = (Category) getArguments().getSerializable(StringDecoder.decodeString(492));
+                    selectedCategory = (Category) getArguments().getSerializable(StringDecoder.decodeString(355));
 
                     if (selectedCategory != null)
                     {
@@ -138,10 +138,6 @@ public class ProductsViewModel extends ProductListViewModel<ProductsView> implem
                             categoryId = selectedCategory.getId();
                         }
                     }
-
-                    // Tabs are hidden when there are no subcategory titles, including when the
-                    // passed category is null.
-                    setTabsHidden(subCategoryTitles.size() == 0);
                 }
 
                 createLoginDialog();
@@ -165,7 +161,7 @@ public class ProductsViewModel extends ProductListViewModel<ProductsView> implem
     @Override
     public void onSuccess(final List<Product> products)
     {
-        hideLoading();
+        hideLoadingState();
 
         items.clear();
         isRefreshing.set(false);
@@ -173,7 +169,7 @@ public class ProductsViewModel extends ProductListViewModel<ProductsView> implem
         for (final Product product : products)
             items.add(new ProductItem(product));
 
-        setItemCount(items.size());
+        setEmptyState(items.size());
 
         adapter.notifyDataSetChanged();
 
@@ -189,7 +185,7 @@ public class ProductsViewModel extends ProductListViewModel<ProductsView> implem
     @Override
     public void onError(final ApiError error)
     {
-        hideLoading();
+        hideLoadingState();
 
         isRefreshing.set(false);
 

@@ -11,7 +11,7 @@ import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 public class ProfileActivity extends BindingViewModelActivity<ProfileListBinding, ProfileViewModel> implements ProfileView
 {
     @Override
-    public boolean hasBackButton()
+    public boolean isBackEnabled()
     {
         return false;
     }
@@ -31,12 +31,12 @@ public class ProfileActivity extends BindingViewModelActivity<ProfileListBinding
     @Override
     protected void bindViewModel(final ProfileViewModel viewModel)
     {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     @Override
     public int getLayoutId()
     {
-        return R.layout.profile_list;
+        return R.layout.profile_layout;
     }
 }

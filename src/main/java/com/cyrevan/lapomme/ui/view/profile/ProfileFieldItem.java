@@ -19,7 +19,7 @@ public class ProfileFieldItem extends LayoutItem
     @Override
     public int getLayoutRes()
     {
-        return R.layout.profile_field_item;
+        return R.layout.profile_info_phone_item_layout;
     }
 
     public ProfileFieldItem()

@@ -33,12 +33,12 @@ public class ProfileFragment extends BaseFragment<ProfileListBinding, ProfileVie
     @Override
     protected void bindViewModel(final ProfileViewModel viewModel)
     {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     @Override
     public int getLayoutId()
     {
-        return R.layout.profile_list;
+        return R.layout.profile_layout;
     }
 }

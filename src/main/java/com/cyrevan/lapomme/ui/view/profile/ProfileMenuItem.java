@@ -29,7 +29,7 @@ public class ProfileMenuItem extends LayoutItem
     @Override
     public int getLayoutRes()
     {
-        return header ? R.layout.item_header : R.layout.profile_menu_item;
+        return header ? R.layout.item_header : R.layout.profile_item_layout;
     }
 
     public int getStringRes()

@@ -46,8 +46,9 @@ public class ProfileViewModel extends BaseViewModel<ProfileView> implements Reso
     }
 
     @Override
-    public void onRefresh()
+    public void onResume()
     {
+        super.onResume();
         restoreState();
     }
 
@@ -59,10 +60,10 @@ public class ProfileViewModel extends BaseViewModel<ProfileView> implements Reso
         switch (items.get(position).getStringRes())
         {
             case R.string.profile:
-                openActivity(ProfileInfoActivity.class, null);
+                navigateTo(ProfileInfoActivity.class, null);
                 break;
             case R.string.my_addresses:
-                openActivity(AddressListActivity.class, null);
+                navigateTo(AddressListActivity.class, null);
                 break;
             default:
                 break;

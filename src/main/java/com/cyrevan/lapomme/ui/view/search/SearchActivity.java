@@ -27,7 +27,7 @@ public class SearchActivity extends BindingViewModelActivity<SearchBinding, Sear
     }
 
     @Override
-    public String getPageTitle() {
+    public String getScreenTitle() {
         return getString(R.string.page_search);
     }
 
@@ -60,7 +60,7 @@ public class SearchActivity extends BindingViewModelActivity<SearchBinding, Sear
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_search;
+        return R.layout.search_layout;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SearchActivity extends BindingViewModelActivity<SearchBinding, Sear
 
     @Override
     protected void bindViewModel(SearchViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class SearchFragment extends BaseFragment<SearchBinding, SearchViewModel>
     @Override
     protected ToolbarMessage createDefaultState() {
         // Message shown before any search has run.
-        return new ToolbarMessage(AppUtils.getString(R.string.search_empty_label));
+        return new ToolbarMessage(AppUtils.getString2(R.string.search_empty_label));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SearchFragment extends BaseFragment<SearchBinding, SearchViewModel>
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_search;
+        return R.layout.search_layout;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SearchFragment extends BaseFragment<SearchBinding, SearchViewModel>
 
     @Override
     protected void bindViewModel(SearchViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     @Override

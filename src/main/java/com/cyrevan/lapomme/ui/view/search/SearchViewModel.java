@@ -41,7 +41,7 @@ public class SearchViewModel extends ProductListViewModel<SearchView> implements
 
     @Override
     public void onResume() {
-        setScreenName(StringDecoder.decodeString(513));
+        setTitle(StringDecoder.decodeString(513));
 
         super.onResume();
     }
@@ -49,7 +49,7 @@ public class SearchViewModel extends ProductListViewModel<SearchView> implements
     @Override
     protected void restoreState() {
         // The query comes from the screen extras, and the input field is set to show it.
-        lastQuery = getExtras().getString(StringDecoder.decodeString(514), StringDecoder.decodeString(515));
+        lastQuery = getArguments().getString(StringDecoder.decodeString(447), StringDecoder.decodeString(515));
         searchText.set(lastQuery);
 
         // An empty restored query runs no search.
@@ -89,7 +89,7 @@ public class SearchViewModel extends ProductListViewModel<SearchView> implements
                 return;
             }
             search(query);
-            getView().hideKeyboard();
+            getBinding().hideKeyboard();
         }
     };
 
@@ -102,14 +102,14 @@ public class SearchViewModel extends ProductListViewModel<SearchView> implements
     }
 
     public void search(final String query) {
-        hideLoading();
+        hideLoadingState();
         getRepository().searchProducts(query, getRequestTag(), new ResultCallback<List<Product>>() {
             @Override
             public void onSuccess(List<Product> list) {
                 // Results replace the current items entirely. The adapter is notified once, after
                 // every item is added.
                 hideLoadingState();
-                setResultCount(list.size());
+                setEmptyState(list.size());
                 items.clear();
                 for(Product temp: list) {
                     items.add(new ProductItem(temp));
@@ -130,10 +130,9 @@ public class SearchViewModel extends ProductListViewModel<SearchView> implements
         });
     }
 
-    @Override
     protected void onQuerySubmitted(String query) {
         // The keyboard is hidden through the host Activity before the search starts.
-        AppUtils.hideKeyboardFromActivity(getView().getActivity());
+        AppUtils.hideKeyboardFromActivity(getBinding().getActivity());
         search(query);
     }
 

@@ -19,13 +19,13 @@ public class SettingsActivity extends BindingViewModelActivity<SettingsBinding, 
     }
 
     @Override
-    public String getPageTitle() {
-        return AppUtils.getString(R.string.page_settings);
+    public String getScreenTitle() {
+        return AppUtils.getString2(R.string.page_settings);
     }
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_settings;
+        return R.layout.settings_layout;
     }
 
     @Override
@@ -35,6 +35,6 @@ public class SettingsActivity extends BindingViewModelActivity<SettingsBinding, 
 
     @Override
     protected void bindViewModel(SettingsViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 }

@@ -16,7 +16,7 @@ public class SettingsFragment extends BaseFragment<SettingsBinding, SettingsView
     @Override
     public String getCurrentPage() {
         // Same page_settings title as the activity.
-        return AppUtils.getString(R.string.page_settings);
+        return AppUtils.getString2(R.string.page_settings);
     }
 
     /*===========================
@@ -29,7 +29,7 @@ public class SettingsFragment extends BaseFragment<SettingsBinding, SettingsView
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_settings;
+        return R.layout.settings_layout;
     }
 
     @Override
@@ -45,6 +45,6 @@ public class SettingsFragment extends BaseFragment<SettingsBinding, SettingsView
 
     @Override
     protected void bindViewModel(SettingsViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 }

@@ -29,7 +29,7 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
     public void restartApp() {
         // Locale is reset before the app restarts through SplashActivity.
         ContextWrapperUtil.resetLocale();
-        restartActivity(SplashActivity.class, null);
+        navigateIfAllowed(SplashActivity.class, null);
     }
 
     private void refreshSettings() {

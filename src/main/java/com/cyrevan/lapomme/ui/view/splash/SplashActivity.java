@@ -36,7 +36,7 @@ public class SplashActivity extends BindingViewModelActivity<SplashBinding, Spla
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_splash;
+        return R.layout.splash_layout;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class SplashActivity extends BindingViewModelActivity<SplashBinding, Spla
 
     @Override
     protected void bindViewModel(SplashViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     @Override

@@ -67,11 +67,11 @@ public class SplashViewModel extends BaseViewModel<SplashView> {
     }
 
     private void openMain() {
-        launchActivity(MainActivity.class, null);
+        navigateIfAllowed(MainActivity.class, null);
     }
 
     private void openSelector() {
-        pushActivity(SelectorActivity.class, null);
+        navigateTo(SelectorActivity.class, null);
     }
 
     private void checkLoginAndLoad() {

@@ -64,7 +64,7 @@ public class StoreItemViewModel extends LayoutItem {
 
     @Override
     public int getLayoutRes() {
-        return R.layout.item_store;
+        return R.layout.store_item_layout;
     }
 
 }

@@ -24,7 +24,7 @@ import com.cyrevan.lapomme.util.Logger;
 public class StoresActivity extends BindingViewModelActivity<StoreListBindingBase, StoresViewModel> implements StoresView {
 
     @Override
-    public String getPageTitle() {
+    public String getScreenTitle() {
         return getString(R.string.fragment_dw_options_stores_label);
     }
 
@@ -44,7 +44,7 @@ public class StoresActivity extends BindingViewModelActivity<StoreListBindingBas
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_stores;
+        return R.layout.stores_layout;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class StoresActivity extends BindingViewModelActivity<StoreListBindingBas
 
     @Override
     protected void bindViewModel(StoresViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     @Override

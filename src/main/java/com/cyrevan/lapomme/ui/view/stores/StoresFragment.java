@@ -49,12 +49,12 @@ public class StoresFragment extends BaseFragment<StoreListBindingBase, StoresVie
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_stores;
+        return R.layout.stores_layout;
     }
 
     @Override
     protected void bindViewModel(StoresViewModel viewModel) {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     private FusedLocationProviderClient locationClient;

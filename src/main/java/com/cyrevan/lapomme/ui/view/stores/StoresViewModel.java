@@ -3,8 +3,11 @@ package com.cyrevan.lapomme.ui.view.stores;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.text.TextUtils;
+
+import androidx.core.location.LocationManagerCompat;
 
 import app.strings.StringDecoder;
 import com.cyrevan.lapomme.R;
@@ -49,13 +52,13 @@ public class StoresViewModel extends BaseViewModel<StoresView> implements Resour
      * requests permissions with code 300.
      */
     private void sortIfLocationAllowed() {
-        if (isLocationEnabled(getView().getActivity()) &&
+        if (isLocationEnabled(getBinding().getActivity()) &&
             hasPermission(StringDecoder.decodeString(526)) &&
             hasPermission(StringDecoder.decodeString(527))) {
             // Do sorting
-            getView().onLocationReceived((location) -> sortByLocation(location));
+            getBinding().onLocationReceived((location) -> sortByLocation(location));
         } else {
-            getView().onDistanceSorted(this);
+            getBinding().onDistanceSorted(this);
             // 300 must match the code checked in onRequestPermissionsResult.
             requestPermissions(new String[]{
                 StringDecoder.decodeString(528),
@@ -63,8 +66,16 @@ public class StoresViewModel extends BaseViewModel<StoresView> implements Resour
         }
     }
 
+    /**
+     * True when the device's location setting is on.
+     */
+    private boolean isLocationEnabled(Activity activity) {
+        LocationManager locationManager = activity.getSystemService(LocationManager.class);
+        return locationManager != null && LocationManagerCompat.isLocationEnabled(locationManager);
+    }
+
     private void loadStores() {
-        hideLoading();
+        hideLoadingState();
         if (useWarehouses) {
             getRepository().fetchWarehouses(getRequestTag(), new ResultCallback<List<Warehouse>>() {
                 @Override
@@ -113,7 +124,7 @@ public class StoresViewModel extends BaseViewModel<StoresView> implements Resour
         super.onResume();
 
         // Read on every resume, and the list reloads each time.
-        useWarehouses = getExtras().getBoolean(StringDecoder.decodeString(525), false);
+        useWarehouses = getArguments().getBoolean(StringDecoder.decodeString(377), false);
         loadStores();
     }
 
@@ -134,9 +145,9 @@ public class StoresViewModel extends BaseViewModel<StoresView> implements Resour
                 grantResults.length > 0 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (hasPermission(StringDecoder.decodeString(530))) {
-                if (isLocationEnabled(getView().getActivity())) {
+                if (isLocationEnabled(getBinding().getActivity())) {
                     // Do sorting
-                    getView().onLocationReceived( (location) -> sortByLocation(location));
+                    getBinding().onLocationReceived( (location) -> sortByLocation(location));
                 }
             }
         }
@@ -163,7 +174,7 @@ public class StoresViewModel extends BaseViewModel<StoresView> implements Resour
             }
             items.add(model);
         }
-        setResultCount(items.size());
+        setEmptyState(items.size());
         // Rows appear in server order now and are replaced if a sort follows. Empty lists skip
         // sorting.
         if (items.size() > 0) {
@@ -256,7 +267,7 @@ public class StoresViewModel extends BaseViewModel<StoresView> implements Resour
             if (hasPermission(StringDecoder.decodeString(532)) &&
                 hasPermission(StringDecoder.decodeString(533))) {
                 // Do sorting
-                getView().onLocationReceived( (location) -> sortByLocation(location));
+                getBinding().onLocationReceived( (location) -> sortByLocation(location));
             }
         }
     }

@@ -24,18 +24,18 @@ public class WebViewActivity extends BindingViewModelActivity<WebViewBinding, We
       return WebViewViewModel.class;
    }
 
-   @Override protected void setupViewModel(WebViewViewModel viewModel) {
+   @Override protected void bindViewModel(WebViewViewModel viewModel) {
       viewModel.setBinding(this);
    }
 
    /**
     * The toolbar is turned off for this screen.
     */
-   @Override public boolean isToolbarEnabled() {
+   @Override public boolean hasToolbar() {
       return false;
    }
 
    @Override public int getLayoutId() {
-      return R.layout.web_view_activity;
+      return R.layout.web_view_layout;
    }
 }

@@ -30,7 +30,7 @@ public class WebViewFragment extends BaseFragment<WebViewBinding, WebViewViewMod
       }
    }
 
-   @Override protected void setupViewModel(WebViewViewModel viewModel) {
+   @Override protected void bindViewModel(WebViewViewModel viewModel) {
       viewModel.setBinding(this);
    }
 
@@ -38,6 +38,6 @@ public class WebViewFragment extends BaseFragment<WebViewBinding, WebViewViewMod
     * Reuses the activity layout, so both hosts expose the same webView binding.
     */
    @Override public int getLayoutId() {
-      return R.layout.web_view_activity;
+      return R.layout.web_view_layout;
    }
 }

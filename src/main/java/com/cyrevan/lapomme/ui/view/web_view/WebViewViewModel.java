@@ -1,5 +1,6 @@
 package com.cyrevan.lapomme.ui.view.web_view;
 
+import app.strings.StringDecoder;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.webkit.WebResourceRequest;
@@ -16,7 +17,7 @@ import com.cyrevan.lapomme.ui.base.BaseViewModel;
 public class WebViewViewModel extends BaseViewModel<WebViewView> {
 
    public ObservableBoolean loading = new ObservableBoolean(false);
-   public ObservableField<String> url = new ObservableField<>(e.a.a.a.a(536));
+   public ObservableField<String> url = new ObservableField<>(StringDecoder.decodeString(536));
 
    public WebViewViewModel(Class parcelable) {
       super(parcelable);
@@ -28,8 +29,8 @@ public class WebViewViewModel extends BaseViewModel<WebViewView> {
     */
    private void restoreState() {
 
-      if (getArguments().containsKey(e.a.a.a.a(537))) {
-         url.set(getArguments().getString(e.a.a.a.a(538)));
+      if (getArguments().containsKey(StringDecoder.decodeString(406))) {
+         url.set(getArguments().getString(StringDecoder.decodeString(406)));
       }
    }
 

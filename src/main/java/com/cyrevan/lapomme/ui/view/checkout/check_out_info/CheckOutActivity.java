@@ -10,7 +10,7 @@ import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
  */
 public class CheckOutActivity extends BindingViewModelActivity<CheckOutInfoBinding, CheckOutViewModel> implements CheckOutView {
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getString(R.string.default_activity_title);
     }
 
@@ -50,6 +50,6 @@ public class CheckOutActivity extends BindingViewModelActivity<CheckOutInfoBindi
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_checkout_info;
+        return R.layout.check_out_layout;
     }
 }

@@ -12,7 +12,7 @@ import com.cyrevan.lapomme.ui.base.BaseFragment;
  */
 public class CheckOutFragment extends BaseFragment<CheckOutInfoBinding, CheckOutViewModel> implements CheckOutView {
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getString(R.string.default_activity_title);
     }
 
@@ -31,7 +31,7 @@ public class CheckOutFragment extends BaseFragment<CheckOutInfoBinding, CheckOut
     }
 
     @Override
-    protected void onViewModelReady(CheckOutViewModel viewModel) {
+    protected void bindViewModel(CheckOutViewModel viewModel) {
         viewModel.setBinding(this);
     }
 
@@ -50,6 +50,6 @@ public class CheckOutFragment extends BaseFragment<CheckOutInfoBinding, CheckOut
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_checkout_info;
+        return R.layout.check_out_layout;
     }
 }

@@ -86,7 +86,7 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
         super(modelClass);
         new ObservableField<>(StringDecoder.decodeString(359));
         paymentMethodItems = new ArrayList<>();
-        paymentCode = StringDecoder.decodeString(360);
+        paymentCode = StringDecoder.decodeString(361);
         selectedPaymentIndex = 0;
         isOtherPayment = new ObservableBoolean(true);
         // Cash is first and preselected, matching selectedPaymentIndex 0. Keep the two in step if
@@ -106,7 +106,7 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
      * the same slot.
      */
     private void loadTimeSlots() {
-        hideLoading();
+        hideLoadingState();
         getRepository().loadTimeSections(getLifecycleOwner(), new ResultCallback<List<TimeSection>>() {
             @Override
             public void onSuccess(List<TimeSection> sections) {
@@ -141,7 +141,7 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
     public void onResume() {
         super.onResume();
         setOnline(false);
-        hideLoading();
+        hideLoadingState();
         // Addresses are reloaded on every resume, and a default is bound when one fits.
         getRepository().loadAddresses(getLifecycleOwner(), new ResultCallback<List<Address>>() {
             @Override
@@ -186,7 +186,7 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
             bundle.putInt(StringDecoder.decodeString(365), addressSelection.getAddress().getId());
         }
         // 101 must match the address branch in handleResult.
-        startScreenForResult(AddressListActivity.class, 101, bundle);
+        navigateForResult(AddressListActivity.class, 101, bundle);
     }
 
 
@@ -194,7 +194,7 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
         Bundle bundle = new Bundle();
         bundle.putBoolean(StringDecoder.decodeString(377), true);
         // 102 must match the store branch in handleResult.
-        startScreenForResult(StoresActivity.class, 102, bundle);
+        navigateForResult(StoresActivity.class, 102, bundle);
     }
 
     /**
@@ -204,8 +204,8 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
     public void submit() {
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decodeString(366), paymentCode);
-        bundle.putString(StringDecoder.decodeString(367), getResources().getString(StringDecoder.decodeString(368)));
-        bundle.putString(StringDecoder.decodeString(369), getResources().getString(StringDecoder.decodeString(370)));
+        bundle.putString(StringDecoder.decodeString(367), getArguments().getString(StringDecoder.decodeString(337)));
+        bundle.putString(StringDecoder.decodeString(369), getArguments().getString(StringDecoder.decodeString(339)));
 
         if (paymentType.get() == 1) {
             if (!hasStoreSelected.get()) {
@@ -284,18 +284,18 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
      * bundle.
      */
     private void navigateNext(boolean hasIncompleteInfo, Bundle bundle) {
-        startScreen(hasIncompleteInfo ? ContactInfoActivity.class : OrderSummaryActivity.class, bundle);
+        navigateTo(hasIncompleteInfo ? ContactInfoActivity.class : OrderSummaryActivity.class, bundle);
     }
 
     @Override
-    public void handleResult(int requestCode, int resultCode, Bundle bundle) {
+    public void onActivityResult(int requestCode, int resultCode, Bundle bundle) {
         // Request 101 returns an address and 102 a warehouse. Other codes go to the base class.
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
                 // Only a result bundle holding the expected key changes the address. If the key is
                 // present but the value is null, requireNonNull throws.
-                if (bundle != null && bundle.containsKey(StringDecoder.decodeString(378))) {
-                    Address selectedAddress = (Address) bundle.getSerializable(StringDecoder.decodeString(379));
+                if (bundle != null && bundle.containsKey(StringDecoder.decodeString(274))) {
+                    Address selectedAddress = (Address) bundle.getSerializable(StringDecoder.decodeString(274));
                     addressSelection.bind(Objects.requireNonNull(selectedAddress));
                     hasAddress.set(true);
                 }
@@ -303,7 +303,7 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
         } else if (requestCode == 102) {
             if (resultCode == Activity.RESULT_OK) {
                 if (bundle != null) {
-                    Warehouse warehouse = (Warehouse) bundle.getSerializable(StringDecoder.decodeString(380));
+                    Warehouse warehouse = (Warehouse) bundle.getSerializable(StringDecoder.decodeString(531));
                     // A result without a warehouse leaves the current store selection as it is.
                     if (warehouse != null) {
                         storeSelection.bindWarehouse(warehouse);
@@ -312,7 +312,7 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
                     }
                 }
             }
-        } else super.handleResult(requestCode, resultCode, bundle);
+        } else super.onActivityResult(requestCode, resultCode, bundle);
     }
 
     @Override
@@ -325,6 +325,6 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
         selectedPaymentIndex = position;
         paymentCode = paymentMethodItems.get(position).getCode();
         // Updated only when the selection changes.
-        isOtherPayment.set(Objects.equals(paymentCode, StringDecoder.decodeString(381)));
+        isOtherPayment.set(Objects.equals(paymentCode, StringDecoder.decodeString(362)));
     }
 }

@@ -27,7 +27,7 @@ public class PaymentMethodItem extends LayoutItem {
 
     public PaymentMethodItem(PaymentMethod paymentMethod, boolean selected) {
         this.paymentMethod = paymentMethod;
-        this.title.set(AppUtils.isValidName(paymentMethod.getName()));
+        this.title.set(AppUtils.getString2(paymentMethod.getName()));
         this.selected.set(selected);
     }
 
@@ -40,6 +40,6 @@ public class PaymentMethodItem extends LayoutItem {
 
     @Override
     public int getLayoutRes() {
-        return R.layout.item_check_out_payment;
+        return R.layout.payment_method_item_layout;
     }
 }

@@ -20,8 +20,8 @@ public class ContactInfoActivity extends BindingViewModelActivity<ContactInfoBin
     }
 
     @Override
-    protected void attachViewModel(ContactInfoViewModel viewModel) {
-        viewModel.setView(this);
+    protected void bindViewModel(ContactInfoViewModel viewModel) {
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ContactInfoActivity extends BindingViewModelActivity<ContactInfoBin
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_contact_info;
+        return R.layout.contact_info_layout;
     }
 
 }

@@ -28,14 +28,14 @@ public class ContactInfoFragment extends BaseFragment<ContactInfoBinding, Contac
     }
 
     @Override
-    protected void attachViewModel(ContactInfoViewModel viewModel) {
+    protected void bindViewModel(ContactInfoViewModel viewModel) {
         // Registers this fragment as the model's view, as the activity does for itself.
-        viewModel.setView(this);
+        viewModel.setBinding(this);
     }
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_contact_info;
+        return R.layout.contact_info_layout;
     }
 
 }

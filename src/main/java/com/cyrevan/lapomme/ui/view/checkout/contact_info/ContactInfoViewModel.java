@@ -51,15 +51,15 @@ public class ContactInfoViewModel extends BaseViewModel<ContactInfoView> {
      * carry address and warehouse ids.
      */
     private void initReceiver() {
-        int warehouseId = getArguments().getInt(decodeString(388));
-        int addressId = getArguments().getInt(decodeString(389));
+        int warehouseId = getArguments().getInt(decodeString(375));
+        int addressId = getArguments().getInt(decodeString(374));
 
-        String paymentMethod = getArguments().getString(decodeString(390));
-        String shippingMethod = getArguments().getString(decodeString(391));
+        String paymentMethod = getArguments().getString(decodeString(366));
+        String shippingMethod = getArguments().getString(decodeString(367));
 
-        String promoCode = getArguments().getString(decodeString(392));
+        String promoCode = getArguments().getString(decodeString(369));
 
-        boolean isPickup = getArguments().getBoolean(decodeString(393));
+        boolean isPickup = getArguments().getBoolean(decodeString(371));
 
         // Stay null if the pickup extras are missing; storeId is boxed so null can reach
         // CheckoutGuest.
@@ -70,12 +70,12 @@ public class ContactInfoViewModel extends BaseViewModel<ContactInfoView> {
 
         if (isPickup) {
 
-            Warehouse warehouse = (Warehouse) getArguments().getSerializable(decodeString(394));
+            Warehouse warehouse = (Warehouse) getArguments().getSerializable(decodeString(373));
             if (warehouse != null) {
                 storeId = warehouse.getId();
             }
 
-            Date date = (Date) getArguments().getSerializable(decodeString(395));
+            Date date = (Date) getArguments().getSerializable(decodeString(372));
             deliveryDate = AppUtils.formatDateIso(date);
         }
 
@@ -95,7 +95,7 @@ public class ContactInfoViewModel extends BaseViewModel<ContactInfoView> {
         // as a guest order.
         bundle.putSerializable(decodeString(396), checkout);
 
-        startScreen(OrderSummaryActivity.class, bundle);
+        navigateTo(OrderSummaryActivity.class, bundle);
     }
 
     /**

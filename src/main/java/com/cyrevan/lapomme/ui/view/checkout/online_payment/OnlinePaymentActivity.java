@@ -28,8 +28,8 @@ public class OnlinePaymentActivity extends BindingViewModelActivity<OnlinePaymen
     }
 
     @Override
-    protected void attachViewModel(OnlinePaymentViewModel viewModel) {
-        viewModel.setView(this);
+    protected void bindViewModel(OnlinePaymentViewModel viewModel) {
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class OnlinePaymentActivity extends BindingViewModelActivity<OnlinePaymen
 
     @Override
     public int getLayoutId() {
-        return R.layout.web_view;
+        return R.layout.online_payment_layout;
     }
 
 }

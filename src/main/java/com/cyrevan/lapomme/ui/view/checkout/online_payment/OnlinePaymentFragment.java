@@ -26,8 +26,8 @@ public class OnlinePaymentFragment extends BaseFragment<OnlinePaymentBinding, On
     }
 
     @Override
-    protected void attachViewModel(OnlinePaymentViewModel viewModel) {
-        viewModel.setView(this);
+    protected void bindViewModel(OnlinePaymentViewModel viewModel) {
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class OnlinePaymentFragment extends BaseFragment<OnlinePaymentBinding, On
 
     @Override
     public int getLayoutId() {
-        return R.layout.web_view;
+        return R.layout.online_payment_layout;
     }
 
 }

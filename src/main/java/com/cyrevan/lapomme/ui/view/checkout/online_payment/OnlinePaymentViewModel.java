@@ -32,7 +32,7 @@ public class OnlinePaymentViewModel extends WebViewViewModel {
                 if (isConnected()) {
                     getRepository().syncCart(getLifecycleOwner());
                 }
-                setResult(Activity.RESULT_OK, null);
+                finishWithResult(Activity.RESULT_OK, null);
             } else {
 
                 String message = Uri.parse(url).getQueryParameter(decodeString(404));
@@ -43,7 +43,7 @@ public class OnlinePaymentViewModel extends WebViewViewModel {
 
                 // -2 marks a failed payment; OrderSummaryViewModel checks the same value. The
                 // message is null if the URL lacks that query parameter.
-                setResult(-2, message_bundle);
+                finishWithResult(-2, message_bundle);
             }
         } else {
             super.loadUrl(webView, url);

@@ -11,7 +11,7 @@ public class OrderSummaryActivity extends BindingViewModelActivity<OrderSummaryB
         implements OrderSummaryView {
 
     @Override
-    public String getTitleText() {
+    public String getScreenTitle() {
         return getString(R.string.checkout_and_pay);
     }
 
@@ -28,8 +28,8 @@ public class OrderSummaryActivity extends BindingViewModelActivity<OrderSummaryB
     }
 
     @Override
-    protected void attachViewModel(OrderSummaryViewModel viewModel) {
-        viewModel.setView(this);
+    protected void bindViewModel(OrderSummaryViewModel viewModel) {
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class OrderSummaryActivity extends BindingViewModelActivity<OrderSummaryB
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_order_summary;
+        return R.layout.order_summary_layout;
     }
 
 }

@@ -37,14 +37,14 @@ public class OrderSummaryFragment extends BaseFragment<OrderSummaryBinding, Orde
     }
 
     @Override
-    protected void attachViewModel(OrderSummaryViewModel viewModel) {
-        viewModel.setView(this);
+    protected void bindViewModel(OrderSummaryViewModel viewModel) {
+        viewModel.setBinding(this);
     }
 
     @Override
     public int getLayoutId() {
         // Same layout and view model as OrderSummaryActivity, so both hosts show the same summary.
-        return R.layout.fragment_order_summary;
+        return R.layout.order_summary_layout;
     }
 
 }

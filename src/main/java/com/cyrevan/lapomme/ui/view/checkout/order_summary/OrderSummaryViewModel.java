@@ -87,7 +87,7 @@ public class OrderSummaryViewModel extends BaseViewModel<OrderSummaryView> imple
     }
 
     private void initReceiver() {
-        openActivity(MainActivity.class, null);
+        navigateTo(MainActivity.class, null);
     }
 
     /**
@@ -108,8 +108,8 @@ public class OrderSummaryViewModel extends BaseViewModel<OrderSummaryView> imple
             order.setAddress(addressSelection.getAddress());
         }
 
-        order.setPaymentMethod(getArguments().getString(decodeString(438)));
-        order.setPromoCode(getArguments().getString(decodeString(439)));
+        order.setPaymentMethod(getArguments().getString(decodeString(366)));
+        order.setPromoCode(getArguments().getString(decodeString(367)));
 
         order.setSubtotalPrice(subtotal);
         order.setTotalPrice(total);
@@ -121,11 +121,11 @@ public class OrderSummaryViewModel extends BaseViewModel<OrderSummaryView> imple
 
         // A guest checkout from the contact screen, when present, is submitted instead of the
         // Checkout built below.
-        CheckoutGuest checkoutGuest = (CheckoutGuest) getArguments().getSerializable(decodeString(424));
-        int checkoutId = getArguments().getInt(decodeString(425));
-        String paymentMethod = getArguments().getString(decodeString(426));
-        String shippingMethod = getArguments().getString(decodeString(427));
-        String promoCode = getArguments().getString(decodeString(428));
+        CheckoutGuest checkoutGuest = (CheckoutGuest) getArguments().getSerializable(decodeString(396));
+        int checkoutId = getArguments().getInt(decodeString(375));
+        String paymentMethod = getArguments().getString(decodeString(366));
+        String shippingMethod = getArguments().getString(decodeString(367));
+        String promoCode = getArguments().getString(decodeString(369));
 
         Checkout checkout;
 
@@ -145,7 +145,7 @@ public class OrderSummaryViewModel extends BaseViewModel<OrderSummaryView> imple
         }
 
         // Only two payment methods are handled; any other value places no order and shows nothing.
-        if (decodeString(429).equals(paymentMethod)) {
+        if (decodeString(361).equals(paymentMethod)) {
 
             // While this flag is set, restoreState ignores taps, so the order cannot be submitted
             // twice during the request.
@@ -163,7 +163,7 @@ public class OrderSummaryViewModel extends BaseViewModel<OrderSummaryView> imple
                     showToast(error.getMessage());
                 }
             });
-        } else if (decodeString(430).equals(paymentMethod)) {
+        } else if (decodeString(362).equals(paymentMethod)) {
             isProcessing.set(true);
             getRepository().requestOnlinePayment(getLifecycleOwner(), checkoutGuest == null ? checkout :
                     checkoutGuest, new ResultCallback<String>() {
@@ -175,7 +175,7 @@ public class OrderSummaryViewModel extends BaseViewModel<OrderSummaryView> imple
                     Bundle bundle = new Bundle();
                     bundle.putString(decodeString(406), url);
                     bundle.putSerializable(decodeString(407), buildOrder());
-                    openActivityForResult(OnlinePaymentActivity.class, REQUEST_ONLINE_PAYMENT, bundle);
+                    navigateForResult(OnlinePaymentActivity.class, REQUEST_ONLINE_PAYMENT, bundle);
                 }
 
                 @Override
@@ -224,14 +224,14 @@ public class OrderSummaryViewModel extends BaseViewModel<OrderSummaryView> imple
     public void onResume() {
         super.onResume();
 
-        Address address = (Address) getArguments().getSerializable(decodeString(415));
+        Address address = (Address) getArguments().getSerializable(decodeString(376));
         if (address != null) {
             isAddressSelected.set(true);
             isWarehouseSelected.set(false);
             addressSelection.bind(address);
         }
 
-        Warehouse warehouse = (Warehouse) getArguments().getSerializable(decodeString(416));
+        Warehouse warehouse = (Warehouse) getArguments().getSerializable(decodeString(373));
         if (warehouse != null) {
 
             isWarehouseSelected.set(true);
@@ -243,12 +243,12 @@ public class OrderSummaryViewModel extends BaseViewModel<OrderSummaryView> imple
 
         }
 
-        deliveryDate = (Date) getArguments().getSerializable(decodeString(417));
+        deliveryDate = (Date) getArguments().getSerializable(decodeString(372));
         if (deliveryDate != null) {
             deliveryDateText.set(AppUtils.formatDateLong(deliveryDate));
         }
         // Defaults to delivery when the flag is absent; placeOrder branches on this value.
-        isPickup.set(getArguments().getBoolean(decodeString(418), false));
+        isPickup.set(getArguments().getBoolean(decodeString(371), false));
         pickupStoreText.set(getArguments().getString(decodeString(419)));
 
         loadSummary(address, warehouse);
@@ -283,7 +283,7 @@ public class OrderSummaryViewModel extends BaseViewModel<OrderSummaryView> imple
             warehouseId = String.valueOf(warehouse.getId());
 
         // Promo code is null when absent, so the summary is calculated without a discount code.
-        String promoCode = getArguments().getString(decodeString(420), null);
+        String promoCode = getArguments().getString(decodeString(367), null);
 
         getRepository().calculateOrderSummary(getLifecycleOwner(), warehouseId, addressId, promoCode,
                 new ResultCallback<OrderSummaryCalculation>() {
@@ -315,15 +315,15 @@ public class OrderSummaryViewModel extends BaseViewModel<OrderSummaryView> imple
     private void showCalculation(OrderSummaryCalculation summaryCalculation) {
         subtotal = summaryCalculation.getSubtotalPrice();
         total = summaryCalculation.getTotalPrice();
-        shippingText.set(AppUtils.getFormattedString(R.string.egp_ph, summaryCalculation.getShippingRate()));
+        shippingText.set(AppUtils.formatAmount(R.string.egp_ph, summaryCalculation.getShippingRate()));
         // VAT of zero or less shows placeholder text instead of an amount; the discount shows
         // placeholder text only at exactly 0.
         vatText.set(summaryCalculation.getVat() > 0
-                ? AppUtils.getFormattedString(R.string.egp_ph, summaryCalculation.getVat()) : decodeString(421));
+                ? AppUtils.formatAmount(R.string.egp_ph, summaryCalculation.getVat()) : decodeString(421));
         discountText.set(summaryCalculation.getDiscount() == 0f ? decodeString(422) :
-                AppUtils.getFormattedString(R.string.egp_ph, summaryCalculation.getDiscount()));
-        subtotalText.set(AppUtils.getFormattedString(R.string.egp_ph, subtotal));
-        totalText.set(AppUtils.getFormattedString(R.string.egp_ph, total));
+                AppUtils.formatAmount(R.string.egp_ph, summaryCalculation.getDiscount()));
+        subtotalText.set(AppUtils.formatAmount(R.string.egp_ph, subtotal));
+        totalText.set(AppUtils.formatAmount(R.string.egp_ph, total));
 
         // Logged on each successful summary load, which includes every resume.
         logOrderEvent(decodeString(423), buildOrder());
@@ -358,7 +358,7 @@ public class OrderSummaryViewModel extends BaseViewModel<OrderSummaryView> imple
                 onOrderSuccess();
             } else if (resultCode == -2) {
                 if (data != null) {
-                    String error_message = data.getString(decodeString(440), getString(R.string.error_card_payment));
+                    String error_message = data.getString(decodeString(405), getString(R.string.error_card_payment));
                     showInfoBanner(getString(R.string.error_title), error_message);
                 }
             }

@@ -12,7 +12,7 @@ public class ForgetPasswordConfirmationActivity extends BindingViewModelActivity
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_forget_password_confirmation;
+        return R.layout.forget_password_confirmation_layout;
     }
 
     @Override
@@ -21,8 +21,8 @@ public class ForgetPasswordConfirmationActivity extends BindingViewModelActivity
     }
 
     @Override
-    protected void setupViewModel(ForgetPasswordConfirmationViewModel viewModel) {
-        viewModel.attachView(this);
+    protected void bindViewModel(ForgetPasswordConfirmationViewModel viewModel) {
+        viewModel.setBinding(this);
     }
 
     @Override

@@ -4,6 +4,8 @@ import androidx.databinding.ObservableField;
 
 import com.cyrevan.lapomme.ui.base.BaseViewModel;
 
+import app.strings.StringDecoder;
+
 public class ForgetPasswordConfirmationViewModel extends BaseViewModel<ForgetPasswordConfirmationView> {
 
     public ObservableField<String> email = new ObservableField<>("");
@@ -17,7 +19,7 @@ public class ForgetPasswordConfirmationViewModel extends BaseViewModel<ForgetPas
         super.onResume();
         // Read again on every resume, so the shown address always follows the extras the screen
         // was started with.
-        email.set(getExtras().getString("EMAIL"));
+        email.set(getArguments().getString(StringDecoder.decodeString(442)));
     }
 
     public void restoreState() {

@@ -19,7 +19,7 @@ public class ChangePasswordActivity extends BindingViewModelActivity<ChangePassw
     @Override
     protected void bindViewModel(final ChangePasswordViewModel viewModel)
     {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ChangePasswordActivity extends BindingViewModelActivity<ChangePassw
     }
 
     @Override
-    public boolean hasBackButton()
+    public boolean isBackEnabled()
     {
         return false;
     }
@@ -37,6 +37,6 @@ public class ChangePasswordActivity extends BindingViewModelActivity<ChangePassw
     @Override
     public int getLayoutId()
     {
-        return R.layout.change_password_activity;
+        return R.layout.change_password_layout;
     }
 }

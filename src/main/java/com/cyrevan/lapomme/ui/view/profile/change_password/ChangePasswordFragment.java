@@ -33,12 +33,12 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordBinding, 
     @Override
     protected void bindViewModel(final ChangePasswordViewModel viewModel)
     {
-        viewModel.attachView(this);
+        viewModel.setBinding(this);
     }
 
     @Override
     public int getLayoutId()
     {
-        return R.layout.change_password_activity;
+        return R.layout.change_password_layout;
     }
 }

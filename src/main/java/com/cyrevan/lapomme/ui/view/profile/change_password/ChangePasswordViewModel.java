@@ -117,7 +117,7 @@ public class ChangePasswordViewModel extends BaseViewModel<ChangePasswordView>
 
                     // The screen closes only on success. On error the entered values stay so the
                     // user can try again.
-                    closeScreen();
+                    finishScreen();
                 }
 
                 @Override

@@ -17,7 +17,7 @@ public class EditProfileActivity extends BaseActivity<ActivityEditProfileBinding
 
     @Override
     protected void bindViewModel(EditProfileViewModel viewModel) {
-        viewModel.setView(this);
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class EditProfileActivity extends BaseActivity<ActivityEditProfileBinding
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_edit_profile;
+        return R.layout.edit_profile_layout;
     }
 
     @Override

@@ -18,14 +18,14 @@ public class EditProfileFragment extends BaseFragment<ActivityEditProfileBinding
     }
 
     @Override
-    public void handleArguments(Bundle bundle) {
+    public void setupArguments(Bundle bundle) {
         if (bundle != null && bundle.size() == 0) {
         }
     }
 
     @Override
     protected void bindViewModel(EditProfileViewModel viewModel) {
-        viewModel.setView(this);
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -35,6 +35,6 @@ public class EditProfileFragment extends BaseFragment<ActivityEditProfileBinding
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_edit_profile;
+        return R.layout.edit_profile_layout;
     }
 }

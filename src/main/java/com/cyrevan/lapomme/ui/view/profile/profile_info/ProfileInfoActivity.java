@@ -17,7 +17,7 @@ public class ProfileInfoActivity extends BaseActivity<ActivityProfileInfoBinding
 
     @Override
     protected void bindViewModel(ProfileInfoViewModel viewModel) {
-        viewModel.setView(this);
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class ProfileInfoActivity extends BaseActivity<ActivityProfileInfoBinding
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_profile_info;
+        return R.layout.profile_info_layout;
     }
 
     @Override

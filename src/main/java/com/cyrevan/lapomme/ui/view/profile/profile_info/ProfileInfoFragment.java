@@ -18,14 +18,14 @@ public class ProfileInfoFragment extends BaseFragment<ActivityProfileInfoBinding
     }
 
     @Override
-    public void handleArguments(Bundle bundle) {
+    public void setupArguments(Bundle bundle) {
         if (bundle != null && bundle.size() == 0) {
         }
     }
 
     @Override
     protected void bindViewModel(ProfileInfoViewModel viewModel) {
-        viewModel.setView(this);
+        viewModel.setBinding(this);
     }
 
     @Override
@@ -35,6 +35,6 @@ public class ProfileInfoFragment extends BaseFragment<ActivityProfileInfoBinding
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_profile_info;
+        return R.layout.profile_info_layout;
     }
 }

@@ -136,14 +136,14 @@ public class ProfileInfoViewModel extends BaseViewModel<ProfileInfoView> impleme
         // Guests get a login prompt with this object as its action, and the profile still loads
         // afterwards.
         if (getRepository().isGuest()) {
-            showDialog(getString(R.string.login_to_op), this);
+            showActionMessage(getString(R.string.login_to_op), this);
         }
         loadProfile();
     }
 
     public void initReceiver() {
         // Opens the password change screen with no arguments.
-        startScreen(ChangePasswordActivity.class, null);
+        navigateTo(ChangePasswordActivity.class, null);
     }
 
     public void saveProfile() {
@@ -174,7 +174,7 @@ public class ProfileInfoViewModel extends BaseViewModel<ProfileInfoView> impleme
         bundle.putString("NAME", Objects.requireNonNull(user.get()).name);
         if (!AppUtils.isListEmpty(Objects.requireNonNull(user.get()).phoneNumbersList))
             bundle.putString("PHONE", Objects.requireNonNull(user.get()).phoneNumbersList.get(0));
-        startScreen(EditProfileActivity.class, bundle);
+        navigateTo(EditProfileActivity.class, bundle);
     }
 
     public void restoreState() {}

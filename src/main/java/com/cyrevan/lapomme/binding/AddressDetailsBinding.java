@@ -1,0 +1,36 @@
+package com.cyrevan.lapomme.binding;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.cyrevan.lapomme.ui.base.buttons.LoadingButton;
+import com.cyrevan.lapomme.ui.view.address_details.AddressDetailsViewModel;
+
+/**
+ * Address details screen: city and district spinners and the save button.
+ */
+public abstract class AddressDetailsBinding extends ViewDataBinding {
+    @NonNull
+    public final Spinner citySpinner;
+    @NonNull
+    public final Spinner districtSpinner;
+    @NonNull
+    public final LoadingButton saveButton;
+
+    @Bindable
+    protected AddressDetailsViewModel viewModel;
+
+    protected AddressDetailsBinding(Object bindingComponent, View root, int localFieldCount, Spinner citySpinner, Spinner districtSpinner, LoadingButton saveButton) {
+        super(bindingComponent, root, localFieldCount);
+        this.citySpinner = citySpinner;
+        this.districtSpinner = districtSpinner;
+        this.saveButton = saveButton;
+    }
+
+    public abstract void setViewModel(@Nullable AddressDetailsViewModel viewModel);
+}

@@ -1,0 +1,54 @@
+package com.cyrevan.lapomme.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.cyrevan.lapomme.basket.BasketViewModel;
+
+/**
+ * Toolbar stub content of a screen (drawer wrapper menu stub, fragment detail stub), driven by the
+ * toolbar's BasketViewModel.
+ */
+public abstract class DetailBindingBase extends ViewDataBinding {
+    @NonNull
+    public final ConstraintLayout offlineLayout;
+    @NonNull
+    public final ImageView restoreButton;
+    @NonNull
+    public final ImageView actionIcon;
+    @NonNull
+    public final ImageView toolbarLogo;
+    @NonNull
+    public final ImageView checkoutButton;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final TextView badgeText;
+
+    @Bindable
+    protected BasketViewModel viewModel;
+
+    protected DetailBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout offlineLayout, ImageView restoreButton, ImageView actionIcon, ImageView toolbarLogo, ImageView checkoutButton, TextView nameText, Toolbar toolbar, TextView badgeText) {
+        super(bindingComponent, root, localFieldCount);
+        this.offlineLayout = offlineLayout;
+        this.restoreButton = restoreButton;
+        this.actionIcon = actionIcon;
+        this.toolbarLogo = toolbarLogo;
+        this.checkoutButton = checkoutButton;
+        this.nameText = nameText;
+        this.toolbar = toolbar;
+        this.badgeText = badgeText;
+    }
+
+    public abstract void setViewModel(@Nullable BasketViewModel viewModel);
+}

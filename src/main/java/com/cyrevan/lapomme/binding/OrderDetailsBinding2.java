@@ -1,0 +1,22 @@
+package com.cyrevan.lapomme.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Order details screen binding.
+ */
+public abstract class OrderDetailsBinding2 extends ViewDataBinding {
+  @Bindable
+  protected com.cyrevan.lapomme.ui.view.order_details.OrderDetailsViewModel viewModel;
+
+  protected OrderDetailsBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setViewModel(@Nullable com.cyrevan.lapomme.ui.view.order_details.OrderDetailsViewModel viewModel);
+}

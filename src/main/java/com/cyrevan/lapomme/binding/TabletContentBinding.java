@@ -1,0 +1,23 @@
+package com.cyrevan.lapomme.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.cyrevan.lapomme.basket.BasketViewModel;
+
+/**
+ * Toolbar stub content of the tablet drawer wrapper, driven by the toolbar's BasketViewModel.
+ */
+public abstract class TabletContentBinding extends ViewDataBinding {
+    @Bindable
+    protected BasketViewModel viewModel;
+
+    protected TabletContentBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setViewModel(@Nullable BasketViewModel viewModel);
+}

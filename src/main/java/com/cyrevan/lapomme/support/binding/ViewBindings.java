@@ -1,0 +1,9 @@
+package com.cyrevan.lapomme.support.binding;
+
+import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
+
+/**
+ * The binding component's click adapters, under the name some bindings check for.
+ */
+public interface ViewBindings extends ViewBindingAdapter2 {
+}

@@ -1,0 +1,44 @@
+package com.cyrevan.lapomme.ui.base.buttons;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.cyrevan.lapomme.R;
+import com.cyrevan.lapomme.binding.LoadingButtonBinding;
+
+/**
+ * A button with a progress indicator, hosting the loading_button layout.
+ */
+public class LoadingButton extends FrameLayout {
+    private LoadingButtonBinding binding;
+
+    public LoadingButton(Context context) {
+        this(context, null);
+    }
+
+    public LoadingButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.loading_button, this, true);
+    }
+
+    public void setBtnText(String text) {
+        binding.setLabel(text);
+    }
+
+    public void setIsLoading(boolean isLoading) {
+        binding.setProgressVisible(isLoading);
+    }
+
+    public void setIsEnabled(boolean isEnabled) {
+        binding.setLoading(isEnabled);
+    }
+
+    public void setClickListener(View.OnClickListener clickListener) {
+        binding.setOnClickListener(clickListener);
+    }
+}

@@ -1,0 +1,49 @@
+package com.cyrevan.lapomme.ui.base.dialog.confirmation;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
+import com.cyrevan.lapomme.R;
+import com.cyrevan.lapomme.binding.BaseDialogBinding2;
+
+/**
+ * Shows a ConfirmationDialog2 in the confirmation_dialog_layout. Either button runs its callback
+ * and closes the dialog.
+ */
+public class ConfirmationDialog extends DialogFragment {
+    private ConfirmationDialog2 dialogViewModel;
+
+    public static ConfirmationDialog newInstance(ConfirmationDialog2 dialogViewModel) {
+        ConfirmationDialog dialog = new ConfirmationDialog();
+        dialog.dialogViewModel = dialogViewModel;
+        dialog.setCancelable(dialogViewModel.isCancelable());
+        return dialog;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        BaseDialogBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.confirmation_dialog_layout, container, false);
+        binding.setVariable(14, dialogViewModel);
+        binding.titleText.setText(dialogViewModel.getTitle());
+        binding.messageText.setText(dialogViewModel.getMessage());
+        binding.confirmButton.setText(dialogViewModel.getConfirmText());
+        binding.cancelButton.setText(dialogViewModel.getDismissText());
+        binding.confirmButton.setOnClickListener(v -> {
+            dismiss();
+            dialogViewModel.onConfirmClick();
+        });
+        binding.cancelButton.setOnClickListener(v -> {
+            dismiss();
+            dialogViewModel.onCancelClick();
+        });
+        return binding.getRoot();
+    }
+}

@@ -1,0 +1,19 @@
+package com.rd;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Stand-in for com.rd.PageIndicatorView (not served): a plain view in the layout; no member of the
+ * real library is called.
+ */
+public class PageIndicatorView extends View {
+    public PageIndicatorView(Context context) {
+        super(context);
+    }
+
+    public PageIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
