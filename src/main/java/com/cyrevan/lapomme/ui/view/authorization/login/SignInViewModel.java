@@ -32,8 +32,6 @@ public class SignInViewModel extends BaseViewModel<AuthorizationView> {
     public ObservableBoolean emailErrorVisible = new ObservableBoolean(false);
     public ObservableBoolean passwordErrorVisible = new ObservableBoolean(false);
 
-    public ObservableBoolean loading = new ObservableBoolean(false);
-
     public SignInViewModel(Class screenClass) {
         super(screenClass);
     }
