@@ -330,7 +330,7 @@ public class ShopServer {
         JsonObject body = r.object();
         String email = required(body, "email", "Please enter your email.").trim();
         String password = required(body, "password", "Please enter a password.");
-        String name = required(body, "name", "Please enter your name.").trim();
+        String name = stringOf(body, "name") == null ? "" : stringOf(body, "name").trim();
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiException(422, "Please enter a valid email.");
         if (password.length() < 6) throw new ApiException(422, "The password must have at least 6 characters.");
         if (shop.accountByEmail.containsKey(email.toLowerCase())) {

@@ -61,15 +61,15 @@ public class DatabaseRepository {
     }
 
     /**
-     * Reads the stored user and writes that same object back with update. If the read fails, the
-     * error goes to the callback and no write is attempted.
+     * Reads the stored user and deletes that row. If the read fails, the error goes to the
+     * callback and nothing is deleted.
      */
     public void refreshUser(ResultCallback<Void> callback) {
         getUser(new ResultCallback<User>() {
             @Override
             public void onSuccess(User data) {
                 Completable.fromAction(() -> {
-                    AppDatabase.getInstance().getUserDao().update(data);
+                    AppDatabase.getInstance().getUserDao().delete(data);
                 }).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(RxObservers.toCompletableObserver(callback));

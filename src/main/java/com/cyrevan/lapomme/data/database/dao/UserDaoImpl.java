@@ -31,8 +31,6 @@ public final class UserDaoImpl implements UserDao {
 
   private final EntityDeletionOrUpdateAdapter<User> __deletionAdapterOfUser;
 
-  private final EntityDeletionOrUpdateAdapter<User> __updateAdapterOfUser;
-
   public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
@@ -82,7 +80,7 @@ public final class UserDaoImpl implements UserDao {
         }
       }
     };
-    this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
+    new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `users` SET `email` = ?,`name` = ?,`phones` = ? WHERE `email` = ?";
@@ -203,18 +201,6 @@ public final class UserDaoImpl implements UserDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfUser.insert(entity);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public void update(final User entity) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __updateAdapterOfUser.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

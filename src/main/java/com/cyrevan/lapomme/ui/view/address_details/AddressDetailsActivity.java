@@ -13,7 +13,7 @@ public class AddressDetailsActivity
         implements AddressDetailsView {
 
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.address_details_page);
     }
 

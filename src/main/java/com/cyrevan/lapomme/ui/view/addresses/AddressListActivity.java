@@ -12,7 +12,7 @@ public class AddressListActivity extends BindingViewModelActivity<AddressListBin
         implements AddressListView {
 
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.address_list_page);
     }
 

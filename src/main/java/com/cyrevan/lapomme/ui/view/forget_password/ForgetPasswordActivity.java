@@ -11,7 +11,7 @@ import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 public class ForgetPasswordActivity extends BindingViewModelActivity<ForgetPasswordBinding, ForgetPasswordViewModel> implements ForgetPasswordView {
 
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.text_forgot_password_page);
     }
 

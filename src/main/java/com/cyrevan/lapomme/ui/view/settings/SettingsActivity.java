@@ -19,7 +19,7 @@ public class SettingsActivity extends BindingViewModelActivity<SettingsBinding, 
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return AppUtils.getString2(R.string.page_settings);
     }
 

@@ -24,7 +24,7 @@ import com.cyrevan.lapomme.util.Logger;
 public class StoresActivity extends BindingViewModelActivity<StoreListBindingBase, StoresViewModel> implements StoresView {
 
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.fragment_dw_options_stores_label);
     }
 

@@ -10,7 +10,7 @@ import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
  */
 public class CheckOutActivity extends BindingViewModelActivity<CheckOutInfoBinding, CheckOutViewModel> implements CheckOutView {
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.default_activity_title);
     }
 

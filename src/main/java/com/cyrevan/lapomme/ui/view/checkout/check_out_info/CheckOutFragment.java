@@ -12,7 +12,7 @@ import com.cyrevan.lapomme.ui.base.BaseFragment;
  */
 public class CheckOutFragment extends BaseFragment<CheckOutInfoBinding, CheckOutViewModel> implements CheckOutView {
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.default_activity_title);
     }
 

@@ -11,7 +11,7 @@ public class OrderSummaryActivity extends BindingViewModelActivity<OrderSummaryB
         implements OrderSummaryView {
 
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.checkout_and_pay);
     }
 

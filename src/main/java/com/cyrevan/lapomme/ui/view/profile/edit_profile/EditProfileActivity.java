@@ -21,7 +21,7 @@ public class EditProfileActivity extends BaseActivity<ActivityEditProfileBinding
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.edit_profile);
     }
 

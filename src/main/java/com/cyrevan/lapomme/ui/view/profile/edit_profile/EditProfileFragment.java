@@ -29,7 +29,7 @@ public class EditProfileFragment extends BaseFragment<ActivityEditProfileBinding
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.edit_profile);
     }
 

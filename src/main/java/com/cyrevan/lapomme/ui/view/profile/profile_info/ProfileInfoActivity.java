@@ -21,7 +21,7 @@ public class ProfileInfoActivity extends BaseActivity<ActivityProfileInfoBinding
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.profile);
     }
 

@@ -29,7 +29,7 @@ public class ProfileInfoFragment extends BaseFragment<ActivityProfileInfoBinding
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.profile);
     }
 

@@ -1,0 +1,169 @@
+package com.cyrevan.lapomme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.cyrevan.lapomme.binding.CollectionItemBinding;
+import com.cyrevan.lapomme.binding.MainBinding;
+import com.cyrevan.lapomme.callback.ResultCallback;
+import com.cyrevan.lapomme.data.model.CartProduct;
+import com.cyrevan.lapomme.data.remote.ApiError;
+import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
+import com.cyrevan.lapomme.ui.view.categories.CategoriesActivity;
+import com.cyrevan.lapomme.ui.view.categories.CategoriesViewModel;
+import com.cyrevan.lapomme.ui.view.main.MainActivity;
+import com.cyrevan.lapomme.ui.view.main.MainViewModel;
+import com.cyrevan.lapomme.ui.view.product_details.ProductDetailsActivity;
+import com.cyrevan.lapomme.ui.view.product_details.ProductDetailsViewModel;
+import com.cyrevan.lapomme.ui.view.products.ProductsActivity;
+import com.cyrevan.lapomme.ui.view.products.ProductsViewModel;
+import com.cyrevan.lapomme.ui.view.search.SearchActivity;
+import com.cyrevan.lapomme.ui.view.search.SearchViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** J3-J7: home, search, categories, products and product details, against the stub shop server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CatalogueTest {
+    private static Object viewModel(Activity activity) {
+        return ((BindingViewModelActivity<?, ?>) activity).getViewModel();
+    }
+
+    private static boolean shows(Activity activity, String... texts) {
+        List<String> visible = Screens.visibleTexts(activity);
+        for (String text : texts) {
+            if (!visible.contains(text)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Activity home() {
+        Screens.server();
+        Context context = RuntimeEnvironment.getApplication();
+        Activity main = Screens.launch(new Intent(context, MainActivity.class));
+        assertTrue(Screens.settle(() -> shows(main, "Fruits", "Fresh picks", "Best sellers", "Red Apple", "Croissant"), 8000));
+        return main;
+    }
+
+    private static Activity open(Activity from, Class<?> expected, String... texts) {
+        Intent next = Screens.nextStarted(from, 3000);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        Activity screen = Screens.launch(next);
+        assertTrue(String.valueOf(Screens.visibleTexts(screen)), Screens.settle(() -> shows(screen, texts), 8000));
+        return screen;
+    }
+
+    /** J3 + J6: a home collection's action opens its products; slider links open a category or a product. */
+    @Test
+    public void homeOpensCollectionsAndSliderLinks() {
+        Activity main = home();
+        MainBinding binding = (MainBinding) ((BindingViewModelActivity<?, ?>) main).getBinding();
+        assertEquals(2, binding.collectionsContainer.getChildCount());
+        CollectionItemBinding freshPicks = DataBindingUtil.getBinding(binding.collectionsContainer.getChildAt(0));
+        freshPicks.actionView.performClick();
+        Activity collection = open(main, ProductsActivity.class, "Red Apple", "Orange", "Tomato", "Sourdough Bread");
+        assertFalse(shows(collection, "Croissant"));
+
+        MainViewModel viewModel = (MainViewModel) viewModel(main);
+        viewModel.imageClickListener.onClick(0);
+        open(main, ProductsActivity.class, "Red Apple", "Lemon");
+        viewModel.imageClickListener.onClick(1);
+        open(main, ProductDetailsActivity.class, "Croissant", "Butter", "Jam", "Chocolate");
+    }
+
+    /** J4: the home search opens the search screen with the query; short queries are ignored, no match shows the empty state. */
+    @Test
+    public void searchFromHome() {
+        Activity main = home();
+        MainViewModel home = (MainViewModel) viewModel(main);
+        home.search(" a ");
+        assertNull(Screens.nextStarted(main, 500));
+        home.search("apple");
+        Activity search = open(main, SearchActivity.class, "Red Apple", "Green Apple", "Apple Juice");
+        assertFalse(shows(search, "Orange"));
+
+        SearchViewModel viewModel = (SearchViewModel) viewModel(search);
+        viewModel.search("zzz");
+        assertTrue(Screens.settle(() -> viewModel.adapter.getItemCount() == 0 && shows(search, "No results"), 5000));
+    }
+
+    /** J5 + J6: a category opens its products with sub-category tabs; a tab loads that sub-category. */
+    @Test
+    public void categoryOpensProductsWithSubCategoryTabs() {
+        Activity main = home();
+        ((MainViewModel) viewModel(main)).initReceiver();
+        Activity categories = open(main, CategoriesActivity.class, "Fruits", "Vegetables", "Bakery", "Drinks", "Accessories");
+        ((CategoriesViewModel) viewModel(categories)).setResourceId(0, 0);
+        Activity products = open(categories, ProductsActivity.class, "Fruits", "Apples", "Citrus", "Red Apple", "Green Apple");
+        ((ProductsViewModel) viewModel(products)).subCategoryClickListener.onPosition(1);
+        assertTrue(Screens.settle(() -> shows(products, "Orange", "Lemon") && !shows(products, "Red Apple"), 5000));
+    }
+
+    /** J7: a product row opens its details; the chosen quantity goes into the server cart; unavailable choices add nothing. */
+    @Test
+    public void productDetailsAddToCart() {
+        Activity main = home();
+        ((MainViewModel) viewModel(main)).imageClickListener.onClick(0);
+        Activity products = open(main, ProductsActivity.class, "Red Apple");
+        ((ProductsViewModel) viewModel(products)).setResourceId(0, 0);
+        Activity details = open(products, ProductDetailsActivity.class, "Red Apple", "2.5 EGP", "Red Apple from La Pomme.");
+        ProductDetailsViewModel viewModel = (ProductDetailsViewModel) viewModel(details);
+        viewModel.incrementQuantity();
+        assertEquals(2, viewModel.quantity.get());
+        assertTrue(viewModel.totalPrice.get().endsWith("5 EGP"));
+        viewModel.restoreState();
+        Screens.settle(() -> false, 3000);
+        System.out.println("DBG qty " + cartQuantity(details, 101) + " fin " + details.isFinishing());
+        assertTrue(Screens.settle(() -> cartQuantity(details, 101) == 2, 8000));
+
+        // A product with variants adds nothing until a variant is chosen; an out-of-stock one adds nothing.
+        for (int id : new int[] {109, 112}) {
+            Intent intent = new Intent(details, ProductDetailsActivity.class).putExtra("s452", id);
+            Activity other = Screens.launch(intent);
+            ProductDetailsViewModel otherModel = (ProductDetailsViewModel) viewModel(other);
+            assertTrue(Screens.settle(() -> otherModel.title.get().length() > 4 && !otherModel.title.get().startsWith("s"), 8000));
+            otherModel.restoreState();
+            Screens.settle(() -> false, 1000);
+            assertEquals(0, cartQuantity(other, id));
+        }
+    }
+
+    private static int cartQuantity(Activity owner, int productId) {
+        int[] quantity = {-1};
+        ((ProductDetailsViewModel) viewModel(owner)).getRepository().observeCart((LifecycleOwner) owner, new ResultCallback<List<CartProduct>>() {
+            @Override
+            public void onSuccess(List<CartProduct> result) {
+                quantity[0] = 0;
+                for (CartProduct product : result) {
+                    if (product.getId() == productId) {
+                        quantity[0] = product.getCartQuantity();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(ApiError error) {
+            }
+        });
+        Screens.settle(() -> quantity[0] >= 0, 5000);
+        return quantity[0];
+    }
+}

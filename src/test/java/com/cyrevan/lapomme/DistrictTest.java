@@ -1,0 +1,63 @@
+package com.cyrevan.lapomme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
+import com.cyrevan.lapomme.ui.view.district_selector.DistrictSelectorViewModel;
+import com.cyrevan.lapomme.ui.view.district_selector.SelectorActivity;
+import com.cyrevan.lapomme.ui.view.main.MainActivity;
+import com.cyrevan.lapomme.ui.view.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J2: the district picker fills city and area lists from the server, saves the choice and opens the home. */
+@RunWith(RobolectricTestRunner.class)
+public class DistrictTest {
+    @Test
+    public void choosingCityAndAreaSavesTheDistrictAndOpensHome() {
+        Screens.server();
+        Context context = RuntimeEnvironment.getApplication();
+        Activity splash = Screens.launch(new Intent(context, SplashActivity.class));
+        Intent toSelector = Screens.nextStarted(splash, 10000);
+        assertEquals(SelectorActivity.class.getName(), toSelector.getComponent().getClassName());
+
+        Activity selector = Screens.launch(toSelector);
+        DistrictSelectorViewModel viewModel = (DistrictSelectorViewModel) ((BindingViewModelActivity<?, ?>) selector).getViewModel();
+        assertTrue(Screens.settle(() -> viewModel.parentNames.contains("Beirut"), 5000));
+        assertTrue(viewModel.parentNames.contains("Jounieh"));
+
+        // Nothing chosen yet: confirming does nothing.
+        viewModel.confirmSelection();
+        assertNull(Screens.nextStarted(selector, 500));
+
+        // The city spinner (bound to childSelectionListener) lists Beirut's areas; then an area is chosen.
+        viewModel.childSelectionListener.onResult(1);
+        assertEquals(4, viewModel.childNames.size());
+        assertTrue(viewModel.childNames.contains("Hamra"));
+        assertFalse(viewModel.canConfirm.get());
+        viewModel.parentSelectionListener.onResult(2);
+        assertTrue(viewModel.canConfirm.get());
+
+        viewModel.confirmSelection();
+        Intent next = Screens.nextStarted(selector, 3000);
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(12, viewModel.getRepository().getSelectedDistrict().getId());
+
+        // With a district saved, the launcher goes straight to the home.
+        Activity again = Screens.launch(new Intent(context, SplashActivity.class));
+        Intent home = Screens.nextStarted(again, 10000);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    }
+}
