@@ -130,8 +130,6 @@ public class CatalogueTest {
         assertEquals(2, viewModel.quantity.get());
         assertTrue(viewModel.totalPrice.get().endsWith("5 EGP"));
         viewModel.restoreState();
-        Screens.settle(() -> false, 3000);
-        System.out.println("DBG qty " + cartQuantity(details, 101) + " fin " + details.isFinishing());
         assertTrue(Screens.settle(() -> cartQuantity(details, 101) == 2, 8000));
 
         // A product with variants adds nothing until a variant is chosen; an out-of-stock one adds nothing.

@@ -105,6 +105,12 @@ public class DataLayerTest {
         User user = result();
         assertNotNull(user.accessToken);
         assertTrue(repository.isLoggedIn());
+        settleSessionCart();
+    }
+
+    /** A new session ends by mirroring the server cart into the local one in the background: let it finish. */
+    private static void settleSessionCart() {
+        Screens.settle(() -> false, 1500);
     }
 
     @Test
@@ -183,11 +189,11 @@ public class DataLayerTest {
 
     @Test
     public void cartAndPromoCode() {
-        System.out.println("DEBUG start cart");
         repository.createSession(owner);
         assertTrue(Screens.settle(() -> repository.isGuest(), 15000));
+        settleSessionCart();
         Integer[] count = new Integer[1];
-        repository.getCartCount().observe(owner, n -> { count[0] = n; System.out.println("DEBUG count " + n); });
+        repository.getCartCount().observe(owner, n -> count[0] = n);
 
         repository.addToCart(owner, new CartItemProduct(101, 2, 2.5f, (String) null), await());
         CartProduct line = this.<List<CartProduct>>result().get(0);

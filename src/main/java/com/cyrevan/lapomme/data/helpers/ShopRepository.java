@@ -259,13 +259,13 @@ public class ShopRepository implements ShopRepositorySource {
                 new LiveDataCallback<User>(data) {
                     @Override
                     public void onSuccess(User data) {
-                        super.onSuccess(data);
                         // Marking verified makes isCartEmpty() true. Later updateCartItem calls
                         // then skip the guest fetch.
                         preferences.markVerified();
-                        // The guest access token becomes the session id before the cart is
-                        // reloaded.
+                        // The guest access token becomes the session id before the caller hears of
+                        // success and before the cart is reloaded.
                         preferences.setSessionId(data.accessToken);
+                        super.onSuccess(data);
                         // Cart reload runs only after a successful guest fetch. Its result is
                         // ignored.
                         observeCart(owner, new ResultCallback<List<CartProduct>>() {

@@ -1,6 +1,8 @@
 package com.cyrevan.lapomme.ui.base.edittext;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -24,6 +26,11 @@ public class EditText extends FrameLayout {
         super(context, attrs);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.edit_text_layout, this, true);
         binding.setInputEnabled(true);
+        // The hint and the input type written on the element go to the inner field.
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint, android.R.attr.inputType});
+        binding.inputLayout.setHint(attributes.getText(0));
+        binding.inputEditText.setInputType(attributes.getInt(1, InputType.TYPE_CLASS_TEXT));
+        attributes.recycle();
     }
 
     public void setEditText(String text) {

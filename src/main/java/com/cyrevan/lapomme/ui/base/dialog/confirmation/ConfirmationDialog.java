@@ -32,6 +32,8 @@ public class ConfirmationDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         BaseDialogBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.confirmation_dialog_layout, container, false);
         binding.setVariable(14, dialogViewModel);
+        // Bound now, so the closing click listeners below replace the binding's own.
+        binding.executePendingBindings();
         binding.titleText.setText(dialogViewModel.getTitle());
         binding.messageText.setText(dialogViewModel.getMessage());
         binding.confirmButton.setText(dialogViewModel.getConfirmText());

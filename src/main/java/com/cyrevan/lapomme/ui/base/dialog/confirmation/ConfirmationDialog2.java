@@ -18,7 +18,7 @@ public class ConfirmationDialog2 {
     private BaseNavigator navigator;
     private boolean cancelable = true;
 
-    public ConfirmationDialog2(String title, String message, String dismissText, String confirmText,
+    public ConfirmationDialog2(String title, String message, String confirmText, String dismissText,
                                ConfirmationCallback callback, Class screenClass) {
         this.title = title;
         this.message = message;

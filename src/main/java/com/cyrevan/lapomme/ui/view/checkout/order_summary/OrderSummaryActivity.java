@@ -34,7 +34,7 @@ public class OrderSummaryActivity extends BindingViewModelActivity<OrderSummaryB
 
     @Override
     public boolean hasToolbar() {
-        // No toolbar of the base activity; the title comes from getTitleText.
+        // No toolbar of the base activity; the title comes from getCurrentPage.
         return false;
     }
 

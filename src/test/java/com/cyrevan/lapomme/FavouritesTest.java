@@ -1,0 +1,132 @@
+package com.cyrevan.lapomme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.cyrevan.lapomme.callback.ResultCallback;
+import com.cyrevan.lapomme.data.model.User;
+import com.cyrevan.lapomme.data.remote.ApiError;
+import com.cyrevan.lapomme.menu.item.MenuViewModel;
+import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
+import com.cyrevan.lapomme.ui.view.authorization.AuthorizationActivity;
+import com.cyrevan.lapomme.ui.view.favourites.FavouritesActivity;
+import com.cyrevan.lapomme.ui.view.favourites.FavouritesViewModel;
+import com.cyrevan.lapomme.ui.view.main.MainActivity;
+import com.cyrevan.lapomme.ui.view.main.MainViewModel;
+import com.cyrevan.lapomme.ui.view.product_details.ProductDetailsActivity;
+import com.cyrevan.lapomme.ui.view.product_details.ProductDetailsViewModel;
+import com.cyrevan.lapomme.ui.view.products.ProductsViewModel;
+import com.cyrevan.lapomme.viewmodels.ViewModelFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J8 + J9: favouriting asks a guest to sign in; a signed-in user's favourite shows in the favourites list and can be removed there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class FavouritesTest {
+    private static Object viewModel(Activity activity) {
+        return ((BindingViewModelActivity<?, ?>) activity).getViewModel();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void favouriteNeedsSignInThenShowsInFavourites() {
+        Screens.server();
+        Context context = RuntimeEnvironment.getApplication();
+        Activity main = Screens.launch(new Intent(context, MainActivity.class));
+        assertTrue(Screens.settle(() -> Screens.visibleTexts(main).contains("Fresh picks"), 8000));
+        ((MainViewModel) viewModel(main)).imageClickListener.onClick(0);
+        Activity products = Screens.launch(Screens.nextStarted(main, 3000));
+        ProductsViewModel productsModel = (ProductsViewModel) viewModel(products);
+        assertTrue(Screens.settle(() -> Screens.visibleTexts(products).contains("Orange"), 8000));
+        productsModel.setResourceId(2, 0);
+        Activity details = Screens.launch(Screens.nextStarted(products, 3000));
+        ProductDetailsViewModel detailsModel = (ProductDetailsViewModel) viewModel(details);
+        assertTrue(Screens.settle(() -> "Orange".equals(detailsModel.title.get()), 8000));
+
+        // Guest: a sign-in dialog instead of a favourite; its action opens the sign-in screen.
+        detailsModel.toggleFavourite();
+        Screens.settle(() -> false, 500);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) details).getSupportFragmentManager().getFragments().get(0);
+        View dialogView = dialog.getDialog().getWindow().getDecorView();
+        assertTrue(find(dialogView, "Sign in required") != null);
+        find(dialogView, "Sign in").performClick();
+        assertEquals(AuthorizationActivity.class.getName(), Screens.nextStarted(details, 3000).getComponent().getClassName());
+        assertFalse(detailsModel.favourite.get());
+
+        // Signed in: the heart toggles on the server, and the drawer's favourites row lists the product.
+        String[] signedIn = {null};
+        detailsModel.getRepository().login((LifecycleOwner) details, new User("second@lapomme.test", "password2"), new ResultCallback<User>() {
+            @Override
+            public void onSuccess(User user) {
+                signedIn[0] = user.email;
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                signedIn[0] = error.getMessage();
+            }
+        });
+        assertTrue(Screens.settle(() -> signedIn[0] != null, 8000));
+        assertEquals("second@lapomme.test", signedIn[0]);
+        detailsModel.toggleFavourite();
+        assertTrue(Screens.settle(() -> detailsModel.favourite.get() && !detailsModel.favouriteInProgress.get(), 8000));
+
+        MenuViewModel menu = ViewModelProviders.of((FragmentActivity) main, new ViewModelFactory(MainActivity.class)).get(MenuViewModel.class);
+        menu.setNavigator((BindingViewModelActivity<?, ?>) main);
+        menu.setBinding((BindingViewModelActivity<?, ?>) main);
+        menu.setLifecycleOwner((LifecycleOwner) main);
+        menu.onResume2();
+        menu.setResourceId(2, 0);
+        Intent toFavourites = Screens.nextStarted(main, 3000);
+        assertEquals(FavouritesActivity.class.getName(), toFavourites.getComponent().getClassName());
+        Activity favourites = Screens.launch(toFavourites);
+        assertTrue(Screens.settle(() -> Screens.visibleTexts(favourites).contains("Orange"), 8000));
+
+        FavouritesViewModel favouritesModel = (FavouritesViewModel) viewModel(favourites);
+        favouritesModel.setResourceId(0, R.id.favourite_button);
+        assertTrue(Screens.settle(() -> !Screens.visibleTexts(favourites).contains("Orange"), 8000));
+        Screens.settle(() -> false, 1000);
+        detailsModel.getRepository().logout((LifecycleOwner) favourites, new ResultCallback<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+            }
+
+            @Override
+            public void onError(ApiError error) {
+            }
+        });
+        Screens.settle(() -> false, 2000);
+    }
+}
