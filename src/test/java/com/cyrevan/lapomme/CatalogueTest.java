@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.cyrevan.lapomme.binding.CollectionItemBinding;
@@ -87,6 +89,12 @@ public class CatalogueTest {
         open(main, ProductsActivity.class, "Red Apple", "Lemon");
         viewModel.imageClickListener.onClick(1);
         open(main, ProductDetailsActivity.class, "Croissant", "Butter", "Jam", "Chocolate");
+
+        // The home popup's action follows its link (a category) and closes the popup.
+        DialogFragment popup = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("s251");
+        FavouritesTest.find(popup.getDialog().getWindow().getDecorView(), "Shop fruit").performClick();
+        open(main, ProductsActivity.class, "Red Apple", "Lemon");
+        assertFalse(popup.isAdded());
     }
 
     /** J4: the home search opens the search screen with the query; short queries are ignored, no match shows the empty state. */

@@ -105,11 +105,14 @@ public class DataLayerTest {
         User user = result();
         assertNotNull(user.accessToken);
         assertTrue(repository.isLoggedIn());
-        settleSessionCart();
+        letLocalWritesFinish();
     }
 
-    /** A new session ends by mirroring the server cart into the local one in the background: let it finish. */
-    private static void settleSessionCart() {
+    /**
+     * The repository writes the local tables in the background after answering (a new session ends by mirroring the
+     * server cart): let those writes finish.
+     */
+    private static void letLocalWritesFinish() {
         Screens.settle(() -> false, 1500);
     }
 
@@ -191,7 +194,7 @@ public class DataLayerTest {
     public void cartAndPromoCode() {
         repository.createSession(owner);
         assertTrue(Screens.settle(() -> repository.isGuest(), 15000));
-        settleSessionCart();
+        letLocalWritesFinish();
         Integer[] count = new Integer[1];
         repository.getCartCount().observe(owner, n -> count[0] = n);
 
@@ -248,6 +251,7 @@ public class DataLayerTest {
         repository.addAddress(office, owner, await());
         List<Address> all = result();
         assertEquals(2, all.size());
+        letLocalWritesFinish();
         repository.loadAddresses(owner, await());
         assertEquals(2, this.<List<Address>>result().size());
         Address added = all.get(1);

@@ -90,6 +90,7 @@ public class ShellTest {
         Context context = RuntimeEnvironment.getApplication();
         Activity categories = Screens.launch(new Intent(context, CategoriesActivity.class));
         assertTrue(Screens.settle(() -> Screens.visibleTexts(categories).contains("Bakery"), 8000));
+        assertTrue(Screens.visibleTexts(categories).contains(categories.getString(R.string.title_activity_categories)));
         BasketViewModel toolbar = ViewModelProviders.of((FragmentActivity) categories, new ViewModelFactory(CategoriesActivity.class)).get(BasketViewModel.class);
         toolbar.openBasket();
         assertEquals(BasketActivity.class.getName(), opened(categories));

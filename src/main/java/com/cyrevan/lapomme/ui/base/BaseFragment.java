@@ -599,10 +599,6 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         getHostActivity().openMap(latitude, longitude);
     }
 
-    public String getScreenTitle() {
-        return null;
-    }
-
     public boolean isBackEnabled() {
         return true;
     }

@@ -681,10 +681,6 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         showMessageWithTitle(title, message);
     }
 
-    public String getScreenTitle() {
-        return null;
-    }
-
     public boolean isLoadingOnStart() {
         return true;
     }

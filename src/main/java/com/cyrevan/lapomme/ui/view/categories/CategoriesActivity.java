@@ -10,7 +10,7 @@ import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
  */
 public class CategoriesActivity extends BindingViewModelActivity<CategoriesBinding, CategoriesViewModel> implements CategoriesView {
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.title_activity_categories);
     }
 

@@ -12,7 +12,7 @@ import com.cyrevan.lapomme.ui.base.BaseFragment;
  */
 public class CategoriesFragment extends BaseFragment<CategoriesBinding, CategoriesViewModel> implements CategoriesView {
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.title_activity_categories);
     }
 

@@ -17,7 +17,7 @@ public class FavouritesActivity extends BindingViewModelActivity<ActivityFavouri
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.text_title_favourites);
     }
 

@@ -18,7 +18,7 @@ public class FavouritesFragment extends BaseFragment<ActivityFavouritesBinding, 
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.text_title_favourites);
     }
 

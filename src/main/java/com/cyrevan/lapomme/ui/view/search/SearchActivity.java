@@ -27,7 +27,7 @@ public class SearchActivity extends BindingViewModelActivity<SearchBinding, Sear
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getCurrentPage() {
         return getString(R.string.page_search);
     }
 
