@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cyrevan.lapomme.R;
 
 /**
- * summary_item_layout: a cart line (label, toppings, price) of a CartProductViewModel in the summary and order details.
+ * summary_item_layout: a cart line (product title, toppings, price) of a CartProductViewModel in the summary and order details.
  */
 public class SummaryItemLayoutBinding extends ViewDataBinding {
 
@@ -96,7 +96,7 @@ public class SummaryItemLayoutBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLabel((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeProduct((androidx.databinding.ObservableField<com.cyrevan.lapomme.data.model.CartProduct>) object, fieldId);
             case 1 :
                 return onChangeToppings((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
@@ -104,7 +104,7 @@ public class SummaryItemLayoutBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeLabel(androidx.databinding.ObservableField<java.lang.String> viewModelLabel, int fieldId) {
+    private boolean onChangeProduct(androidx.databinding.ObservableField<com.cyrevan.lapomme.data.model.CartProduct> viewModelProduct, int fieldId) {
         if (fieldId == com.cyrevan.lapomme.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -140,8 +140,8 @@ public class SummaryItemLayoutBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         com.cyrevan.lapomme.ui.cart.item.CartProductViewModel viewModel = this.viewModel;
-        androidx.databinding.ObservableField<java.lang.String> viewModelLabel = null;
-        java.lang.String viewModelLabelGet = null;
+        androidx.databinding.ObservableField<com.cyrevan.lapomme.data.model.CartProduct> viewModelProduct = null;
+        com.cyrevan.lapomme.data.model.CartProduct viewModelProductGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelToppings = null;
         java.lang.String viewModelToppingsGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelPrice = null;
@@ -149,13 +149,13 @@ public class SummaryItemLayoutBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.label
-                    viewModelLabel = viewModel.label;
+                    // read viewModel.product
+                    viewModelProduct = viewModel.product;
                 }
-                updateRegistration(0, viewModelLabel);
-                if (viewModelLabel != null) {
-                    // read viewModel.label.get()
-                    viewModelLabelGet = viewModelLabel.get();
+                updateRegistration(0, viewModelProduct);
+                if (viewModelProduct != null) {
+                    // read viewModel.product.get()
+                    viewModelProductGet = viewModelProduct.get();
                 }
         }
 
@@ -184,7 +184,7 @@ public class SummaryItemLayoutBinding extends ViewDataBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelProductGet != null ? viewModelProductGet.getTitle() : null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelToppingsGet);

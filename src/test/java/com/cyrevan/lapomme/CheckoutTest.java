@@ -1,0 +1,192 @@
+package com.cyrevan.lapomme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.cyrevan.lapomme.callback.ResultCallback;
+import com.cyrevan.lapomme.data.model.User;
+import com.cyrevan.lapomme.data.remote.ApiError;
+import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
+import com.cyrevan.lapomme.ui.view.basket.BasketActivity;
+import com.cyrevan.lapomme.ui.view.checkout.check_out_info.CheckOutViewModel;
+import com.cyrevan.lapomme.ui.view.checkout.contact_info.ContactInfoActivity;
+import com.cyrevan.lapomme.ui.view.checkout.contact_info.ContactInfoViewModel;
+import com.cyrevan.lapomme.ui.view.checkout.online_payment.OnlinePaymentActivity;
+import com.cyrevan.lapomme.ui.view.checkout.online_payment.OnlinePaymentViewModel;
+import com.cyrevan.lapomme.ui.view.checkout.order_summary.OrderSummaryActivity;
+import com.cyrevan.lapomme.ui.view.checkout.order_summary.OrderSummaryViewModel;
+import com.cyrevan.lapomme.ui.view.stores.StoresViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** J11-J14: check-out info, contact info, order summary and online payment, from the basket to a placed order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CheckoutTest {
+    static Object vm(Activity activity) {
+        return ((BindingViewModelActivity<?, ?>) activity).getViewModel();
+    }
+
+    /** Basket (with the given product in the session's cart) → checkout: returns the check-out info screen. */
+    static Activity checkoutFromBasket(Context context, int productId) {
+        Activity basket = Screens.launch(new Intent(context, BasketActivity.class));
+        BasketTest.addToCart(basket, productId, 3);
+        Activity fresh = Screens.launch(new Intent(context, BasketActivity.class));
+        assertTrue(Screens.settle(() -> BasketTest.basket(fresh).adapter.getItemCount() > 0, 8000));
+        BasketTest.basket(fresh).onCheckout();
+        return Screens.launch(Screens.nextStarted(fresh, 5000));
+    }
+
+    @Test
+    public void signedInCashOrderFromBasketToPlaced() {
+        Screens.server();
+        Context context = RuntimeEnvironment.getApplication();
+        Activity first = Screens.launch(new Intent(context, BasketActivity.class));
+        String[] signedIn = {null};
+        BasketTest.basket(first).getRepository().login((LifecycleOwner) first, new User("demo@lapomme.test", "secret123"), new ResultCallback<User>() {
+            @Override
+            public void onSuccess(User user) {
+                signedIn[0] = user.email;
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                signedIn[0] = error.getMessage();
+            }
+        });
+        assertTrue(Screens.settle(() -> "demo@lapomme.test".equals(signedIn[0]), 8000));
+
+        Activity info = checkoutFromBasket(context, 101);
+        CheckOutViewModel model = (CheckOutViewModel) vm(info);
+        assertTrue(Screens.settle(() -> model.timeSlotNames.size() == 4 && model.hasAddress.get(), 8000));
+        model.submit();
+        assertEquals(context.getString(R.string.msg_select_slot), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(info).getNextStartedActivity());
+
+        // The user has an email and a phone: the summary opens directly, and the cash order is placed.
+        model.timeSlotIndex.set(1);
+        model.submit();
+        Intent toSummary = Screens.nextStarted(info, 8000);
+        assertEquals(OrderSummaryActivity.class.getName(), toSummary.getComponent().getClassName());
+        Activity summary = Screens.launch(toSummary);
+        OrderSummaryViewModel summaryModel = (OrderSummaryViewModel) vm(summary);
+        assertTrue(Screens.settle(() -> summaryModel.cartAdapter.getItemCount() == 1, 8000));
+        summaryModel.restoreState();
+        assertTrue(Screens.settle(() -> summaryModel.isOrderPlaced.get(), 8000));
+        assertEquals("s361", toSummary.getExtras().getString("s366"));
+    }
+
+    @Test
+    public void guestPickupPaidOnlineWithContactInfo() throws Exception {
+        Screens.server();
+        Context context = RuntimeEnvironment.getApplication();
+        Activity first = Screens.launch(new Intent(context, BasketActivity.class));
+        BasketTest.basket(first).getRepository().logout((LifecycleOwner) first, new ResultCallback<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+            }
+
+            @Override
+            public void onError(ApiError error) {
+            }
+        });
+        Screens.settle(() -> false, 1000);
+        BasketTest.basket(first).getRepository().createSession((LifecycleOwner) first);
+        assertTrue(Screens.settle(() -> BasketTest.basket(first).getRepository().isGuest(), 8000));
+
+        Activity info = checkoutFromBasket(context, 103);
+        CheckOutViewModel model = (CheckOutViewModel) vm(info);
+        assertTrue(Screens.settle(() -> model.timeSlotNames.size() > 1, 8000));
+        model.setPaymentType(1);
+        model.submit();
+        assertEquals(context.getString(R.string.message_choose_store), ShadowToast.getTextOfLatestToast());
+
+        // Pickup: the store picker, in warehouse mode, returns the chosen warehouse.
+        model.initReceiver();
+        Intent toStores = Screens.nextStarted(info, 3000);
+        Activity stores = Screens.launch(toStores);
+        StoresViewModel storesModel = (StoresViewModel) vm(stores);
+        assertTrue(Screens.visibleTexts(stores).toString(), Screens.settle(() -> Screens.visibleTexts(stores).contains("Beirut Warehouse"), 8000));
+        storesModel.setResourceId(0, 0);
+        assertTrue(stores.isFinishing());
+        shadowOf(info).receiveResult(toStores, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
+        assertTrue(model.hasStoreSelected.get());
+        model.setResourceId(1, 0);
+        model.submit();
+        Intent toContact = Screens.nextStarted(info, 8000);
+        assertEquals(ContactInfoActivity.class.getName(), toContact.getComponent().getClassName());
+
+        // Contact info refuses a missing name, a wrong email and a short phone, then goes on.
+        Activity contact = Screens.launch(toContact);
+        ContactInfoViewModel contactModel = (ContactInfoViewModel) vm(contact);
+        contactModel.name.set("");
+        contactModel.email.set("guest@");
+        contactModel.phone.set("12");
+        contactModel.restoreState();
+        assertEquals(context.getString(R.string.error_required_ph, context.getString(R.string.hint_full_name)), contactModel.nameError.get());
+        assertEquals(context.getString(R.string.error_invalid_ph, context.getString(R.string.email)), contactModel.emailError.get());
+        assertEquals(context.getString(R.string.error_invalid_phone, context.getString(R.string.hint_mobile_number)), contactModel.phoneError.get());
+        Intent refused = shadowOf(contact).getNextStartedActivity();
+        assertTrue(refused == null || refused.getComponent() == null);
+        contactModel.name.set("Guest Buyer");
+        contactModel.email.set("guest@buyer.test");
+        contactModel.phone.set("70111222");
+        contactModel.restoreState();
+        Intent toSummary = Screens.nextStarted(contact, 5000);
+        assertEquals(OrderSummaryActivity.class.getName(), toSummary.getComponent().getClassName());
+
+        // Online payment: the server's payment page is confirmed; its redirect closes the page and places the order.
+        Activity summary = Screens.launch(toSummary);
+        OrderSummaryViewModel summaryModel = (OrderSummaryViewModel) vm(summary);
+        assertTrue(Screens.settle(() -> summaryModel.cartAdapter.getItemCount() > 0, 8000));
+        summaryModel.restoreState();
+        Intent toPay = Screens.nextStarted(summary, 8000);
+        assertEquals(OnlinePaymentActivity.class.getName(), toPay.getComponent().getClassName());
+        Activity pay = Screens.launch(toPay);
+        WebView web = webView(pay.getWindow().getDecorView());
+        String page = ((OnlinePaymentViewModel) vm(pay)).url.get();
+        assertTrue(page, page.contains("/pay/"));
+        HttpURLConnection confirm = (HttpURLConnection) new URL(page + "/confirm").openConnection();
+        confirm.setInstanceFollowRedirects(false);
+        assertEquals(302, confirm.getResponseCode());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, confirm.getHeaderField("Location"));
+        assertTrue(Screens.settle(pay::isFinishing, 5000));
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        shadowOf(summary).receiveResult(toPay, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertTrue(Screens.settle(() -> summaryModel.isOrderPlaced.get(), 5000));
+    }
+
+    static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,78 @@
+package com.cyrevan.lapomme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
+import com.cyrevan.lapomme.ui.view.contact_us.ContactUsActivity;
+import com.cyrevan.lapomme.ui.view.contact_us.ContactUsViewModel;
+import com.cyrevan.lapomme.ui.view.settings.SettingsActivity;
+import com.cyrevan.lapomme.ui.view.settings.SettingsViewModel;
+import com.cyrevan.lapomme.ui.view.splash.SplashActivity;
+import com.cyrevan.lapomme.ui.view.stores.StoresActivity;
+import com.cyrevan.lapomme.ui.view.web_view.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J23-J26: stores (the warehouse mode is in CheckoutTest), settings, contact us, web view. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class PlacesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    static Object vm(Activity activity) {
+        return ((BindingViewModelActivity<?, ?>) activity).getViewModel();
+    }
+
+    @Test
+    public void storesListTheShopsStores() {
+        Screens.server();
+        Activity stores = Screens.launch(new Intent(context, StoresActivity.class));
+        assertTrue(Screens.visibleTexts(stores).toString(), Screens.settle(() -> Screens.visibleTexts(stores).contains("La Pomme Achrafieh"), 8000));
+        assertTrue(!Screens.visibleTexts(stores).contains("Beirut Warehouse"));
+    }
+
+    @Test
+    public void settingsSwitchNotificationsAndRestartForLanguage() {
+        Activity settings = Screens.launch(new Intent(context, SettingsActivity.class));
+        SettingsViewModel model = (SettingsViewModel) vm(settings);
+        boolean before = model.notificationsEnabled.get();
+        model.setNotificationsEnabled(!before);
+        assertEquals(!before, model.getRepository().areNotificationsEnabled());
+        Activity again = Screens.launch(new Intent(context, SettingsActivity.class));
+        assertEquals(!before, ((SettingsViewModel) vm(again)).notificationsEnabled.get());
+
+        ((SettingsViewModel) vm(again)).restartApp();
+        assertEquals(SplashActivity.class.getName(), Screens.nextStarted(again, 3000).getComponent().getClassName());
+    }
+
+    @Test
+    public void contactUsOpensWhatsappAndFallsBackWithoutDialerOrMail() {
+        Activity contact = Screens.launch(new Intent(context, ContactUsActivity.class));
+        ContactUsViewModel model = (ContactUsViewModel) vm(contact);
+        model.openWhatsapp();
+        assertEquals("https://wa.me/201000000000", shadowOf(contact).getNextStartedActivity().getData().toString());
+        // The dial and mail actions are hidden strings: no app takes them, so the screen shows its message instead.
+        model.callUs();
+        assertEquals("s218", ShadowToast.getTextOfLatestToast());
+        model.emailUs();
+        assertEquals("s222", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void webViewLoadsTheUrlItIsGiven() {
+        String url = Screens.server().getBaseUrl() + "s400";
+        Activity web = Screens.launch(new Intent(context, WebViewActivity.class).putExtra("s406", url));
+        assertEquals(url, shadowOf(CheckoutTest.webView(web.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+}
