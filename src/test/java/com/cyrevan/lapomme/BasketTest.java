@@ -72,6 +72,10 @@ public class BasketTest {
 
         model.setResourceId(0, R.id.cartIncrement);
         assertTrue(Screens.settle(() -> "7.5 EGP".equals(model.totalText.get()), 8000));
+        // The server hears of the change a second later; checkout waits for it.
+        assertTrue(Screens.settle(() -> !model.checkoutEnabled.get(), 500));
+        assertTrue(Screens.settle(() -> model.checkoutEnabled.get(), 8000));
+        ShadowToast.reset();
 
         // A refused code shows the server's message; a good one shows its discount on the subtotal.
         model.promoCode.set("NOPE");

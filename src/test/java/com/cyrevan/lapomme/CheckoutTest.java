@@ -1,6 +1,7 @@
 package com.cyrevan.lapomme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,25 +155,37 @@ public class CheckoutTest {
         Intent toSummary = Screens.nextStarted(contact, 5000);
         assertEquals(OrderSummaryActivity.class.getName(), toSummary.getComponent().getClassName());
 
-        // Online payment: the server's payment page is confirmed; its redirect closes the page and places the order.
+        // Online payment: a cancelled payment brings the server's message back; a confirmed one places the order.
         Activity summary = Screens.launch(toSummary);
         OrderSummaryViewModel summaryModel = (OrderSummaryViewModel) vm(summary);
         assertTrue(Screens.settle(() -> summaryModel.cartAdapter.getItemCount() > 0, 8000));
         summaryModel.restoreState();
+        Activity cancelled = pay(summary, "/cancel");
+        assertEquals(-2, shadowOf(cancelled).getResultCode());
+        assertEquals("The payment was cancelled.", shadowOf(cancelled).getResultIntent().getStringExtra("s405"));
+        shadowOf(summary).receiveResult(cancelled.getIntent(), -2, shadowOf(cancelled).getResultIntent());
+        assertFalse(summaryModel.isOrderPlaced.get());
+        summaryModel.restoreState();
+        Activity pay = pay(summary, "/confirm");
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        shadowOf(summary).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertTrue(Screens.settle(() -> summaryModel.isOrderPlaced.get(), 5000));
+    }
+
+    /** The payment screen the summary opened: its page's link (confirm / cancel) is followed to the server's redirect. */
+    private static Activity pay(Activity summary, String link) throws Exception {
         Intent toPay = Screens.nextStarted(summary, 8000);
         assertEquals(OnlinePaymentActivity.class.getName(), toPay.getComponent().getClassName());
         Activity pay = Screens.launch(toPay);
         WebView web = webView(pay.getWindow().getDecorView());
         String page = ((OnlinePaymentViewModel) vm(pay)).url.get();
         assertTrue(page, page.contains("/pay/"));
-        HttpURLConnection confirm = (HttpURLConnection) new URL(page + "/confirm").openConnection();
-        confirm.setInstanceFollowRedirects(false);
-        assertEquals(302, confirm.getResponseCode());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, confirm.getHeaderField("Location"));
+        HttpURLConnection answer = (HttpURLConnection) new URL(page + link).openConnection();
+        answer.setInstanceFollowRedirects(false);
+        assertEquals(302, answer.getResponseCode());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, answer.getHeaderField("Location"));
         assertTrue(Screens.settle(pay::isFinishing, 5000));
-        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
-        shadowOf(summary).receiveResult(toPay, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-        assertTrue(Screens.settle(() -> summaryModel.isOrderPlaced.get(), 5000));
+        return pay;
     }
 
     static WebView webView(View view) {

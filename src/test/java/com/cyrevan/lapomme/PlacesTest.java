@@ -44,6 +44,7 @@ public class PlacesTest {
 
     @Test
     public void settingsSwitchNotificationsAndRestartForLanguage() {
+        Screens.server();
         Activity settings = Screens.launch(new Intent(context, SettingsActivity.class));
         SettingsViewModel model = (SettingsViewModel) vm(settings);
         boolean before = model.notificationsEnabled.get();
@@ -58,6 +59,7 @@ public class PlacesTest {
 
     @Test
     public void contactUsOpensWhatsappAndFallsBackWithoutDialerOrMail() {
+        Screens.server();
         Activity contact = Screens.launch(new Intent(context, ContactUsActivity.class));
         ContactUsViewModel model = (ContactUsViewModel) vm(contact);
         model.openWhatsapp();
