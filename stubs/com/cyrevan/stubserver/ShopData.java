@@ -294,9 +294,9 @@ class ShopData {
         districts.add(new District(21, 2, "Kaslik", 5));
         districts.add(new District(22, 2, "Sarba", 6));
 
-        stores.add(new Branch(1, "La Pomme Achrafieh", "Sassine Square, Achrafieh", null, "33.8886", "35.5196", 1));
-        stores.add(new Branch(2, "La Pomme Hamra", "Hamra Street, Hamra", null, "33.8966", "35.4823", 1));
-        stores.add(new Branch(3, "La Pomme Kaslik", "Main Road, Kaslik", null, "33.9806", "35.6178", 2));
+        stores.add(new Branch(1, "Orchard Achrafieh", "Sassine Square, Achrafieh", null, "33.8886", "35.5196", 1));
+        stores.add(new Branch(2, "Orchard Hamra", "Hamra Street, Hamra", null, "33.8966", "35.4823", 1));
+        stores.add(new Branch(3, "Orchard Kaslik", "Main Road, Kaslik", null, "33.9806", "35.6178", 2));
         warehouses.add(new Branch(501, "Beirut Warehouse", "Port Road, Beirut", "Pickup 08:00 - 20:00", "33.9011", "35.5186", 1));
         warehouses.add(new Branch(502, "Jounieh Warehouse", "Highway Exit 12, Jounieh", "Pickup 09:00 - 18:00", "33.9697", "35.6156", 2));
 
@@ -363,7 +363,7 @@ class ShopData {
         sliders.add(second);
 
         popup.image = imageBase + "popup.png";
-        popup.title = "Welcome to La Pomme";
+        popup.title = "Welcome to the shop";
         popup.description = "Use code SAVE10 for 10% off your first order.";
         popup.button_title = "Shop fruit";
         popup.link = "s451s449" + fruits.id;
@@ -372,7 +372,7 @@ class ShopData {
         promos.put("FLAT5", new Promo("FLAT5", 5, AMOUNT, false));
         promos.put("FREESHIP", new Promo("FREESHIP", 0, PERCENTAGE, true));
 
-        Account demo = account(false, "Demo User", "demo@lapomme.test", "secret123", "token-demo", "70123456");
+        Account demo = account(false, "Demo User", "demo@shop.test", "secret123", "token-demo", "70123456");
         Address home = new Address();
         home.address_title = "Home";
         home.street = "Sursock Street";
@@ -385,8 +385,8 @@ class ShopData {
         home.lng = "35.5170";
         addAddress(demo, home);
         demo.favourites.add(101);
-        account(false, "Second User", "second@lapomme.test", "password2", "token-second", "71234567");
-        account(false, "Facebook User", "fb.user@lapomme.test", null, "token-facebook", "76111222")
+        account(false, "Second User", "second@shop.test", "password2", "token-second", "71234567");
+        account(false, "Facebook User", "fb.user@shop.test", null, "token-facebook", "76111222")
                 .facebookToken = "fb-test-token";
     }
 
@@ -416,7 +416,7 @@ class ShopData {
         p.standard_rate = price;
         p.stock_qty = stock;
         p.item_code = "LP-" + id;
-        p.description = name + " from La Pomme.";
+        p.description = name + ", fresh from the orchard.";
         p.images = new ArrayList<>(Arrays.asList(imageBase + "p" + id + ".png"));
         p.has_variants = false;
         p.has_toppings = false;

@@ -50,7 +50,7 @@ import com.cyrevan.stubserver.ShopData.TimeSection;
 import com.cyrevan.stubserver.ShopData.Topping;
 
 /**
- * Stands in for the La Pomme shop's REST API, which can't be had: a small HTTP server on loopback
+ * Stands in for the shop's REST API, which can't be had: a small HTTP server on loopback
  * answering every endpoint the app calls (data/remote/ApiInterface through ApiRepository) at the
  * stand-in paths the app builds ("/s74" is the home, see StringDecoder), with the JSON shapes of
  * data/model. It keeps real in-memory state seeded at start (ShopData): accounts with passwords
@@ -420,7 +420,7 @@ public class ShopServer {
         Account account = email == null ? null : shop.accountByEmail.get(email.trim().toLowerCase());
         if (account == null) throw new ApiException(404, "No account is registered with this email.");
         account.password = "reset-" + UUID.randomUUID().toString().substring(0, 8);
-        outbox.put(account.email.toLowerCase(), "Your temporary La Pomme password is " + account.password);
+        outbox.put(account.email.toLowerCase(), "Your temporary password is " + account.password);
         return OK;
     }
 
@@ -864,7 +864,7 @@ public class ShopServer {
         if (payment == null) return html(404, "<h1>Unknown payment</h1>");
         String ref = parts[0];
         if (parts.length == 1) {
-            return html(200, "<h1>La Pomme payment</h1><p>Amount due: " + payment[2] + "</p>"
+            return html(200, "<h1>Payment</h1><p>Amount due: " + payment[2] + "</p>"
                     + "<p><a id=\"pay\" href=\"/pay/" + ref + "/confirm\">Pay now</a></p>"
                     + "<p><a id=\"cancel\" href=\"/pay/" + ref + "/cancel\">Cancel</a></p>");
         }

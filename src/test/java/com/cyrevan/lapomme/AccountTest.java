@@ -75,7 +75,7 @@ public class AccountTest {
         assertEquals(context.getString(R.string.error_invalid_ph, context.getString(R.string.email)), model.emailError.get());
         assertEquals(context.getString(R.string.passw_length_msg), model.passwordError.get());
         assertTrue(model.emailErrorVisible.get() && model.passwordErrorVisible.get());
-        model.email.set("demo@lapomme.test");
+        model.email.set("demo@shop.test");
         model.password.set("wrongpass");
         model.login();
         assertTrue(Screens.settle(() -> "Wrong email or password.".equals(ShadowToast.getTextOfLatestToast()), 8000));
@@ -88,24 +88,24 @@ public class AccountTest {
         forgetModel.email.set("");
         forgetModel.sendResetRequest();
         assertEquals(context.getString(R.string.text_should_be_not_empty, context.getString(R.string.text_profile_name_filed)), forgetModel.emailError.get());
-        forgetModel.email.set("fb.user@lapomme.test");
+        forgetModel.email.set("fb.user@shop.test");
         forgetModel.sendResetRequest();
         Activity confirmation = next(forget, ForgetPasswordConfirmationActivity.class);
-        assertEquals("fb.user@lapomme.test", ((ForgetPasswordConfirmationViewModel) vm(confirmation)).email.get());
-        assertTrue(Screens.visibleTexts(confirmation).toString(), Screens.visibleTexts(confirmation).stream().anyMatch(t -> t.contains("fb.user@lapomme.test")));
-        assertNotNull(Screens.server().sentMail("fb.user@lapomme.test"));
+        assertEquals("fb.user@shop.test", ((ForgetPasswordConfirmationViewModel) vm(confirmation)).email.get());
+        assertTrue(Screens.visibleTexts(confirmation).toString(), Screens.visibleTexts(confirmation).stream().anyMatch(t -> t.contains("fb.user@shop.test")));
+        assertNotNull(Screens.server().sentMail("fb.user@shop.test"));
 
         // Sign up with the form's email and password; the same email again is refused by the server.
         Activity signUp = Screens.launch(new Intent(context, AuthorizationActivity.class));
         SignInViewModel signUpModel = (SignInViewModel) vm(signUp);
-        signUpModel.email.set("new.user@lapomme.test");
+        signUpModel.email.set("new.user@shop.test");
         signUpModel.password.set("newpass1");
         signUpModel.initReceiver();
         assertTrue(Screens.settle(signUp::isFinishing, 8000));
         assertTrue(signUpModel.getRepository().isLoggedIn());
         Activity again = Screens.launch(new Intent(context, AuthorizationActivity.class));
         SignInViewModel againModel = (SignInViewModel) vm(again);
-        againModel.email.set("new.user@lapomme.test");
+        againModel.email.set("new.user@shop.test");
         againModel.password.set("newpass1");
         againModel.initReceiver();
         assertTrue(Screens.settle(() -> "An account with this email already exists.".equals(ShadowToast.getTextOfLatestToast()), 8000));
@@ -114,7 +114,7 @@ public class AccountTest {
     @Test
     public void profileEditProfileAndChangePassword() {
         Screens.server();
-        signIn("demo@lapomme.test", "secret123");
+        signIn("demo@shop.test", "secret123");
         Activity profile = Screens.launch(new Intent(context, ProfileActivity.class));
         ProfileViewModel profileModel = (ProfileViewModel) vm(profile);
         assertEquals(2, profileModel.adapter.getItemCount());
@@ -158,13 +158,13 @@ public class AccountTest {
         changeModel.oldPassword.set("secret123");
         changeModel.restoreState();
         assertTrue(Screens.settle(change::isFinishing, 8000));
-        signIn("demo@lapomme.test", "secret456");
+        signIn("demo@shop.test", "secret456");
     }
 
     @Test
     public void addressesAddEditDeleteWithRequiredFields() {
         Screens.server();
-        signIn("second@lapomme.test", "password2");
+        signIn("second@shop.test", "password2");
         Activity profile = Screens.launch(new Intent(context, ProfileActivity.class));
         ((ProfileViewModel) vm(profile)).setResourceId(1, 0);
         Intent toList = Screens.nextStarted(profile, 5000);

@@ -132,7 +132,7 @@ public class CatalogueTest {
         ((MainViewModel) viewModel(main)).imageClickListener.onClick(0);
         Activity products = open(main, ProductsActivity.class, "Red Apple");
         ((ProductsViewModel) viewModel(products)).setResourceId(0, 0);
-        Activity details = open(products, ProductDetailsActivity.class, "Red Apple", "2.5 EGP", "Red Apple from La Pomme.");
+        Activity details = open(products, ProductDetailsActivity.class, "Red Apple", "2.5 EGP", "Red Apple, fresh from the orchard.");
         ProductDetailsViewModel viewModel = (ProductDetailsViewModel) viewModel(details);
         viewModel.incrementQuantity();
         assertEquals(2, viewModel.quantity.get());

@@ -63,7 +63,7 @@ public class CheckoutTest {
         Context context = RuntimeEnvironment.getApplication();
         Activity first = Screens.launch(new Intent(context, BasketActivity.class));
         String[] signedIn = {null};
-        BasketTest.basket(first).getRepository().login((LifecycleOwner) first, new User("demo@lapomme.test", "secret123"), new ResultCallback<User>() {
+        BasketTest.basket(first).getRepository().login((LifecycleOwner) first, new User("demo@shop.test", "secret123"), new ResultCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 signedIn[0] = user.email;
@@ -74,7 +74,7 @@ public class CheckoutTest {
                 signedIn[0] = error.getMessage();
             }
         });
-        assertTrue(Screens.settle(() -> "demo@lapomme.test".equals(signedIn[0]), 8000));
+        assertTrue(Screens.settle(() -> "demo@shop.test".equals(signedIn[0]), 8000));
 
         Activity info = checkoutFromBasket(context, 101);
         CheckOutViewModel model = (CheckOutViewModel) vm(info);

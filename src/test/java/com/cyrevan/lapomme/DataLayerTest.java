@@ -133,13 +133,13 @@ public class DataLayerTest {
         assertEquals("Hamra", repository.getCurrentDistrict().getName());
         assertEquals(Integer.valueOf(12), repository.getSelectedDistrictLiveData().getValue());
 
-        repository.login(owner, new User("demo@lapomme.test", "nope"), await());
+        repository.login(owner, new User("demo@shop.test", "nope"), await());
         ApiError wrong = failure();
         assertEquals(401, wrong.getCode());
         assertEquals("Wrong email or password.", wrong.getMessage());
         assertFalse(repository.isLoggedIn());
 
-        signIn("demo@lapomme.test", "secret123");
+        signIn("demo@shop.test", "secret123");
         assertEquals("token-demo", PreferenceStore.getInstance().getAuthToken());
         assertFalse(repository.isGuest());
         List<String> names = new ArrayList<>();
@@ -218,7 +218,7 @@ public class DataLayerTest {
 
     @Test
     public void favourites() {
-        signIn("demo@lapomme.test", "secret123");
+        signIn("demo@shop.test", "secret123");
         List<List<Integer>> seen = new ArrayList<>();
         repository.observeWishlistIds(owner, seen::add);
         repository.loadFavouriteProducts(owner, await());
@@ -238,7 +238,7 @@ public class DataLayerTest {
 
     @Test
     public void addresses() {
-        signIn("demo@lapomme.test", "secret123");
+        signIn("demo@shop.test", "secret123");
         repository.getAddresses(owner, await());
         assertEquals(1, this.<List<Address>>result().size());
         Address office = new Address();
@@ -266,7 +266,7 @@ public class DataLayerTest {
 
     @Test
     public void checkoutAndOrders() {
-        signIn("second@lapomme.test", "password2");
+        signIn("second@shop.test", "password2");
         repository.submitCheckout(owner, new Checkout("2030-01-01", 501, "s361", null, null), await());
         assertEquals("Your cart is empty.", failure().getMessage());
 

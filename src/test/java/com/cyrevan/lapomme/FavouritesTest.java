@@ -87,7 +87,7 @@ public class FavouritesTest {
 
         // Signed in: the heart toggles on the server, and the drawer's favourites row lists the product.
         String[] signedIn = {null};
-        detailsModel.getRepository().login((LifecycleOwner) details, new User("second@lapomme.test", "password2"), new ResultCallback<User>() {
+        detailsModel.getRepository().login((LifecycleOwner) details, new User("second@shop.test", "password2"), new ResultCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 signedIn[0] = user.email;
@@ -99,7 +99,7 @@ public class FavouritesTest {
             }
         });
         assertTrue(Screens.settle(() -> signedIn[0] != null, 8000));
-        assertEquals("second@lapomme.test", signedIn[0]);
+        assertEquals("second@shop.test", signedIn[0]);
         detailsModel.toggleFavourite();
         assertTrue(Screens.settle(() -> detailsModel.favourite.get() && !detailsModel.favouriteInProgress.get(), 8000));
 

@@ -57,7 +57,7 @@ public class OrdersTest {
         Activity empty = Screens.launch(new Intent(context, OrdersActivity.class));
         LifecycleOwner owner = (LifecycleOwner) empty;
         ShopRepository repository = ((BindingViewModelActivity<?, ?>) empty).getViewModel().getRepository();
-        OrdersTest.<User>call(cb -> repository.login(owner, new User("second@lapomme.test", "password2"), cb));
+        OrdersTest.<User>call(cb -> repository.login(owner, new User("second@shop.test", "password2"), cb));
         Activity none = Screens.launch(new Intent(context, OrdersActivity.class));
         assertTrue(Screens.visibleTexts(none).toString(), Screens.settle(() -> Screens.visibleTexts(none).contains(context.getString(R.string.message_no_orders_short)), 8000));
 

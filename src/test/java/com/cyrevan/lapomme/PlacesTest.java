@@ -38,7 +38,7 @@ public class PlacesTest {
     public void storesListTheShopsStores() {
         Screens.server();
         Activity stores = Screens.launch(new Intent(context, StoresActivity.class));
-        assertTrue(Screens.visibleTexts(stores).toString(), Screens.settle(() -> Screens.visibleTexts(stores).contains("La Pomme Achrafieh"), 8000));
+        assertTrue(Screens.visibleTexts(stores).toString(), Screens.settle(() -> Screens.visibleTexts(stores).contains("Orchard Achrafieh"), 8000));
         assertTrue(!Screens.visibleTexts(stores).contains("Beirut Warehouse"));
     }
 

@@ -58,7 +58,7 @@ public class ShellTest {
         assertEquals(AuthorizationActivity.class.getName(), opened(main));
 
         String[] signedIn = {null};
-        menu.getRepository().login((LifecycleOwner) main, new User("second@lapomme.test", "password2"), new ResultCallback<User>() {
+        menu.getRepository().login((LifecycleOwner) main, new User("second@shop.test", "password2"), new ResultCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 signedIn[0] = user.email;
