@@ -2,6 +2,13 @@ package com.cyrevan.lapomme;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+
+import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
+import com.cyrevan.lapomme.ui.view.district_selector.DistrictSelectorViewModel;
+import com.cyrevan.lapomme.ui.view.district_selector.SelectorActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -12,10 +19,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The program's start (README): the manifest's launcher activity under Robolectric with the stub shop server
- * running; prints what each screen it reaches shows and saves a picture of it under target/screens/.
+ * running; prints what each screen it reaches shows and saves a picture of it under target/screens/. On the
+ * district choice it picks the first city and area, as a person would, and goes on to the home.
  * Not part of the test suite: run it with {@code mvn test -Dtest=AppStart}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +42,16 @@ public class AppStart {
         while (intent != null && count < 6) {
             Activity screen = Screens.launch(intent);
             Intent next = Screens.nextStarted(screen, 8000);
+            if (next == null && screen instanceof SelectorActivity) {
+                // as a person would: the first city, its first area, then confirm
+                for (Spinner spinner : spinners(screen.getWindow().getDecorView(), new ArrayList<>())) {
+                    Screens.settle(() -> spinner.getCount() > 1, 5000);
+                    spinner.setSelection(1);
+                    Screens.settle(() -> false, 300);
+                }
+                ((DistrictSelectorViewModel) ((BindingViewModelActivity<?, ?>) screen).getViewModel()).confirmSelection();
+                next = Screens.nextStarted(screen, 3000);
+            }
             count++;
             System.out.println("== Screen " + count + ": " + screen.getClass().getSimpleName() + " — " + screen.getTitle());
             for (String text : Screens.visibleTexts(screen)) {
@@ -42,5 +62,16 @@ public class AppStart {
             System.out.println("   picture: " + png.getPath());
             intent = next;
         }
+    }
+
+    private static List<Spinner> spinners(View view, List<Spinner> found) {
+        if (view instanceof Spinner) {
+            found.add((Spinner) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                spinners(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 }
