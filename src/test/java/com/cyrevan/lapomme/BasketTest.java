@@ -11,6 +11,7 @@ import android.content.Intent;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.cyrevan.lapomme.callback.ResultCallback;
+import com.cyrevan.lapomme.data.helpers.AppDataManager;
 import com.cyrevan.lapomme.data.model.CartItemProduct;
 import com.cyrevan.lapomme.data.model.CartProduct;
 import com.cyrevan.lapomme.data.remote.ApiError;
@@ -39,7 +40,7 @@ public class BasketTest {
     /** Adds a product to the session's cart on the server and waits for the answer. */
     static void addToCart(Activity owner, int productId, int qty) {
         boolean[] done = {false};
-        basket(owner).getRepository().addToCart((LifecycleOwner) owner, new CartItemProduct(productId, qty, 0f), new ResultCallback<List<CartProduct>>() {
+        AppDataManager.getInstance().addToCart((LifecycleOwner) owner, new CartItemProduct(productId, qty, 0f), new ResultCallback<List<CartProduct>>() {
             @Override
             public void onSuccess(List<CartProduct> data) {
                 done[0] = true;

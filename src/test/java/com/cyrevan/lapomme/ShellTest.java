@@ -7,12 +7,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.cyrevan.lapomme.basket.BasketViewModel;
 import com.cyrevan.lapomme.callback.ResultCallback;
+import com.cyrevan.lapomme.data.helpers.ShopRepository;
+import com.cyrevan.lapomme.data.model.District;
 import com.cyrevan.lapomme.data.model.User;
 import com.cyrevan.lapomme.data.remote.ApiError;
 import com.cyrevan.lapomme.menu.item.MenuViewModel;
@@ -25,7 +36,9 @@ import com.cyrevan.lapomme.ui.view.district_selector.SelectorActivity;
 import com.cyrevan.lapomme.ui.view.main.MainActivity;
 import com.cyrevan.lapomme.ui.view.navigation.BottomNavActivity;
 import com.cyrevan.lapomme.ui.view.profile.ProfileActivity;
+import com.cyrevan.lapomme.ui.view.splash.SplashActivity;
 import com.cyrevan.lapomme.viewmodels.ViewModelFactory;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +46,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J30: drawer menu rows for a guest and a signed-in user, the toolbar basket bar, the bottom navigation. */
+/**
+ * J30: drawer menu rows for a guest and a signed-in user, the toolbar basket bar, the bottom navigation reached
+ * through the splash with a link.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ShellTest {
@@ -94,8 +110,42 @@ public class ShellTest {
         BasketViewModel toolbar = ViewModelProviders.of((FragmentActivity) categories, new ViewModelFactory(CategoriesActivity.class)).get(BasketViewModel.class);
         toolbar.openBasket();
         assertEquals(BasketActivity.class.getName(), opened(categories));
+    }
 
-        Activity bottomNav = Screens.launch(new Intent(context, BottomNavActivity.class));
-        assertTrue(Screens.settle(() -> Screens.visibleTexts(bottomNav).contains("Fresh picks"), 8000));
+    @Test
+    public void linkLaunchOpensItsTabInTheBottomNavigationWithTheCartBadge() {
+        Screens.server();
+        Context context = RuntimeEnvironment.getApplication();
+        District hamra = new District();
+        hamra.setId(12);
+        ShopRepository.getInstance().saveSelectedDistrict(hamra);
+        Activity splash = Screens.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("shop://basket"), context, SplashActivity.class));
+        Intent next = Screens.nextStarted(splash, 10000);
+        assertEquals(BottomNavActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity bottomNav = Screens.launch(next);
+        BottomNavigationView bar = bottomNav.findViewById(R.id.navigation_view);
+        assertEquals(R.id.navigation_cart, bar.getSelectedItemId());
+        assertTrue(Screens.settle(() -> Screens.visibleTexts(bottomNav).contains(context.getString(R.string.start_shop)), 8000));
+        View badge = bottomNav.findViewById(R.id.badge_value);
+        assertEquals(View.GONE, ((View) badge.getParent()).getVisibility());
+        BasketTest.addToCart(bottomNav, 101, 2);
+        assertTrue(Screens.settle(() -> ((View) badge.getParent()).getVisibility() == View.VISIBLE, 8000));
+        assertEquals("1", ((TextView) badge).getText().toString());
+
+        // Every fragment of the tree opens in its graph.
+        FragmentManager fragments = ((FragmentActivity) bottomNav).getSupportFragmentManager();
+        for (int tab = 0; tab < 4; tab++) {
+            NavHostFragment host = (NavHostFragment) fragments.findFragmentByTag("bottomNavigation#" + tab);
+            bar.setSelectedItemId(host.getNavController().getGraph().getId());
+            Screens.settle(() -> false, 300);
+            for (NavDestination destination : host.getNavController().getGraph()) {
+                host.getNavController().navigate(destination.getId());
+                Screens.settle(() -> false, 300);
+                Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+                assertEquals(((FragmentNavigator.Destination) destination).getClassName(), shown.getClass().getName());
+                assertTrue(shown.getView().isShown());
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.cyrevan.lapomme.ui.view.splash;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -9,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.cyrevan.lapomme.R;
 import com.cyrevan.lapomme.binding.SplashBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
+import com.cyrevan.lapomme.ui.view.navigation.BottomNavActivity;
 
 /**
  * Launch screen. Its view model routes either to the district selector or to the main screen.
@@ -52,5 +54,19 @@ public class SplashActivity extends BindingViewModelActivity<SplashBinding, Spla
     @Override
     protected boolean usesActivityViewModel() {
         return false;
+    }
+
+    /**
+     * A launch with a link (a push message's deep link) goes on to the bottom navigation, which
+     * offers the link to its graphs; any other launch opens the given screen.
+     */
+    @Override
+    public void openScreenClearing(Class<? extends BindingViewModelActivity> activity, Bundle bundle) {
+        if (getIntent().getData() == null) {
+            super.openScreenClearing(activity, bundle);
+            return;
+        }
+        finishAffinity();
+        startActivity(new Intent(Intent.ACTION_VIEW, getIntent().getData(), this, BottomNavActivity.class));
     }
 }
