@@ -1,12 +1,18 @@
 package com.cyrevan.lapomme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 import com.cyrevan.lapomme.ui.view.contact_us.ContactUsActivity;
@@ -15,7 +21,10 @@ import com.cyrevan.lapomme.ui.view.settings.SettingsActivity;
 import com.cyrevan.lapomme.ui.view.settings.SettingsViewModel;
 import com.cyrevan.lapomme.ui.view.splash.SplashActivity;
 import com.cyrevan.lapomme.ui.view.stores.StoresActivity;
+import com.cyrevan.lapomme.ui.view.stores.StoresViewModel;
 import com.cyrevan.lapomme.ui.view.web_view.WebViewActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +44,31 @@ public class PlacesTest {
     }
 
     @Test
-    public void storesListTheShopsStores() {
+    public void storesAreSortedByDistanceFromTheDeviceAndATapOpensTheMap() {
         Screens.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("s526", "s527");
+        LocationManager locations = context.getSystemService(LocationManager.class);
+        Location nearKaslik = new Location(LocationManager.GPS_PROVIDER);
+        nearKaslik.setLatitude(33.97);
+        nearKaslik.setLongitude(35.61);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, nearKaslik);
+
         Activity stores = Screens.launch(new Intent(context, StoresActivity.class));
-        assertTrue(Screens.visibleTexts(stores).toString(), Screens.settle(() -> Screens.visibleTexts(stores).contains("Orchard Achrafieh"), 8000));
-        assertTrue(!Screens.visibleTexts(stores).contains("Beirut Warehouse"));
+        String kilometres = context.getString(R.string.store_distance, "s534");
+        assertTrue(Screens.settle(() -> Screens.visibleTexts(stores).contains(kilometres), 8000));
+        List<String> texts = Screens.visibleTexts(stores);
+        assertTrue(texts.toString(), texts.indexOf("Orchard Kaslik") < texts.indexOf("Orchard Achrafieh"));
+        assertTrue(texts.indexOf("Orchard Achrafieh") < texts.indexOf("Orchard Hamra"));
+        assertFalse(texts.contains("Beirut Warehouse"));
+
+        Intent map = new Intent("s225", Uri.parse("s22333.9806s22435.6178")).setPackage("s226");
+        ResolveInfo maps = new ResolveInfo();
+        maps.activityInfo = new ActivityInfo();
+        maps.activityInfo.packageName = "s226";
+        maps.activityInfo.name = "Maps";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(map, maps);
+        ((StoresViewModel) vm(stores)).setResourceId(0, 0);
+        assertEquals(map.getData(), Screens.nextStarted(stores, 3000).getData());
     }
 
     @Test
