@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -11,7 +12,9 @@ import android.provider.Settings;
 
 import com.cyrevan.lapomme.data.helpers.PreferenceStore;
 import com.cyrevan.lapomme.data.helpers.ShopRepository;
+import com.cyrevan.lapomme.data.model.District;
 import com.cyrevan.lapomme.service.FirebaseMessageHandling;
+import com.cyrevan.lapomme.ui.view.main.MainActivity;
 import com.cyrevan.lapomme.ui.view.splash.SplashActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -45,6 +48,19 @@ public class PushTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("101", tap.getStringExtra("product_id"));
+        // the tap goes through the splash to the home, and the product opens over it
+        District hamra = new District();
+        hamra.setId(12);
+        ShopRepository.getInstance().saveSelectedDistrict(hamra);
+        Activity splash = Screens.launch(tap);
+        // (the splash routes from a background thread: the two starts may be seen in either order)
+        Intent one = Screens.nextStarted(splash, 10000);
+        Intent two = Screens.nextStarted(splash, 3000);
+        boolean homeFirst = MainActivity.class.getName().equals(one.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), (homeFirst ? one : two).getComponent().getClassName());
+        Intent details = homeFirst ? two : one;
+        Activity product = Screens.launch(details);
+        assertTrue(Screens.settle(() -> Screens.visibleTexts(product).contains("Red Apple"), 8000));
 
         // with notifications switched off in the settings, a message shows nothing
         ShopRepository.getInstance().setNotificationsEnabled(false);

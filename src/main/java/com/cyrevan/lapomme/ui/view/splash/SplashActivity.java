@@ -7,10 +7,14 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
+import org.apache.commons.lang3.StringUtils;
+
+import app.strings.StringDecoder;
 import com.cyrevan.lapomme.R;
 import com.cyrevan.lapomme.binding.SplashBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 import com.cyrevan.lapomme.ui.view.navigation.BottomNavActivity;
+import com.cyrevan.lapomme.ui.view.product_details.ProductDetailsActivity;
 
 /**
  * Launch screen. Its view model routes either to the district selector or to the main screen.
@@ -57,16 +61,22 @@ public class SplashActivity extends BindingViewModelActivity<SplashBinding, Spla
     }
 
     /**
-     * A launch with a link (a push message's deep link) goes on to the bottom navigation, which
-     * offers the link to its graphs; any other launch opens the given screen.
+     * A launch from a push message goes on past the home: a link to the bottom navigation, which
+     * offers it to its graphs, and a product id to that product's details over the home.
      */
     @Override
     public void openScreenClearing(Class<? extends BindingViewModelActivity> activity, Bundle bundle) {
-        if (getIntent().getData() == null) {
-            super.openScreenClearing(activity, bundle);
+        if (getIntent().getData() != null) {
+            finishAffinity();
+            startActivity(new Intent(Intent.ACTION_VIEW, getIntent().getData(), this, BottomNavActivity.class));
             return;
         }
-        finishAffinity();
-        startActivity(new Intent(Intent.ACTION_VIEW, getIntent().getData(), this, BottomNavActivity.class));
+        super.openScreenClearing(activity, bundle);
+        String productId = getIntent().getStringExtra("product_id");
+        if (StringUtils.isNumeric(productId)) {
+            Bundle product = new Bundle();
+            product.putInt(StringDecoder.decodeString(452), Integer.parseInt(productId));
+            navigateTo(ProductDetailsActivity.class, product);
+        }
     }
 }
