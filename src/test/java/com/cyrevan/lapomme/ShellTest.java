@@ -146,6 +146,9 @@ public class ShellTest {
                 assertEquals(((FragmentNavigator.Destination) destination).getClassName(), shown.getClass().getName());
                 assertTrue(shown.getView().isShown());
             }
+            // Reselecting the tab pops it back to its start.
+            bar.setSelectedItemId(bar.getSelectedItemId());
+            assertEquals(host.getNavController().getGraph().getStartDestination(), host.getNavController().getCurrentDestination().getId());
         }
     }
 }
