@@ -127,6 +127,8 @@ public class CheckoutTest {
         Activity stores = Screens.launch(toStores);
         StoresViewModel storesModel = (StoresViewModel) vm(stores);
         assertTrue(Screens.visibleTexts(stores).toString(), Screens.settle(() -> Screens.visibleTexts(stores).contains("Beirut Warehouse"), 8000));
+        // Without the location permissions the list keeps the server's order and asks for them.
+        assertEquals(300, shadowOf(stores).getLastRequestedPermission().requestCode);
         storesModel.setResourceId(0, 0);
         assertTrue(stores.isFinishing());
         shadowOf(info).receiveResult(toStores, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 
 import com.cyrevan.lapomme.data.helpers.PreferenceStore;
@@ -17,6 +18,8 @@ import com.cyrevan.lapomme.service.FirebaseMessageHandling;
 import com.cyrevan.lapomme.ui.view.main.MainActivity;
 import com.cyrevan.lapomme.ui.view.splash.SplashActivity;
 import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +65,23 @@ public class PushTest {
         Activity product = Screens.launch(details);
         assertTrue(Screens.settle(() -> Screens.visibleTexts(product).contains("Red Apple"), 8000));
 
+        // a notification message is broadcast in the app and shown with a tap that opens the home
+        Bundle notification = new Bundle();
+        notification.putString("gcm.n.e", "1");
+        notification.putString("gcm.n.title", "Sale");
+        notification.putString("gcm.n.body", "Half price");
+        service.onMessageReceived(new RemoteMessage(notification));
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("Sale", broadcasts.get(broadcasts.size() - 1).getStringExtra("notification_title"));
+        assertTrue(Screens.settle(() -> "Sale".equals(shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE)), 5000));
+        Intent home = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+
         // with notifications switched off in the settings, a message shows nothing
         ShopRepository.getInstance().setNotificationsEnabled(false);
         service.onMessageReceived(new RemoteMessage.Builder("shop").addData("title", "Second").build());
         Screens.settle(() -> false, 500);
-        assertEquals("Fresh apples", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Sale", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
         ShopRepository.getInstance().setNotificationsEnabled(true);
     }
 }
