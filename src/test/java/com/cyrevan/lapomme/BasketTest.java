@@ -71,10 +71,10 @@ public class BasketTest {
         assertTrue(Screens.visibleTexts(screen).toString(), Screens.settle(() -> Screens.visibleTexts(screen).contains("Red Apple"), 8000));
         assertEquals("5 EGP", model.totalText.get());
 
+        // The total changes at once; the server hears of the change a second later, and checkout waits for it.
         model.setResourceId(0, R.id.cartIncrement);
-        assertTrue(Screens.settle(() -> "7.5 EGP".equals(model.totalText.get()), 8000));
-        // The server hears of the change a second later; checkout waits for it.
         assertTrue(Screens.settle(() -> !model.checkoutEnabled.get(), 500));
+        assertEquals("7.5 EGP", model.totalText.get());
         assertTrue(Screens.settle(() -> model.checkoutEnabled.get(), 8000));
         ShadowToast.reset();
 
