@@ -443,7 +443,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
             case 3:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onClick(view);
+                    viewModel.openBasket();
                 }
                 return;
             default:

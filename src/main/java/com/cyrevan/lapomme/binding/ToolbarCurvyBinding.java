@@ -9,11 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cyrevan.lapomme.R;
+import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
+import com.cyrevan.lapomme.listeners.ClickListener;
 
 /**
- * toolbar_curvy: title and basket badge of a BasketViewModel.
+ * toolbar_curvy: menu button, title, basket button and basket badge of a BasketViewModel.
  */
-public class ToolbarCurvyBinding extends TabletContentBinding {
+public class ToolbarCurvyBinding extends TabletContentBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,23 +28,38 @@ public class ToolbarCurvyBinding extends TabletContentBinding {
     private final android.widget.TextView mboundView1;
     @NonNull
     private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.ImageView mboundView3;
+    @NonNull
+    private final android.widget.ImageView mboundView4;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback2;
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ToolbarCurvyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ToolbarCurvyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             );
+        ensureBindingComponentIsNotNull(ViewBindingAdapter2.class);
         this.mboundView0 = (androidx.appcompat.widget.Toolbar) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.ImageView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.ImageView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -151,12 +168,29 @@ public class ToolbarCurvyBinding extends TabletContentBinding {
                 }
         }
         // batch finished
+        if ((dirtyFlags & 0x8L) != 0) {
+            mBindingComponent.getViewBindings().setOnClick(this.mboundView3, mCallback1);
+            mBindingComponent.getViewBindings().setOnClick(this.mboundView4, mCallback2);
+        }
         if ((dirtyFlags & 0xdL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelTitleGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             com.cyrevan.lapomme.util.BindingAdapters.bindVisibleIf(this.mboundView2, viewModelBadgeCountGet > 0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, java.lang.String.valueOf(viewModelBadgeCountGet));
+        }
+    }
+
+    @Override
+    public final void accept(int sourceId, View view) {
+        com.cyrevan.lapomme.basket.BasketViewModel viewModel = this.viewModel;
+        if (viewModel == null) {
+            return;
+        }
+        if (sourceId == 1) {
+            viewModel.onCheckoutClicked();
+        } else if (sourceId == 2) {
+            viewModel.openBasket();
         }
     }
 }

@@ -78,6 +78,12 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
     }
 
     public void onActionClicked() {
+        performAction(StringDecoder.decodeString(324));
+    }
+
+    // The drawer title's link: #324 is the address it opens.
+    private void performAction(String url) {
+        openUrl(url);
     }
 
     /**

@@ -30,6 +30,11 @@ public class MainActivity extends BindingViewModelActivity<MainBinding, MainView
     }
 
     @Override
+    public boolean usesDrawerLayout() {
+        return true;
+    }
+
+    @Override
     protected Class<MainViewModel> getViewModelClass() {
         return MainViewModel.class;
     }
