@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -15,7 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.cyrevan.lapomme.binding.CollectionItemBinding;
+import com.cyrevan.lapomme.binding.LoadingButtonBindingBase;
 import com.cyrevan.lapomme.binding.MainBinding;
+import com.cyrevan.lapomme.binding.ProductDetailsBindingBase;
 import com.cyrevan.lapomme.callback.ResultCallback;
 import com.cyrevan.lapomme.data.model.CartProduct;
 import com.cyrevan.lapomme.data.remote.ApiError;
@@ -80,6 +83,7 @@ public class CatalogueTest {
         MainBinding binding = (MainBinding) ((BindingViewModelActivity<?, ?>) main).getBinding();
         assertEquals(2, binding.collectionsContainer.getChildCount());
         CollectionItemBinding freshPicks = DataBindingUtil.getBinding(binding.collectionsContainer.getChildAt(0));
+        assertEquals(main.getString(R.string.view_all), freshPicks.actionView.getText().toString());
         freshPicks.actionView.performClick();
         Activity collection = open(main, ProductsActivity.class, "Red Apple", "Orange", "Tomato", "Sourdough Bread");
         assertFalse(shows(collection, "Croissant"));
@@ -117,7 +121,9 @@ public class CatalogueTest {
     @Test
     public void categoryOpensProductsWithSubCategoryTabs() {
         Activity main = home();
-        ((MainViewModel) viewModel(main)).initReceiver();
+        TextView allCategories = ((MainBinding) ((BindingViewModelActivity<?, ?>) main).getBinding()).messageText;
+        assertEquals(main.getString(R.string.view_all), allCategories.getText().toString());
+        allCategories.performClick();
         Activity categories = open(main, CategoriesActivity.class, "Fruits", "Vegetables", "Bakery", "Drinks", "Accessories");
         ((CategoriesViewModel) viewModel(categories)).setResourceId(0, 0);
         Activity products = open(categories, ProductsActivity.class, "Fruits", "Apples", "Citrus", "Red Apple", "Green Apple");
@@ -134,10 +140,15 @@ public class CatalogueTest {
         ((ProductsViewModel) viewModel(products)).setResourceId(0, 0);
         Activity details = open(products, ProductDetailsActivity.class, "Red Apple", "2.5 EGP", "Red Apple, fresh from the orchard.");
         ProductDetailsViewModel viewModel = (ProductDetailsViewModel) viewModel(details);
-        viewModel.incrementQuantity();
-        assertEquals(2, viewModel.quantity.get());
+        ProductDetailsBindingBase binding = (ProductDetailsBindingBase) ((BindingViewModelActivity<?, ?>) details).getBinding();
+        assertTrue(binding.decrementButton.getWidth() > 0 && binding.incrementButton.getWidth() > 0);
+        binding.incrementButton.performClick();
+        binding.incrementButton.performClick();
+        binding.decrementButton.performClick();
+        assertTrue(String.valueOf(viewModel.quantity.get()), Screens.settle(() -> shows(details, "2"), 2000));
         assertTrue(viewModel.totalPrice.get().endsWith("5 EGP"));
-        viewModel.restoreState();
+        LoadingButtonBindingBase add = DataBindingUtil.getBinding(binding.loadingButton.getChildAt(0));
+        add.button.performClick();
         assertTrue(Screens.settle(() -> cartQuantity(details, 101) == 2, 8000));
 
         // A product with variants adds nothing until a variant is chosen; an out-of-stock one adds nothing.

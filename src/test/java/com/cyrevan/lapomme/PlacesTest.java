@@ -13,7 +13,12 @@ import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.cyrevan.lapomme.binding.SettingsBinding;
+import com.cyrevan.lapomme.core.callback.ShopRepository;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 import com.cyrevan.lapomme.ui.view.contact_us.ContactUsActivity;
 import com.cyrevan.lapomme.ui.view.contact_us.ContactUsViewModel;
@@ -21,7 +26,6 @@ import com.cyrevan.lapomme.ui.view.settings.SettingsActivity;
 import com.cyrevan.lapomme.ui.view.settings.SettingsViewModel;
 import com.cyrevan.lapomme.ui.view.splash.SplashActivity;
 import com.cyrevan.lapomme.ui.view.stores.StoresActivity;
-import com.cyrevan.lapomme.ui.view.stores.StoresViewModel;
 import com.cyrevan.lapomme.ui.view.web_view.WebViewActivity;
 
 import java.util.List;
@@ -41,6 +45,10 @@ public class PlacesTest {
 
     static Object vm(Activity activity) {
         return ((BindingViewModelActivity<?, ?>) activity).getViewModel();
+    }
+
+    private static SettingsBinding settings(Activity activity) {
+        return (SettingsBinding) ((BindingViewModelActivity<?, ?>) activity).getBinding();
     }
 
     @Test
@@ -67,7 +75,7 @@ public class PlacesTest {
         maps.activityInfo.packageName = "s226";
         maps.activityInfo.name = "Maps";
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(map, maps);
-        ((StoresViewModel) vm(stores)).setResourceId(0, 0);
+        FavouritesTest.find(stores.getWindow().getDecorView(), "Orchard Kaslik").performClick();
         assertEquals(map.getData(), Screens.nextStarted(stores, 3000).getData());
     }
 
@@ -75,14 +83,21 @@ public class PlacesTest {
     public void settingsSwitchNotificationsAndRestartForLanguage() {
         Screens.server();
         Activity settings = Screens.launch(new Intent(context, SettingsActivity.class));
-        SettingsViewModel model = (SettingsViewModel) vm(settings);
-        boolean before = model.notificationsEnabled.get();
-        model.setNotificationsEnabled(!before);
-        assertEquals(!before, model.getRepository().areNotificationsEnabled());
+        ShopRepository repository = ((SettingsViewModel) vm(settings)).getRepository();
+        SwitchCompat toggle = settings(settings).toggleSwitch;
+        TextView label = settings.findViewById(R.id.settings_toggle_label);
+        assertEquals(context.getString(R.string.notifications), label.getText().toString());
+        assertTrue(label.getWidth() > 0 && toggle.getWidth() > 0 && toggle.getLeft() >= label.getRight());
+        boolean before = repository.areNotificationsEnabled();
+        toggle.performClick();
+        assertEquals(!before, repository.areNotificationsEnabled());
+        toggle.performClick();
+        assertEquals(before, repository.areNotificationsEnabled());
+        toggle.performClick();
         Activity again = Screens.launch(new Intent(context, SettingsActivity.class));
-        assertEquals(!before, ((SettingsViewModel) vm(again)).notificationsEnabled.get());
+        assertEquals(!before, settings(again).toggleSwitch.isChecked());
 
-        ((SettingsViewModel) vm(again)).restartApp();
+        settings(again).settingLabel.performClick();
         assertEquals(SplashActivity.class.getName(), Screens.nextStarted(again, 3000).getComponent().getClassName());
     }
 

@@ -34,6 +34,17 @@ public class SettingsLayoutBinding2 extends SettingsBinding implements com.cyrev
     // listeners
     @Nullable
     private final View.OnClickListener mCallback1;
+    // Inverse binding: writes the switch's checked state back into viewModel.notificationsEnabled.
+    private androidx.databinding.InverseBindingListener toggleSwitchandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            boolean callbackArg_0 = toggleSwitch.isChecked();
+            com.cyrevan.lapomme.ui.view.settings.SettingsViewModel viewModel = SettingsLayoutBinding2.this.viewModel;
+            if ((viewModel) != (null) && (viewModel.notificationsEnabled) != (null)) {
+                viewModel.notificationsEnabled.set(callbackArg_0);
+            }
+        }
+    };
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -178,7 +189,7 @@ public class SettingsLayoutBinding2 extends SettingsBinding implements com.cyrev
                 if (current != null) {
                     current.setNotificationsEnabled(isChecked);
                 }
-            }, null);
+            }, toggleSwitchandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.settingLabel.setOnClickListener(mCallback1);

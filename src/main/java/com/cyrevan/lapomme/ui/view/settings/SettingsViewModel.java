@@ -19,8 +19,8 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
     }
 
     public void setNotificationsEnabled(boolean enabled) {
-        // Writes to the repository only on a change. notificationsEnabled is not set here;
-        // refreshSettings reloads it from the repository on resume.
+        // Writes to the repository only on a change. notificationsEnabled is set by the switch's
+        // two-way binding after this call; refreshSettings reloads it from the repository on resume.
         if(enabled != notificationsEnabled.get()) {
             getRepository().setNotificationsEnabled(enabled);
         }
