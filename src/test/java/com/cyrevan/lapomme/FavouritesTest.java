@@ -2,13 +2,16 @@ package com.cyrevan.lapomme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.cyrevan.lapomme.binding.ProductDetailsBindingBase;
 import com.cyrevan.lapomme.callback.ResultCallback;
 import com.cyrevan.lapomme.data.model.User;
 import com.cyrevan.lapomme.data.remote.ApiError;
@@ -60,6 +64,11 @@ public class FavouritesTest {
         return null;
     }
 
+    /** The solid colour of a heart's placeholder shape: off and on differ. */
+    private static int colour(ImageView heart) {
+        return ((GradientDrawable) heart.getDrawable()).getColor().getDefaultColor();
+    }
+
     @Test
     public void favouriteNeedsSignInThenShowsInFavourites() {
         Screens.server();
@@ -76,7 +85,9 @@ public class FavouritesTest {
         assertTrue(Screens.settle(() -> "Orange".equals(detailsModel.title.get()), 8000));
 
         // Guest: a sign-in dialog instead of a favourite; its action opens the sign-in screen.
-        detailsModel.toggleFavourite();
+        ImageView heart = ((ProductDetailsBindingBase) ((BindingViewModelActivity<?, ?>) details).getBinding()).favouriteIcon;
+        int off = colour(heart);
+        heart.performClick();
         Screens.settle(() -> false, 500);
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) details).getSupportFragmentManager().getFragments().get(0);
         View dialogView = dialog.getDialog().getWindow().getDecorView();
@@ -100,8 +111,11 @@ public class FavouritesTest {
         });
         assertTrue(Screens.settle(() -> signedIn[0] != null, 8000));
         assertEquals("second@shop.test", signedIn[0]);
-        detailsModel.toggleFavourite();
+        Screens.settle(() -> false, 600);
+        heart.performClick();
         assertTrue(Screens.settle(() -> detailsModel.favourite.get() && !detailsModel.favouriteInProgress.get(), 8000));
+        Screens.settle(() -> false, 200);
+        assertNotEquals(off, colour(heart));
 
         MenuViewModel menu = ViewModelProviders.of((FragmentActivity) main, new ViewModelFactory(MainActivity.class)).get(MenuViewModel.class);
         menu.setNavigator((BindingViewModelActivity<?, ?>) main);
@@ -115,7 +129,9 @@ public class FavouritesTest {
         assertTrue(Screens.settle(() -> Screens.visibleTexts(favourites).contains("Orange"), 8000));
 
         FavouritesViewModel favouritesModel = (FavouritesViewModel) viewModel(favourites);
-        favouritesModel.setResourceId(0, R.id.favourite_button);
+        View rowHeart = favourites.findViewById(R.id.favourite_button);
+        assertEquals(colour(heart), colour((ImageView) rowHeart));
+        rowHeart.performClick();
         assertTrue(Screens.settle(() -> !Screens.visibleTexts(favourites).contains("Orange"), 8000));
         Screens.settle(() -> false, 1000);
         detailsModel.getRepository().logout((LifecycleOwner) favourites, new ResultCallback<Void>() {
