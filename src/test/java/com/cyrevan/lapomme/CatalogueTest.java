@@ -140,15 +140,14 @@ public class CatalogueTest {
         ((ProductsViewModel) viewModel(products)).setResourceId(0, 0);
         Activity details = open(products, ProductDetailsActivity.class, "Red Apple", "2.5 EGP", "Red Apple, fresh from the orchard.");
         ProductDetailsViewModel viewModel = (ProductDetailsViewModel) viewModel(details);
-        ProductDetailsBindingBase binding = (ProductDetailsBindingBase) ((BindingViewModelActivity<?, ?>) details).getBinding();
+        ProductDetailsBindingBase binding = detailsBinding(details);
         assertTrue(binding.decrementButton.getWidth() > 0 && binding.incrementButton.getWidth() > 0);
         binding.incrementButton.performClick();
         binding.incrementButton.performClick();
         binding.decrementButton.performClick();
         assertTrue(String.valueOf(viewModel.quantity.get()), Screens.settle(() -> shows(details, "2"), 2000));
         assertTrue(viewModel.totalPrice.get().endsWith("5 EGP"));
-        LoadingButtonBindingBase add = DataBindingUtil.getBinding(binding.loadingButton.getChildAt(0));
-        add.button.performClick();
+        addToBasket(details);
         assertTrue(Screens.settle(() -> cartQuantity(details, 101) == 2, 8000));
 
         // A product with variants adds nothing until a variant is chosen; an out-of-stock one adds nothing.
@@ -157,10 +156,19 @@ public class CatalogueTest {
             Activity other = Screens.launch(intent);
             ProductDetailsViewModel otherModel = (ProductDetailsViewModel) viewModel(other);
             assertTrue(Screens.settle(() -> otherModel.title.get().length() > 4 && !otherModel.title.get().startsWith("s"), 8000));
-            otherModel.restoreState();
+            addToBasket(other);
             Screens.settle(() -> false, 1000);
             assertEquals(0, cartQuantity(other, id));
         }
+    }
+
+    private static ProductDetailsBindingBase detailsBinding(Activity details) {
+        return (ProductDetailsBindingBase) ((BindingViewModelActivity<?, ?>) details).getBinding();
+    }
+
+    /** Taps product details' add-to-basket button. */
+    private static void addToBasket(Activity details) {
+        DataBindingUtil.<LoadingButtonBindingBase>getBinding(detailsBinding(details).loadingButton.getChildAt(0)).button.performClick();
     }
 
     private static int cartQuantity(Activity owner, int productId) {

@@ -32,7 +32,6 @@ import com.cyrevan.lapomme.ui.view.main.MainActivity;
 import com.cyrevan.lapomme.ui.view.main.MainViewModel;
 import com.cyrevan.lapomme.ui.view.product_details.ProductDetailsActivity;
 import com.cyrevan.lapomme.ui.view.product_details.ProductDetailsViewModel;
-import com.cyrevan.lapomme.ui.view.products.ProductsViewModel;
 import com.cyrevan.lapomme.viewmodels.ViewModelFactory;
 
 import org.junit.Test;
@@ -77,9 +76,8 @@ public class FavouritesTest {
         assertTrue(Screens.settle(() -> Screens.visibleTexts(main).contains("Fresh picks"), 8000));
         ((MainViewModel) viewModel(main)).imageClickListener.onClick(0);
         Activity products = Screens.launch(Screens.nextStarted(main, 3000));
-        ProductsViewModel productsModel = (ProductsViewModel) viewModel(products);
         assertTrue(Screens.settle(() -> Screens.visibleTexts(products).contains("Orange"), 8000));
-        productsModel.setResourceId(2, 0);
+        find(products.getWindow().getDecorView(), "Orange").performClick();
         Activity details = Screens.launch(Screens.nextStarted(products, 3000));
         ProductDetailsViewModel detailsModel = (ProductDetailsViewModel) viewModel(details);
         assertTrue(Screens.settle(() -> "Orange".equals(detailsModel.title.get()), 8000));
