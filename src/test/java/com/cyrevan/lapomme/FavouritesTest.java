@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -61,6 +62,23 @@ public class FavouritesTest {
             }
         }
         return null;
+    }
+
+    private static boolean wordlessButton(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof Button) {
+            return ((Button) view).getText().length() == 0;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (wordlessButton(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The solid colour of a heart's placeholder shape: off and on differ. */
@@ -132,6 +150,9 @@ public class FavouritesTest {
         rowHeart.performClick();
         assertTrue(Screens.settle(() -> !Screens.visibleTexts(favourites).contains("Orange"), 8000));
         Screens.settle(() -> false, 1000);
+        // The empty state has no action, so it shows no button without a word.
+        assertTrue(Screens.visibleTexts(favourites).toString(), Screens.visibleTexts(favourites).contains(context.getString(R.string.text_favourites_page_title)));
+        assertFalse(wordlessButton(favourites.getWindow().getDecorView()));
         detailsModel.getRepository().logout((LifecycleOwner) favourites, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void result) {

@@ -155,6 +155,8 @@ public class BaseEmptyLayoutBinding extends BaseContentBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.actionButton, viewModelGetButtonText);
+            // A message built without a button text (favourites, search) has no action: no button.
+            com.cyrevan.lapomme.util.BindingAdapters.bindVisibleIf(this.actionButton, !android.text.TextUtils.isEmpty(viewModelGetButtonText));
         }
         if ((dirtyFlags & 0x2L) != 0) {
             mBindingComponent.getViewBindings().setOnClick(this.actionButton, mCallback1);
