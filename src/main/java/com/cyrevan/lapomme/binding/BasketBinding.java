@@ -15,7 +15,7 @@ import com.cyrevan.lapomme.ui.base.buttons.LoadingButton;
 import com.cyrevan.lapomme.ui.view.basket.BasketViewModel;
 
 /**
- * Basket screen: basket rows, promo code input and button, totals and checkout button.
+ * Basket screen: basket rows, promo code input and button, totals, order note and checkout button.
  */
 public abstract class BasketBinding extends ViewDataBinding {
     @NonNull
@@ -30,11 +30,13 @@ public abstract class BasketBinding extends ViewDataBinding {
     public final TextView totalText;
     @NonNull
     public final LoadingButton checkoutButton;
+    @NonNull
+    public final EditText noteInput;
 
     @Bindable
     protected BasketViewModel viewModel;
 
-    protected BasketBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, EditText promoCodeInput, Button promoButton, TextView discountText, TextView totalText, LoadingButton checkoutButton) {
+    protected BasketBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, EditText promoCodeInput, Button promoButton, TextView discountText, TextView totalText, LoadingButton checkoutButton, EditText noteInput) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.promoCodeInput = promoCodeInput;
@@ -42,6 +44,7 @@ public abstract class BasketBinding extends ViewDataBinding {
         this.discountText = discountText;
         this.totalText = totalText;
         this.checkoutButton = checkoutButton;
+        this.noteInput = noteInput;
     }
 
     public abstract void setViewModel(@Nullable BasketViewModel viewModel);

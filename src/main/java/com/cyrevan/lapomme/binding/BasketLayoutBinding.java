@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
@@ -37,6 +38,8 @@ public class BasketLayoutBinding extends BasketBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final LinearLayout mboundView7;
     @Nullable
     private View.OnClickListener mCallback1;
     @Nullable
@@ -48,30 +51,64 @@ public class BasketLayoutBinding extends BasketBinding {
         flag 3 (0x8L): viewModel.checkoutEnabled
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
+        flag 6 (0x40L): viewModel.promoCode
+        flag 7 (0x80L): viewModel.couponVisible
+        flag 8 (0x100L): viewModel.promoApplied
+        flag 9 (0x200L): viewModel.promoValid
+        flag 10 (0x400L): viewModel.orderNote
     flag mapping end*/
+    // Inverse Binding Event Handlers
+    private InverseBindingListener promoCodeInputandroidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.promoCode.get()
+            //         is viewModel.promoCode.set((java.lang.String) callbackArg_0)
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(promoCodeInput);
+            BasketViewModel viewModel = BasketLayoutBinding.this.viewModel;
+            if (viewModel != null && viewModel.promoCode != null) {
+                viewModel.promoCode.set(callbackArg_0);
+            }
+        }
+    };
+    private InverseBindingListener noteInputandroidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.orderNote.get()
+            //         is viewModel.orderNote.set((java.lang.String) callbackArg_0)
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(noteInput);
+            BasketViewModel viewModel = BasketLayoutBinding.this.viewModel;
+            if (viewModel != null && viewModel.orderNote != null) {
+                viewModel.orderNote.set(callbackArg_0);
+            }
+        }
+    };
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public BasketLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private BasketLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 4
+        super(bindingComponent, root, 9
                 , (RecyclerView) bindings[1]
                 , (EditText) bindings[2]
                 , (Button) bindings[3]
                 , (TextView) bindings[4]
                 , (TextView) bindings[5]
-                , (LoadingButton) bindings[6]);
+                , (LoadingButton) bindings[6]
+                , (EditText) bindings[8]);
         ensureBindingComponentIsNotNull(ViewBindingAdapter2.class);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView7 = (LinearLayout) bindings[7];
+        this.mboundView7.setTag(null);
         this.recyclerView.setTag(null);
         this.promoCodeInput.setTag(null);
         this.promoButton.setTag(null);
         this.discountText.setTag(null);
         this.totalText.setTag(null);
         this.checkoutButton.setTag(null);
+        this.noteInput.setTag(null);
         mCallback1 = v -> {
             BasketViewModel viewModel = this.viewModel;
             if (viewModel != null) {
@@ -144,6 +181,25 @@ public class BasketLayoutBinding extends BasketBinding {
                 return onChangeViewModelTotalText(fieldId);
             case 3 :
                 return onChangeViewModelCheckoutEnabled(fieldId);
+            case 4 :
+                return onChangeViewModelField(fieldId, 0x40L);
+            case 5 :
+                return onChangeViewModelField(fieldId, 0x80L);
+            case 6 :
+                return onChangeViewModelField(fieldId, 0x100L);
+            case 7 :
+                return onChangeViewModelField(fieldId, 0x200L);
+            case 8 :
+                return onChangeViewModelField(fieldId, 0x400L);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelField(int fieldId, long flag) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= flag;
+            }
+            return true;
         }
         return false;
     }
@@ -250,17 +306,96 @@ public class BasketLayoutBinding extends BasketBinding {
                 viewModelCheckoutEnabledGet = viewModelCheckoutEnabled.get();
             }
         }
-        if ((dirtyFlags & 0x30L) != 0) {
-            BindingAdapters.bindAdapter(this.recyclerView, viewModelAdapter);
+        ObservableField<String> viewModelPromoCode = null;
+        String viewModelPromoCodeGet = null;
+        if ((dirtyFlags & 0x70L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.promoCode
+                viewModelPromoCode = viewModel.promoCode;
+            }
+            updateRegistration(4, viewModelPromoCode);
+            if (viewModelPromoCode != null) {
+                viewModelPromoCodeGet = viewModelPromoCode.get();
+            }
+        }
+        ObservableBoolean viewModelCouponVisible = null;
+        boolean viewModelCouponVisibleGet = false;
+        if ((dirtyFlags & 0xb0L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.couponVisible
+                viewModelCouponVisible = viewModel.couponVisible;
+            }
+            updateRegistration(5, viewModelCouponVisible);
+            if (viewModelCouponVisible != null) {
+                viewModelCouponVisibleGet = viewModelCouponVisible.get();
+            }
+        }
+        ObservableField<Boolean> viewModelPromoApplied = null;
+        boolean viewModelPromoAppliedGet = false;
+        if ((dirtyFlags & 0x130L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.promoApplied
+                viewModelPromoApplied = viewModel.promoApplied;
+            }
+            updateRegistration(6, viewModelPromoApplied);
+            if (viewModelPromoApplied != null) {
+                viewModelPromoAppliedGet = ViewDataBinding.safeUnbox(viewModelPromoApplied.get());
+            }
+        }
+        ObservableField<Boolean> viewModelPromoValid = null;
+        boolean viewModelPromoValidGet = false;
+        if ((dirtyFlags & 0x230L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.promoValid
+                viewModelPromoValid = viewModel.promoValid;
+            }
+            updateRegistration(7, viewModelPromoValid);
+            if (viewModelPromoValid != null) {
+                viewModelPromoValidGet = ViewDataBinding.safeUnbox(viewModelPromoValid.get());
+            }
+        }
+        ObservableField<String> viewModelOrderNote = null;
+        String viewModelOrderNoteGet = null;
+        if ((dirtyFlags & 0x430L) != 0) {
+            if (viewModel != null) {
+                // read viewModel.orderNote
+                viewModelOrderNote = viewModel.orderNote;
+            }
+            updateRegistration(8, viewModelOrderNote);
+            if (viewModelOrderNote != null) {
+                viewModelOrderNoteGet = viewModelOrderNote.get();
+            }
         }
         if ((dirtyFlags & 0x30L) != 0) {
+            BindingAdapters.bindAdapter(this.recyclerView, viewModelAdapter);
+            BindingAdapters.bindEditingDone(this.promoCodeInput, viewModel != null ? viewModel.promoSubmitListener : null);
+        }
+        if ((dirtyFlags & 0x70L) != 0) {
+            TextViewBindingAdapter.setText(this.promoCodeInput, viewModelPromoCodeGet);
+        }
+        // The watcher is added after the field's first text, so only later edits reach it.
+        if ((dirtyFlags & 0x30L) != 0) {
             BindingAdapters.bindOnTextChange(this.promoCodeInput, viewModelPromoWatcher);
+        }
+        if ((dirtyFlags & 0xb0L) != 0) {
+            BindingAdapters.bindVisibleIf(this.mboundView7, viewModelCouponVisibleGet);
+        }
+        if ((dirtyFlags & 0x130L) != 0) {
+            BindingAdapters.bindFocusableIf(this.promoCodeInput, viewModelPromoAppliedGet);
+        }
+        if ((dirtyFlags & 0x230L) != 0) {
+            BindingAdapters.bindVisibleIf(this.discountText, viewModelPromoValidGet);
+        }
+        if ((dirtyFlags & 0x430L) != 0) {
+            TextViewBindingAdapter.setText(this.noteInput, viewModelOrderNoteGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             TextViewBindingAdapter.setText(this.promoButton, viewModelPromoButtonLabelGet);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             mBindingComponent.getViewBindings().setOnClick(this.promoButton, mCallback1);
+            TextViewBindingAdapter.setTextWatcher(this.promoCodeInput, null, null, null, promoCodeInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, noteInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             TextViewBindingAdapter.setText(this.discountText, viewModelDiscountTextGet);

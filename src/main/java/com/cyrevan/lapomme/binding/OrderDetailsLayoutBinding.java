@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.cyrevan.lapomme.R;
 
 /**
- * order_details_layout: order texts, the product rows and the pickup branch of an OrderDetailsViewModel.
+ * order_details_layout: order texts, the countdown to delivery, the product rows and the pickup branch of an
+ * OrderDetailsViewModel.
  */
 public class OrderDetailsLayoutBinding extends OrderDetailsBinding2 {
 
@@ -20,7 +21,7 @@ public class OrderDetailsLayoutBinding extends OrderDetailsBinding2 {
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(16);
+        sIncludes = new ViewDataBinding.IncludedLayouts(21);
         sIncludes.setIncludes(14, new String[] {"store_item_layout"}, new int[] {15}, new int[] {R.layout.store_item_layout});
     }
     // views
@@ -56,14 +57,24 @@ public class OrderDetailsLayoutBinding extends OrderDetailsBinding2 {
     private final android.widget.LinearLayout mboundView14;
     @Nullable
     private final com.cyrevan.lapomme.binding.StoreItemBinding mboundView15;
+    @NonNull
+    private final android.widget.LinearLayout mboundView16;
+    @NonNull
+    private final android.widget.TextView mboundView17;
+    @NonNull
+    private final android.widget.TextView mboundView18;
+    @NonNull
+    private final android.widget.TextView mboundView19;
+    @NonNull
+    private final android.widget.TextView mboundView20;
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public OrderDetailsLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private OrderDetailsLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 14
+        super(bindingComponent, root, 19
             );
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
@@ -97,6 +108,16 @@ public class OrderDetailsLayoutBinding extends OrderDetailsBinding2 {
         this.mboundView14.setTag(null);
         this.mboundView15 = (com.cyrevan.lapomme.binding.StoreItemBinding) bindings[15];
         setContainedBinding(this.mboundView15);
+        this.mboundView16 = (android.widget.LinearLayout) bindings[16];
+        this.mboundView16.setTag(null);
+        this.mboundView17 = (android.widget.TextView) bindings[17];
+        this.mboundView17.setTag(null);
+        this.mboundView18 = (android.widget.TextView) bindings[18];
+        this.mboundView18.setTag(null);
+        this.mboundView19 = (android.widget.TextView) bindings[19];
+        this.mboundView19.setTag(null);
+        this.mboundView20 = (android.widget.TextView) bindings[20];
+        this.mboundView20.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -182,6 +203,16 @@ public class OrderDetailsLayoutBinding extends OrderDetailsBinding2 {
                 return onChangePickup((androidx.databinding.ObservableBoolean) object, fieldId);
             case 13 :
                 return onChangeHasAddress((androidx.databinding.ObservableBoolean) object, fieldId);
+            case 14 :
+                return onChangeRemainingTime((androidx.databinding.ObservableLong) object, fieldId);
+            case 15 :
+                return onChangeRemainingDays((androidx.databinding.ObservableInt) object, fieldId);
+            case 16 :
+                return onChangeRemainingHours((androidx.databinding.ObservableInt) object, fieldId);
+            case 17 :
+                return onChangeFirstUnitText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 18 :
+                return onChangeSecondUnitText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -311,6 +342,51 @@ public class OrderDetailsLayoutBinding extends OrderDetailsBinding2 {
         }
         return false;
     }
+    private boolean onChangeRemainingTime(androidx.databinding.ObservableLong viewModelRemainingTime, int fieldId) {
+        if (fieldId == com.cyrevan.lapomme.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10000L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeRemainingDays(androidx.databinding.ObservableInt viewModelRemainingDays, int fieldId) {
+        if (fieldId == com.cyrevan.lapomme.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20000L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeRemainingHours(androidx.databinding.ObservableInt viewModelRemainingHours, int fieldId) {
+        if (fieldId == com.cyrevan.lapomme.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x40000L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeFirstUnitText(androidx.databinding.ObservableField<java.lang.String> viewModelFirstUnitText, int fieldId) {
+        if (fieldId == com.cyrevan.lapomme.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x80000L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeSecondUnitText(androidx.databinding.ObservableField<java.lang.String> viewModelSecondUnitText, int fieldId) {
+        if (fieldId == com.cyrevan.lapomme.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x100000L;
+            }
+            return true;
+        }
+        return false;
+    }
 
     @Override
     protected void executeBindings() {
@@ -348,6 +424,16 @@ public class OrderDetailsLayoutBinding extends OrderDetailsBinding2 {
         boolean viewModelPickupGet = false;
         androidx.databinding.ObservableBoolean viewModelHasAddress = null;
         boolean viewModelHasAddressGet = false;
+        androidx.databinding.ObservableLong viewModelRemainingTime = null;
+        long viewModelRemainingTimeGet = 0;
+        androidx.databinding.ObservableInt viewModelRemainingDays = null;
+        int viewModelRemainingDaysGet = 0;
+        androidx.databinding.ObservableInt viewModelRemainingHours = null;
+        int viewModelRemainingHoursGet = 0;
+        androidx.databinding.ObservableField<java.lang.String> viewModelFirstUnitText = null;
+        java.lang.String viewModelFirstUnitTextGet = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelSecondUnitText = null;
+        java.lang.String viewModelSecondUnitTextGet = null;
 
         if ((dirtyFlags & 0xc001L) != 0) {
                 if (viewModel != null) {
@@ -516,6 +602,66 @@ public class OrderDetailsLayoutBinding extends OrderDetailsBinding2 {
                     viewModelHasAddressGet = viewModelHasAddress.get();
                 }
         }
+
+        if ((dirtyFlags & 0x1c000L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.remainingTime
+                    viewModelRemainingTime = viewModel.remainingTime;
+                }
+                updateRegistration(14, viewModelRemainingTime);
+                if (viewModelRemainingTime != null) {
+                    // read viewModel.remainingTime.get()
+                    viewModelRemainingTimeGet = viewModelRemainingTime.get();
+                }
+        }
+
+        if ((dirtyFlags & 0x2c000L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.remainingDays
+                    viewModelRemainingDays = viewModel.remainingDays;
+                }
+                updateRegistration(15, viewModelRemainingDays);
+                if (viewModelRemainingDays != null) {
+                    // read viewModel.remainingDays.get()
+                    viewModelRemainingDaysGet = viewModelRemainingDays.get();
+                }
+        }
+
+        if ((dirtyFlags & 0x4c000L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.remainingHours
+                    viewModelRemainingHours = viewModel.remainingHours;
+                }
+                updateRegistration(16, viewModelRemainingHours);
+                if (viewModelRemainingHours != null) {
+                    // read viewModel.remainingHours.get()
+                    viewModelRemainingHoursGet = viewModelRemainingHours.get();
+                }
+        }
+
+        if ((dirtyFlags & 0x8c000L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.firstUnitText
+                    viewModelFirstUnitText = viewModel.firstUnitText;
+                }
+                updateRegistration(17, viewModelFirstUnitText);
+                if (viewModelFirstUnitText != null) {
+                    // read viewModel.firstUnitText.get()
+                    viewModelFirstUnitTextGet = viewModelFirstUnitText.get();
+                }
+        }
+
+        if ((dirtyFlags & 0x10c000L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.secondUnitText
+                    viewModelSecondUnitText = viewModel.secondUnitText;
+                }
+                updateRegistration(18, viewModelSecondUnitText);
+                if (viewModelSecondUnitText != null) {
+                    // read viewModel.secondUnitText.get()
+                    viewModelSecondUnitTextGet = viewModelSecondUnitText.get();
+                }
+        }
         // batch finished
         if ((dirtyFlags & 0xc001L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelOrderIdTextGet);
@@ -562,6 +708,22 @@ public class OrderDetailsLayoutBinding extends OrderDetailsBinding2 {
         }
         if ((dirtyFlags & 0xe000L) != 0) {
             com.cyrevan.lapomme.util.BindingAdapters.bindVisibleIf(this.mboundView5, viewModelHasAddressGet);
+        }
+        if ((dirtyFlags & 0x1c000L) != 0) {
+            // the countdown shows until its remaining time runs out
+            com.cyrevan.lapomme.util.BindingAdapters.bindVisibleIf(this.mboundView16, viewModelRemainingTimeGet > 0);
+        }
+        if ((dirtyFlags & 0x2c000L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView17, java.lang.String.valueOf(viewModelRemainingDaysGet));
+        }
+        if ((dirtyFlags & 0x8c000L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView18, viewModelFirstUnitTextGet);
+        }
+        if ((dirtyFlags & 0x4c000L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView19, java.lang.String.valueOf(viewModelRemainingHoursGet));
+        }
+        if ((dirtyFlags & 0x10c000L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView20, viewModelSecondUnitTextGet);
         }
         executeBindingsOn(mboundView15);
     }

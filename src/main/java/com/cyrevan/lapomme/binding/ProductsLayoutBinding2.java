@@ -38,7 +38,7 @@ public class ProductsLayoutBinding2 extends ProductsBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ProductsLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2
+        super(bindingComponent, root, 3
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[4])
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[5])
@@ -60,7 +60,7 @@ public class ProductsLayoutBinding2 extends ProductsBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x8L;
+                mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -90,7 +90,7 @@ public class ProductsLayoutBinding2 extends ProductsBinding {
     public void setViewModel(@Nullable com.cyrevan.lapomme.ui.view.products.ProductsViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(14);
         super.requestRebind();
@@ -103,6 +103,8 @@ public class ProductsLayoutBinding2 extends ProductsBinding {
                 return onChangeIsRefreshing((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangeSubCategoryTitles((androidx.databinding.ObservableArrayList<java.lang.String>) object, fieldId);
+            case 2 :
+                return onChangeTabsHidden((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -125,6 +127,16 @@ public class ProductsLayoutBinding2 extends ProductsBinding {
         return false;
     }
 
+    private boolean onChangeTabsHidden(androidx.databinding.ObservableBoolean viewModelTabsHidden, int fieldId) {
+        if (fieldId == com.cyrevan.lapomme.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -137,8 +149,10 @@ public class ProductsLayoutBinding2 extends ProductsBinding {
         boolean viewModelIsRefreshingGet = false;
         androidx.databinding.ObservableArrayList<java.lang.String> viewModelSubCategoryTitles = null;
         androidx.databinding.ObservableArrayList<java.lang.String> viewModelSubCategoryTitlesGet = null;
+        androidx.databinding.ObservableBoolean viewModelTabsHidden = null;
+        boolean viewModelTabsHiddenGet = false;
 
-        if ((dirtyFlags & 0xdL) != 0) {
+        if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.isRefreshing
                     viewModelIsRefreshing = viewModel.isRefreshing;
@@ -150,7 +164,7 @@ public class ProductsLayoutBinding2 extends ProductsBinding {
                 }
         }
 
-        if ((dirtyFlags & 0xeL) != 0) {
+        if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.subCategoryTitles
                     viewModelSubCategoryTitles = viewModel.subCategoryTitles;
@@ -161,15 +175,30 @@ public class ProductsLayoutBinding2 extends ProductsBinding {
                     viewModelSubCategoryTitlesGet = viewModelSubCategoryTitles;
                 }
         }
+
+        if ((dirtyFlags & 0x1cL) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.tabsHidden
+                    viewModelTabsHidden = viewModel.tabsHidden;
+                }
+                updateRegistration(2, viewModelTabsHidden);
+                if (viewModelTabsHidden != null) {
+                    // read viewModel.tabsHidden.get()
+                    viewModelTabsHiddenGet = viewModelTabsHidden.get();
+                }
+        }
         // batch finished
-        if ((dirtyFlags & 0xcL) != 0) {
+        if ((dirtyFlags & 0x18L) != 0) {
             com.cyrevan.lapomme.util.BindingAdapters.bindAdapter(this.mboundView3, viewModel != null ? viewModel.adapter : null);
             com.cyrevan.lapomme.util.BindingAdapters.bindTabListener(this.mboundView1, viewModel != null ? viewModel.subCategoryClickListener : null);
         }
-        if ((dirtyFlags & 0xdL) != 0) {
+        if ((dirtyFlags & 0x19L) != 0) {
             com.cyrevan.lapomme.util.BindingAdapters.bindRefreshListener(this.content, viewModel != null ? viewModel.refreshListener : null, viewModelIsRefreshingGet);
         }
-        if ((dirtyFlags & 0xeL) != 0) {
+        if ((dirtyFlags & 0x1cL) != 0) {
+            com.cyrevan.lapomme.util.BindingAdapters.bindVisibleIf(this.mboundView1, !viewModelTabsHiddenGet);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
             if (viewModelSubCategoryTitlesGet != null) {
                 com.cyrevan.lapomme.util.BindingAdapters.bindTabAdapter(this.mboundView1, viewModelSubCategoryTitlesGet);
             }

@@ -107,13 +107,13 @@ public class SearchLayoutBinding2 extends SearchBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsRefreshing((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeRefreshing((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangeSearchText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsRefreshing(androidx.databinding.ObservableBoolean viewModelIsRefreshing, int fieldId) {
+    private boolean onChangeRefreshing(androidx.databinding.ObservableBoolean viewModelRefreshing, int fieldId) {
         if (fieldId == com.cyrevan.lapomme.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -140,20 +140,20 @@ public class SearchLayoutBinding2 extends SearchBinding {
             mDirtyFlags = 0;
         }
         com.cyrevan.lapomme.ui.view.search.SearchViewModel viewModel = this.viewModel;
-        androidx.databinding.ObservableBoolean viewModelIsRefreshing = null;
-        boolean viewModelIsRefreshingGet = false;
+        androidx.databinding.ObservableBoolean viewModelRefreshing = null;
+        boolean viewModelRefreshingGet = false;
         androidx.databinding.ObservableField<java.lang.String> viewModelSearchText = null;
         java.lang.String viewModelSearchTextGet = null;
 
         if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.isRefreshing
-                    viewModelIsRefreshing = viewModel.isRefreshing;
+                    // read viewModel.refreshing
+                    viewModelRefreshing = viewModel.refreshing;
                 }
-                updateRegistration(0, viewModelIsRefreshing);
-                if (viewModelIsRefreshing != null) {
-                    // read viewModel.isRefreshing.get()
-                    viewModelIsRefreshingGet = viewModelIsRefreshing.get();
+                updateRegistration(0, viewModelRefreshing);
+                if (viewModelRefreshing != null) {
+                    // read viewModel.refreshing.get()
+                    viewModelRefreshingGet = viewModelRefreshing.get();
                 }
         }
 
@@ -172,20 +172,15 @@ public class SearchLayoutBinding2 extends SearchBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             com.cyrevan.lapomme.util.BindingAdapters.bindAdapter(this.mboundView3, viewModel != null ? viewModel.adapter : null);
             this.searchBar.setSuggestionAdapter(viewModel != null ? viewModel.suggestionAdapter : null);
+            this.searchBar.setMessageCallback(viewModel != null ? viewModel.queryListener : null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            com.cyrevan.lapomme.util.BindingAdapters.bindRefreshListener(this.contentView, viewModel != null ? viewModel.refreshListener : null, viewModelIsRefreshingGet);
+            com.cyrevan.lapomme.util.BindingAdapters.bindRefreshListener(this.contentView, viewModel != null ? viewModel.refreshListener : null, viewModelRefreshingGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.searchBar.setSearchHint(viewModelSearchTextGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.searchBar.setMessageCallback(message -> {
-                com.cyrevan.lapomme.ui.view.search.SearchViewModel current = this.viewModel;
-                if (current != null) {
-                    current.search(message);
-                }
-            });
             this.searchBar.setStringCallback(value -> {
                 com.cyrevan.lapomme.ui.view.search.SearchViewModel current = this.viewModel;
                 if (current != null) {

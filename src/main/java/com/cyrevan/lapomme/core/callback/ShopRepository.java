@@ -141,6 +141,8 @@ public interface ShopRepository {
 
     String getSelectedTimeSlot();
 
+    void saveSelectedTimeSlot(String timeSlot);
+
     void calculateOrderSummary(LifecycleOwner owner, String warehouseId, String addressId, String promoCode, ResultCallback<OrderSummaryCalculation> callback);
 
     void submitCheckout(LifecycleOwner owner, Checkout checkout, ResultCallback<Void> callback);

@@ -54,6 +54,8 @@ public class ShopRepository implements ShopRepositorySource {
     /*Stores the current cart products*/
     private MutableLiveData<List<CartProduct>> cartLiveData;
     private PreferenceStore preferences;
+    /*The delivery slot chosen at checkout*/
+    private String selectedTimeSlot;
 
     private ShopRepository() {
         cartLiveData = new MutableLiveData<>();
@@ -1029,11 +1031,16 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     /**
-     * No time slot is kept here, so there is none to return.
+     * The delivery slot the checkout last chose, or null before any is chosen.
      */
     @Override
     public String getSelectedTimeSlot() {
-        return null;
+        return selectedTimeSlot;
+    }
+
+    @Override
+    public void saveSelectedTimeSlot(String timeSlot) {
+        selectedTimeSlot = timeSlot;
     }
 
     @Override

@@ -325,6 +325,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
             getViewModel().onResume();
         } else {
             getViewModel().restoreState();
+            // The view is made again for a started view model: it rebuilds what lives only in views.
+            getViewModel().onShow();
         }
     }
 

@@ -546,14 +546,18 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         super.onStart();
         // Paired with the unregister in onStop. The view model must return the same receiver
         // instance in both.
-        registerReceiver(getViewModel().getReceiver(), getViewModel().getIntentFilter());
+        if (getViewModel().initReceiverEnabled()) {
+            registerReceiver(getViewModel().getReceiver(), getViewModel().getIntentFilter());
+        }
         getViewModel().onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        unregisterReceiver(getViewModel().getReceiver());
+        if (getViewModel().initReceiverEnabled()) {
+            unregisterReceiver(getViewModel().getReceiver());
+        }
         getViewModel().onStop();
     }
 

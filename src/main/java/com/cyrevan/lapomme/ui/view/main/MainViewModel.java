@@ -249,7 +249,8 @@ public class MainViewModel extends BaseViewModel<MainView> implements ResourceId
 		getBinding().clearSearchText();
 	}
 
-	protected void onSearch(String query) {
+	@Override
+	protected void onSuggestionSelected(String query) {
 		AppUtils.hideKeyboardFromActivity(getBinding().getActivity());
 		search(query);
 	}

@@ -3,6 +3,7 @@ package com.cyrevan.lapomme.ui.view.products;
 import android.text.TextUtils;
 
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
 
 import app.strings.StringDecoder;
 
@@ -34,6 +35,8 @@ public class ProductsViewModel extends ProductListViewModel<ProductsView> implem
     private Category selectedCategory;
 
     public ObservableArrayList<String> subCategoryTitles = new ObservableArrayList<>();
+    // Only a passed category can bring subcategory tabs; an id or slug never does.
+    public ObservableBoolean tabsHidden = new ObservableBoolean(true);
 
     /**
      * A tab click loads the subcategory at that position. Nothing happens when no category is
@@ -138,11 +141,20 @@ public class ProductsViewModel extends ProductListViewModel<ProductsView> implem
                             categoryId = selectedCategory.getId();
                         }
                     }
+
+                    // Tabs are hidden when there are no subcategory titles, including when the
+                    // passed category is null.
+                    setTabsHidden(subCategoryTitles.size() == 0);
                 }
 
                 createLoginDialog();
             }
         }
+    }
+
+    private void setTabsHidden(final boolean hidden)
+    {
+        tabsHidden.set(hidden);
     }
 
     private void loadProductsById(final String id)

@@ -130,7 +130,8 @@ public class SearchViewModel extends ProductListViewModel<SearchView> implements
         });
     }
 
-    protected void onQuerySubmitted(String query) {
+    @Override
+    protected void onSuggestionSelected(String query) {
         // The keyboard is hidden through the host Activity before the search starts.
         AppUtils.hideKeyboardFromActivity(getBinding().getActivity());
         search(query);

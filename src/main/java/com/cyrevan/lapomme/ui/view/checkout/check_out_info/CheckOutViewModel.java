@@ -230,6 +230,7 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
             bundle.putInt(StringDecoder.decodeString(374), addressSelection.getAddress().getId());
             // Index 0 of the slot list is the prompt entry
             bundle.putInt(StringDecoder.decodeString(375), timeSections.get(timeSlotIndex.get() - 1).getId());
+            getRepository().saveSelectedTimeSlot(timeSlotNames.get(timeSlotIndex.get()));
             bundle.putSerializable(StringDecoder.decodeString(376), addressSelection.getAddress());
         }
 
