@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.cyrevan.lapomme.binding.BasketBinding;
 import com.cyrevan.lapomme.callback.ResultCallback;
 import com.cyrevan.lapomme.data.helpers.AppDataManager;
 import com.cyrevan.lapomme.data.model.CartItemProduct;
@@ -68,28 +70,38 @@ public class BasketTest {
         addToCart(empty, 101, 2);
         Activity screen = Screens.launch(new Intent(context, BasketActivity.class));
         BasketViewModel model = basket(screen);
+        BasketBinding view = (BasketBinding) ((BindingViewModelActivity<?, ?>) screen).getBinding();
         assertTrue(Screens.visibleTexts(screen).toString(), Screens.settle(() -> Screens.visibleTexts(screen).contains("Red Apple"), 8000));
-        assertEquals("5 EGP", model.totalText.get());
+        assertEquals("5 EGP", view.totalText.getText().toString());
 
-        // The total changes at once; the server hears of the change a second later, and checkout waits for it.
-        model.setResourceId(0, R.id.cartIncrement);
-        assertTrue(Screens.settle(() -> !model.checkoutEnabled.get(), 500));
-        assertEquals("7.5 EGP", model.totalText.get());
-        assertTrue(Screens.settle(() -> model.checkoutEnabled.get(), 8000));
+        // The toolbar's action opens the promo field, and its button lets the field take a code. A refused
+        // code, sent with the keyboard, shows the server's message; a good one, sent with the button (a
+        // person's second tap comes later than the 500 ms the button drops), shows its discount.
         ShadowToast.reset();
-
-        // A refused code shows the server's message; a good one shows its discount on the subtotal.
-        model.promoCode.set("NOPE");
-        model.promoSubmitListener.onResult("NOPE");
+        FavouritesTest.find(screen.getWindow().getDecorView(), context.getString(R.string.addPromoCode)).performClick();
+        assertTrue(Screens.settle(() -> view.promoCodeInput.isShown(), 2000));
+        view.promoButton.performClick();
+        assertTrue(Screens.settle(() -> view.promoCodeInput.isFocusable(), 2000));
+        view.promoCodeInput.setText("NOPE");
+        view.promoCodeInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(Screens.settle(() -> "This promo code is not valid.".equals(ShadowToast.getTextOfLatestToast()), 8000));
-        assertFalse(model.promoValid.get());
-        model.promoCode.set("SAVE10");
-        model.promoSubmitListener.onResult("SAVE10");
-        assertTrue(Screens.settle(() -> model.promoValid.get(), 8000));
-        assertEquals("0.75 EGP", model.discountText.get());
+        assertFalse(view.discountText.isShown());
+        view.promoCodeInput.setText("SAVE10");
+        Screens.settle(() -> false, 500);
+        view.promoButton.performClick();
+        assertTrue(Screens.settle(() -> view.discountText.isShown(), 8000));
+        assertEquals("0.5 EGP", view.discountText.getText().toString());
 
-        model.orderNote.set("ring twice");
-        model.onCheckout();
+        // The total changes at once, before the looper runs again; the server hears of the change a second
+        // later, checkout waits for it, and the promo is checked again against the new subtotal.
+        view.recyclerView.getChildAt(0).findViewById(R.id.cartIncrement).performClick();
+        assertEquals("7.5 EGP", model.totalText.get());
+        assertFalse(model.checkoutEnabled.get());
+        assertTrue(Screens.settle(() -> model.checkoutEnabled.get() && "7.5 EGP".equals(view.totalText.getText().toString()), 8000));
+        assertTrue(Screens.settle(() -> "0.75 EGP".equals(view.discountText.getText().toString()), 8000));
+
+        view.noteInput.setText("ring twice");
+        FavouritesTest.find(view.checkoutButton, context.getString(R.string.default_activity_title)).performClick();
         Intent next = Screens.nextStarted(screen, 5000);
         assertEquals(CheckOutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SAVE10", next.getExtras().getString("s337"));

@@ -15,6 +15,8 @@ import android.webkit.WebView;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.cyrevan.lapomme.binding.BasketBinding;
+import com.cyrevan.lapomme.binding.CheckOutInfoBinding;
 import com.cyrevan.lapomme.callback.ResultCallback;
 import com.cyrevan.lapomme.data.model.User;
 import com.cyrevan.lapomme.data.remote.ApiError;
@@ -53,7 +55,8 @@ public class CheckoutTest {
         BasketTest.addToCart(basket, productId, 3);
         Activity fresh = Screens.launch(new Intent(context, BasketActivity.class));
         assertTrue(Screens.settle(() -> BasketTest.basket(fresh).adapter.getItemCount() > 0, 8000));
-        BasketTest.basket(fresh).onCheckout();
+        BasketBinding view = (BasketBinding) ((BindingViewModelActivity<?, ?>) fresh).getBinding();
+        FavouritesTest.find(view.checkoutButton, context.getString(R.string.default_activity_title)).performClick();
         return Screens.launch(Screens.nextStarted(fresh, 5000));
     }
 
@@ -78,16 +81,27 @@ public class CheckoutTest {
 
         Activity info = checkoutFromBasket(context, 101);
         CheckOutViewModel model = (CheckOutViewModel) vm(info);
-        assertTrue(Screens.settle(() -> model.timeSlotNames.size() == 4 && model.hasAddress.get(), 8000));
-        model.submit();
+        CheckOutInfoBinding view = (CheckOutInfoBinding) ((BindingViewModelActivity<?, ?>) info).getBinding();
+        assertTrue(Screens.settle(() -> view.spinner.getCount() == 4 && model.hasAddress.get(), 8000));
+        assertEquals(context.getString(R.string.select_slot), view.validationText.getText().toString());
+        View confirm = FavouritesTest.find(view.confirmButton, context.getString(R.string.checkout_and_pay));
+        confirm.performClick();
         assertEquals(context.getString(R.string.msg_select_slot), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(info).getNextStartedActivity());
 
-        // The user has an email and a phone: the summary opens directly, and the cash order is placed.
-        model.timeSlotIndex.set(1);
-        model.submit();
+        // The user has an email and a phone: the summary opens directly, and the cash order is placed. The
+        // confirm button drops a second tap within 500 ms, so the tap comes after a person's pause.
+        String slot = String.valueOf(view.spinner.getItemAtPosition(1));
+        view.spinner.setSelection(1);
+        assertTrue(Screens.settle(() -> model.timeSlotIndex.get() == 1, 3000));
+        Screens.settle(() -> false, 500);
+        confirm.performClick();
         Intent toSummary = Screens.nextStarted(info, 8000);
         assertEquals(OrderSummaryActivity.class.getName(), toSummary.getComponent().getClassName());
+        // Back at check-out info, its slot label names the chosen slot.
+        Activity again = Screens.launch(info.getIntent());
+        CheckOutInfoBinding againView = (CheckOutInfoBinding) ((BindingViewModelActivity<?, ?>) again).getBinding();
+        assertTrue(Screens.settle(() -> slot.equals(againView.validationText.getText().toString()), 8000));
         Activity summary = Screens.launch(toSummary);
         OrderSummaryViewModel summaryModel = (OrderSummaryViewModel) vm(summary);
         assertTrue(Screens.settle(() -> summaryModel.cartAdapter.getItemCount() == 1, 8000));
