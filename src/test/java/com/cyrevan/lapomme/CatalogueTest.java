@@ -8,20 +8,29 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.cyrevan.lapomme.binding.CategoriesBinding;
 import com.cyrevan.lapomme.binding.CollectionItemBinding;
 import com.cyrevan.lapomme.binding.MainBinding;
+import com.cyrevan.lapomme.binding.SearchBinding;
 import com.cyrevan.lapomme.callback.ResultCallback;
 import com.cyrevan.lapomme.data.model.CartProduct;
 import com.cyrevan.lapomme.data.remote.ApiError;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 import com.cyrevan.lapomme.ui.view.categories.CategoriesActivity;
-import com.cyrevan.lapomme.ui.view.categories.CategoriesViewModel;
 import com.cyrevan.lapomme.ui.view.main.MainActivity;
 import com.cyrevan.lapomme.ui.view.main.MainViewModel;
 import com.cyrevan.lapomme.ui.view.product_details.ProductDetailsActivity;
@@ -29,7 +38,8 @@ import com.cyrevan.lapomme.ui.view.product_details.ProductDetailsViewModel;
 import com.cyrevan.lapomme.ui.view.products.ProductsActivity;
 import com.cyrevan.lapomme.ui.view.products.ProductsViewModel;
 import com.cyrevan.lapomme.ui.view.search.SearchActivity;
-import com.cyrevan.lapomme.ui.view.search.SearchViewModel;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** J3-J7: home, search, categories, products and product details, against the stub shop server. */
@@ -97,32 +108,85 @@ public class CatalogueTest {
         assertFalse(popup.isAdded());
     }
 
-    /** J4: the home search opens the search screen with the query; short queries are ignored, no match shows the empty state. */
+    /** J4: the home search opens the search screen with the query; short queries are ignored, a chosen suggestion
+     *  is searched, a pull reloads, no match shows the empty state. */
     @Test
-    public void searchFromHome() {
+    public void searchFromHome() throws Exception {
         Activity main = home();
-        MainViewModel home = (MainViewModel) viewModel(main);
-        home.search(" a ");
+        AutoCompleteTextView homeInput = ((MainBinding) ((BindingViewModelActivity<?, ?>) main).getBinding()).searchBar.searchInput;
+        type(homeInput, " a ");
         assertNull(Screens.nextStarted(main, 500));
-        home.search("apple");
+        type(homeInput, "apple");
         Activity search = open(main, SearchActivity.class, "Red Apple", "Green Apple", "Apple Juice");
         assertFalse(shows(search, "Orange"));
 
-        SearchViewModel viewModel = (SearchViewModel) viewModel(search);
-        viewModel.search("zzz");
-        assertTrue(Screens.settle(() -> viewModel.adapter.getItemCount() == 0 && shows(search, "No results"), 5000));
+        SearchBinding screen = (SearchBinding) ((BindingViewModelActivity<?, ?>) search).getBinding();
+        AutoCompleteTextView input = screen.searchBar.searchInput;
+        type(input, "a");
+        assertFalse(Screens.settle(() -> shows(search, "Orange"), 1500));
+
+        input.setText("gree");
+        assertTrue(Screens.settle(() -> input.getAdapter().getCount() == 1 && "Green Apple".equals(input.getAdapter().getItem(0)), 5000));
+        // A tap on the suggestion's row in the drop-down list.
+        input.showDropDown();
+        Field popup = AutoCompleteTextView.class.getDeclaredField("mPopup");
+        popup.setAccessible(true);
+        ListView suggestions = ((ListPopupWindow) popup.get(input)).getListView();
+        suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
+        assertTrue(Screens.settle(() -> shows(search, "Green Apple") && !shows(search, "Red Apple"), 5000));
+
+        // A pull runs the search again, and the spinner stops when the answer is in.
+        SwipeRefreshLayout pull = screen.contentView;
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        assertTrue(Screens.settle(() -> !pull.isRefreshing(), 5000));
+
+        type(input, "zzz");
+        assertTrue(Screens.settle(() -> !shows(search, "Green Apple") && shows(search, "No results"), 5000));
     }
 
-    /** J5 + J6: a category opens its products with sub-category tabs; a tab loads that sub-category. */
+    /** Types into a search bar and presses the keyboard's search action. */
+    private static void type(AutoCompleteTextView input, String text) {
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** J5 + J6: a category opens its products with sub-category tabs, and a tab loads that sub-category; a
+     *  category without sub-categories shows no tab strip. */
     @Test
     public void categoryOpensProductsWithSubCategoryTabs() {
         Activity main = home();
         ((MainViewModel) viewModel(main)).initReceiver();
         Activity categories = open(main, CategoriesActivity.class, "Fruits", "Vegetables", "Bakery", "Drinks", "Accessories");
-        ((CategoriesViewModel) viewModel(categories)).setResourceId(0, 0);
+        RecyclerView list = ((CategoriesBinding) ((BindingViewModelActivity<?, ?>) categories).getBinding()).recyclerView;
+        FavouritesTest.find(list, "Fruits").performClick();
         Activity products = open(categories, ProductsActivity.class, "Fruits", "Apples", "Citrus", "Red Apple", "Green Apple");
-        ((ProductsViewModel) viewModel(products)).subCategoryClickListener.onPosition(1);
+        TabLayout tabs = first(products.getWindow().getDecorView(), TabLayout.class);
+        assertTrue(tabs.isShown());
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         assertTrue(Screens.settle(() -> shows(products, "Orange", "Lemon") && !shows(products, "Red Apple"), 5000));
+
+        FavouritesTest.find(list, "Vegetables").performClick();
+        Activity vegetables = open(categories, ProductsActivity.class, "Tomato", "Cucumber");
+        assertFalse(first(vegetables.getWindow().getDecorView(), TabLayout.class).isShown());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** J7: a product row opens its details; the chosen quantity goes into the server cart; unavailable choices add nothing. */

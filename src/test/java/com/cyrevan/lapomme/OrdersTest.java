@@ -77,5 +77,9 @@ public class OrdersTest {
         assertTrue(detailsModel.pickup.get());
         assertTrue(Screens.visibleTexts(details).contains("ring twice"));
         assertEquals("ring twice", detailsModel.noteText.get());
+        // The countdown to the pickup date, years ahead, shows weeks and days.
+        List<String> texts = Screens.visibleTexts(details);
+        int weeks = texts.indexOf(context.getString(R.string.weeks));
+        assertTrue(texts.toString(), weeks > 0 && Integer.parseInt(texts.get(weeks - 1)) > 52 && texts.get(weeks + 2).equals(context.getString(R.string.days)));
     }
 }
