@@ -46,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 /**
  * J30: drawer menu rows for a guest and a signed-in user, the toolbar basket bar, the bottom navigation reached
  * through the splash with a link.
@@ -150,5 +152,24 @@ public class ShellTest {
             bar.setSelectedItemId(bar.getSelectedItemId());
             assertEquals(host.getNavController().getGraph().getStartDestination(), host.getNavController().getCurrentDestination().getId());
         }
+    }
+
+    /** J30: the home tab, left for another tab and tapped again, still shows its collections. */
+    @Test
+    public void homeTabKeepsItsCollections() {
+        Screens.server();
+        Context context = RuntimeEnvironment.getApplication();
+        District hamra = new District();
+        hamra.setId(12);
+        ShopRepository.getInstance().saveSelectedDistrict(hamra);
+        Activity splash = Screens.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("shop://home"), context, SplashActivity.class));
+        Activity bottomNav = Screens.launch(Screens.nextStarted(splash, 10000));
+        BottomNavigationView bar = bottomNav.findViewById(R.id.navigation_view);
+        assertTrue(Screens.settle(() -> Screens.visibleTexts(bottomNav).containsAll(List.of("Fresh picks", "Best sellers")), 8000));
+        bar.findViewById(R.id.navigation_cart).performClick();
+        assertTrue(Screens.settle(() -> !Screens.visibleTexts(bottomNav).contains("Fresh picks"), 5000));
+        bar.findViewById(R.id.navigation_home).performClick();
+        assertTrue(Screens.visibleTexts(bottomNav).toString(),
+                Screens.settle(() -> Screens.visibleTexts(bottomNav).containsAll(List.of("Fresh picks", "Best sellers")), 5000));
     }
 }
