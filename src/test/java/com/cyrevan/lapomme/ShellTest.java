@@ -239,4 +239,23 @@ public class ShellTest {
             assertEquals(host.getNavController().getGraph().getStartDestination(), host.getNavController().getCurrentDestination().getId());
         }
     }
+
+    /** J30: the home tab, left for another tab and tapped again, still shows its collections. */
+    @Test
+    public void homeTabKeepsItsCollections() {
+        Screens.server();
+        Context context = RuntimeEnvironment.getApplication();
+        District hamra = new District();
+        hamra.setId(12);
+        ShopRepository.getInstance().saveSelectedDistrict(hamra);
+        Activity splash = Screens.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("shop://home"), context, SplashActivity.class));
+        Activity bottomNav = Screens.launch(Screens.nextStarted(splash, 10000));
+        BottomNavigationView bar = bottomNav.findViewById(R.id.navigation_view);
+        assertTrue(Screens.settle(() -> Screens.visibleTexts(bottomNav).containsAll(List.of("Fresh picks", "Best sellers")), 8000));
+        bar.findViewById(R.id.navigation_cart).performClick();
+        assertTrue(Screens.settle(() -> !Screens.visibleTexts(bottomNav).contains("Fresh picks"), 5000));
+        bar.findViewById(R.id.navigation_home).performClick();
+        assertTrue(Screens.visibleTexts(bottomNav).toString(),
+                Screens.settle(() -> Screens.visibleTexts(bottomNav).containsAll(List.of("Fresh picks", "Best sellers")), 5000));
+    }
 }
