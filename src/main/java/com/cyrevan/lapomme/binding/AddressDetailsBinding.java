@@ -9,10 +9,12 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.cyrevan.lapomme.ui.base.buttons.LoadingButton;
+import com.cyrevan.lapomme.ui.base.edittext.EditText;
 import com.cyrevan.lapomme.ui.view.address_details.AddressDetailsViewModel;
 
 /**
- * Address details screen: city and district spinners and the save button.
+ * Address details screen: city and district spinners, the street, building, floor and flat
+ * inputs and the save button.
  */
 public abstract class AddressDetailsBinding extends ViewDataBinding {
     @NonNull
@@ -21,15 +23,27 @@ public abstract class AddressDetailsBinding extends ViewDataBinding {
     public final Spinner districtSpinner;
     @NonNull
     public final LoadingButton saveButton;
+    @NonNull
+    public final EditText streetInput;
+    @NonNull
+    public final EditText buildingInput;
+    @NonNull
+    public final EditText floorInput;
+    @NonNull
+    public final EditText flatInput;
 
     @Bindable
     protected AddressDetailsViewModel viewModel;
 
-    protected AddressDetailsBinding(Object bindingComponent, View root, int localFieldCount, Spinner citySpinner, Spinner districtSpinner, LoadingButton saveButton) {
+    protected AddressDetailsBinding(Object bindingComponent, View root, int localFieldCount, Spinner citySpinner, Spinner districtSpinner, LoadingButton saveButton, EditText streetInput, EditText buildingInput, EditText floorInput, EditText flatInput) {
         super(bindingComponent, root, localFieldCount);
         this.citySpinner = citySpinner;
         this.districtSpinner = districtSpinner;
         this.saveButton = saveButton;
+        this.streetInput = streetInput;
+        this.buildingInput = buildingInput;
+        this.floorInput = floorInput;
+        this.flatInput = flatInput;
     }
 
     public abstract void setViewModel(@Nullable AddressDetailsViewModel viewModel);

@@ -460,9 +460,8 @@ public class ShopRepository implements ShopRepositorySource {
      */
     @Override
     public boolean isGuest() {
-        // Reads the guest flag that refreshUser sets when a guest user is fetched (the first-run
-        // flag is the notifications setting).
-        return preferences.isVerified();
+        // Reads the first-run flag that setNotificationsEnabled writes.
+        return preferences.isFirstRun();
     }
 
     /**
