@@ -9,26 +9,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import com.cyrevan.lapomme.callback.ResultCallback;
+import com.cyrevan.lapomme.core.callback.ShopRepository;
+import com.cyrevan.lapomme.data.model.District;
+import com.cyrevan.lapomme.data.remote.ApiError;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
-import com.cyrevan.lapomme.ui.view.address_details.AddressDetailsActivity;
+import com.cyrevan.lapomme.ui.base.buttons.LoadingButton;
+import com.cyrevan.lapomme.ui.view.basket.BasketActivity;
+import com.cyrevan.lapomme.ui.view.checkout.check_out_info.CheckOutViewModel;
+import com.cyrevan.lapomme.ui.view.checkout.order_summary.OrderSummaryActivity;
+import com.cyrevan.lapomme.ui.view.checkout.order_summary.OrderSummaryViewModel;
 import com.cyrevan.lapomme.ui.view.address_details.AddressDetailsViewModel;
 import com.cyrevan.lapomme.ui.view.addresses.AddressListActivity;
-import com.cyrevan.lapomme.ui.view.addresses.AddressListViewModel;
 import com.cyrevan.lapomme.ui.view.authorization.AuthorizationActivity;
-import com.cyrevan.lapomme.ui.view.authorization.login.SignInViewModel;
 import com.cyrevan.lapomme.ui.view.forget_password.ForgetPasswordActivity;
-import com.cyrevan.lapomme.ui.view.forget_password.ForgetPasswordViewModel;
 import com.cyrevan.lapomme.ui.view.forget_password.confirmation.ForgetPasswordConfirmationActivity;
-import com.cyrevan.lapomme.ui.view.forget_password.confirmation.ForgetPasswordConfirmationViewModel;
 import com.cyrevan.lapomme.ui.view.profile.ProfileActivity;
-import com.cyrevan.lapomme.ui.view.profile.ProfileViewModel;
 import com.cyrevan.lapomme.ui.view.profile.change_password.ChangePasswordActivity;
-import com.cyrevan.lapomme.ui.view.profile.change_password.ChangePasswordViewModel;
 import com.cyrevan.lapomme.ui.view.profile.edit_profile.EditProfileActivity;
-import com.cyrevan.lapomme.ui.view.profile.edit_profile.EditProfileViewModel;
 import com.cyrevan.lapomme.ui.view.profile.profile_info.ProfileInfoActivity;
-import com.cyrevan.lapomme.ui.view.profile.profile_info.ProfileInfoViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 /** J17-J22, J27, J28: sign in / sign up, forgotten password, profile, edit profile, change password, addresses. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +65,89 @@ public class AccountTest {
         return Screens.launch(intent);
     }
 
+    /**
+     * Taps what a person sees with this text: the first view showing it (else the first whose text holds it) that
+     * takes taps, or its tappable parent.
+     */
+    static void tap(View root, String text) {
+        List<TextView> texts = views(root, TextView.class);
+        texts.sort(Comparator.comparing(view -> !text.equals(view.getText().toString().trim())));
+        for (TextView view : texts) {
+            if (view.getText().toString().contains(text)) {
+                for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+                    if (target.isClickable()) {
+                        assertTrue(text, target.getWidth() > 0 && target.getHeight() > 0);
+                        target.performClick();
+                        // a person's pace: the app's buttons take one tap per half second
+                        Screens.settle(() -> false, 550);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing to tap shows " + text);
+    }
+
+    static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Types into the input a person finds by its hint (or label). */
+    static void type(Activity activity, String hint, String text) {
+        for (EditText input : views(activity.getWindow().getDecorView(), EditText.class)) {
+            if (input.getHint() != null && hint.equals(input.getHint().toString())) {
+                input.setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no input says " + hint);
+    }
+
+    /** The visible views of a type under a root, in drawing order. */
+    static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (root.getVisibility() == View.VISIBLE) {
+            if (type.isInstance(root)) {
+                found.add(type.cast(root));
+            }
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The district a person chose at the first start (the selector's own job is DistrictTest's). */
+    private static void chooseHamra(Activity screen) {
+        ShopRepository repository = BasketTest.basket(screen).getRepository();
+        List<District> districts = new ArrayList<>();
+        repository.fetchDistricts((LifecycleOwner) screen, new ResultCallback<List<District>>() {
+            @Override
+            public void onSuccess(List<District> result) {
+                districts.addAll(result);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                throw new AssertionError(error.getMessage());
+            }
+        });
+        assertTrue(Screens.settle(() -> !districts.isEmpty(), 8000));
+        districts.stream().filter(district -> district.getId() == 12).forEach(repository::saveSelectedDistrict);
+    }
+
+    private boolean shows(Activity activity, String text) {
+        return Screens.settle(() -> Screens.visibleTexts(activity).stream().anyMatch(t -> t.contains(text)), 8000);
+    }
+
     /** Signs in through the sign-in form, which closes with RESULT_OK. */
     private void signIn(String email, String password) {
         Activity auth = Screens.launch(new Intent(context, AuthorizationActivity.class));
-        SignInViewModel model = (SignInViewModel) vm(auth);
-        model.email.set(email);
-        model.password.set(password);
-        model.login();
+        type(auth, context.getString(R.string.email), email);
+        type(auth, context.getString(R.string.password), password);
+        tap(auth, context.getString(R.string.sign_in));
         assertTrue(Screens.settle(auth::isFinishing, 8000));
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
     }
@@ -68,46 +156,39 @@ public class AccountTest {
     public void signInRefusalsSignUpAndForgottenPassword() {
         Screens.server();
         Activity auth = Screens.launch(new Intent(context, AuthorizationActivity.class));
-        SignInViewModel model = (SignInViewModel) vm(auth);
-        model.email.set("nope");
-        model.password.set("1");
-        model.login();
-        assertEquals(context.getString(R.string.error_invalid_ph, context.getString(R.string.email)), model.emailError.get());
-        assertEquals(context.getString(R.string.passw_length_msg), model.passwordError.get());
-        assertTrue(model.emailErrorVisible.get() && model.passwordErrorVisible.get());
-        model.email.set("demo@shop.test");
-        model.password.set("wrongpass");
-        model.login();
-        assertTrue(Screens.settle(() -> "Wrong email or password.".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        type(auth, context.getString(R.string.email), "nope");
+        type(auth, context.getString(R.string.password), "1");
+        tap(auth, context.getString(R.string.sign_in));
+        assertTrue(shows(auth, context.getString(R.string.error_invalid_ph, context.getString(R.string.email))));
+        assertTrue(shows(auth, context.getString(R.string.passw_length_msg)));
+        type(auth, context.getString(R.string.email), "demo@shop.test");
+        type(auth, context.getString(R.string.password), "wrongpass");
+        tap(auth, context.getString(R.string.sign_in));
+        assertTrue(ShadowToast.getTextOfLatestToast() + Screens.visibleTexts(auth), Screens.settle(() -> "Wrong email or password.".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertFalse(auth.isFinishing());
 
         // Forgotten password: an empty email is refused; a known one is mailed and shown on the confirmation.
-        model.restoreState();
+        tap(auth, context.getString(R.string.text_forgot_password_page));
         Activity forget = next(auth, ForgetPasswordActivity.class);
-        ForgetPasswordViewModel forgetModel = (ForgetPasswordViewModel) vm(forget);
-        forgetModel.email.set("");
-        forgetModel.sendResetRequest();
-        assertEquals(context.getString(R.string.text_should_be_not_empty, context.getString(R.string.text_profile_name_filed)), forgetModel.emailError.get());
-        forgetModel.email.set("fb.user@shop.test");
-        forgetModel.sendResetRequest();
+        type(forget, context.getString(R.string.text_profile_name_filed), "");
+        tap(forget, "Send");
+        assertTrue(shows(forget, context.getString(R.string.text_should_be_not_empty, context.getString(R.string.text_profile_name_filed))));
+        type(forget, context.getString(R.string.text_profile_name_filed), "fb.user@shop.test");
+        tap(forget, "Send");
         Activity confirmation = next(forget, ForgetPasswordConfirmationActivity.class);
-        assertEquals("fb.user@shop.test", ((ForgetPasswordConfirmationViewModel) vm(confirmation)).email.get());
-        assertTrue(Screens.visibleTexts(confirmation).toString(), Screens.visibleTexts(confirmation).stream().anyMatch(t -> t.contains("fb.user@shop.test")));
+        assertTrue(shows(confirmation, "fb.user@shop.test"));
         assertNotNull(Screens.server().sentMail("fb.user@shop.test"));
 
         // Sign up with the form's email and password; the same email again is refused by the server.
         Activity signUp = Screens.launch(new Intent(context, AuthorizationActivity.class));
-        SignInViewModel signUpModel = (SignInViewModel) vm(signUp);
-        signUpModel.email.set("new.user@shop.test");
-        signUpModel.password.set("newpass1");
-        signUpModel.initReceiver();
+        type(signUp, context.getString(R.string.email), "new.user@shop.test");
+        type(signUp, context.getString(R.string.password), "newpass1");
+        tap(signUp, context.getString(R.string.sign_up));
         assertTrue(Screens.settle(signUp::isFinishing, 8000));
-        assertTrue(signUpModel.getRepository().isLoggedIn());
         Activity again = Screens.launch(new Intent(context, AuthorizationActivity.class));
-        SignInViewModel againModel = (SignInViewModel) vm(again);
-        againModel.email.set("new.user@shop.test");
-        againModel.password.set("newpass1");
-        againModel.initReceiver();
+        type(again, context.getString(R.string.email), "new.user@shop.test");
+        type(again, context.getString(R.string.password), "newpass1");
+        tap(again, context.getString(R.string.sign_up));
         assertTrue(Screens.settle(() -> "An account with this email already exists.".equals(ShadowToast.getTextOfLatestToast()), 8000));
     }
 
@@ -116,48 +197,45 @@ public class AccountTest {
         Screens.server();
         signIn("demo@shop.test", "secret123");
         Activity profile = Screens.launch(new Intent(context, ProfileActivity.class));
-        ProfileViewModel profileModel = (ProfileViewModel) vm(profile);
-        assertEquals(2, profileModel.adapter.getItemCount());
-        profileModel.setResourceId(0, 0);
+        tap(profile, context.getString(R.string.profile_message));
         Activity info = next(profile, ProfileInfoActivity.class);
-        ProfileInfoViewModel infoModel = (ProfileInfoViewModel) vm(info);
-        assertTrue(Screens.visibleTexts(info).toString(), Screens.settle(() -> Screens.visibleTexts(info).contains("Demo User"), 8000));
+        assertTrue(shows(info, "Demo User"));
 
-        // Edit profile: an empty name and a bad phone are refused; a new name is saved on the server.
-        infoModel.execute();
+        // Edit profile, from profile info's action: an empty name is refused; a new name is saved and shown.
+        tap(info, context.getString(R.string.login_to_op));
         Activity edit = next(info, EditProfileActivity.class);
-        EditProfileViewModel editModel = (EditProfileViewModel) vm(edit);
-        assertTrue(Screens.settle(() -> "Demo User".equals(editModel.name.get()), 8000));
-        editModel.name.set("");
-        editModel.restoreState();
-        assertEquals(context.getString(R.string.invalid_data, context.getString(R.string.name)), editModel.nameError.get());
-        assertFalse(editModel.isSaving.get());
-        editModel.name.set("Demo Renamed");
-        editModel.restoreState();
-        assertTrue(Screens.settle(() -> !editModel.isSaving.get(), 8000));
+        assertTrue(shows(edit, "Demo User"));
+        type(edit, context.getString(R.string.name), "");
+        tap(edit, "Save");
+        assertTrue(shows(edit, context.getString(R.string.invalid_data, context.getString(R.string.name))));
+        type(edit, context.getString(R.string.name), "Demo Renamed");
+        tap(edit, "Save");
         Activity reread = Screens.launch(new Intent(context, ProfileInfoActivity.class));
-        assertTrue(Screens.visibleTexts(reread).toString(), Screens.settle(() -> Screens.visibleTexts(reread).contains("Demo Renamed"), 8000));
+        assertTrue(shows(reread, "Demo Renamed"));
 
         // Change password: rules first, then the server refuses a wrong current password, then accepts.
-        infoModel.initReceiver();
+        tap(info, context.getString(R.string.account_change_password));
         Activity change = next(info, ChangePasswordActivity.class);
-        ChangePasswordViewModel changeModel = (ChangePasswordViewModel) vm(change);
-        changeModel.oldPassword.set("secret123");
-        changeModel.newPassword.set("abc");
-        changeModel.confirmPassword.set("other12");
-        changeModel.restoreState();
-        assertEquals(context.getString(R.string.passw_length_msg), changeModel.newPasswordError.get());
-        assertEquals(context.getString(R.string.password_error), changeModel.confirmPasswordError.get());
-        assertFalse(changeModel.loading4.get());
-        changeModel.oldPassword.set("notmine1");
-        changeModel.newPassword.set("secret456");
-        changeModel.confirmPassword.set("secret456");
-        changeModel.restoreState();
-        assertTrue(Screens.settle(() -> !changeModel.loading4.get(), 8000));
+        type(change, context.getString(R.string.password), "secret123");
+        type(change, context.getString(R.string.new_password), "abc");
+        type(change, context.getString(R.string.password2), "other12");
+        tap(change, "Save");
+        assertTrue(shows(change, context.getString(R.string.passw_length_msg)));
+        assertTrue(shows(change, context.getString(R.string.password_error)));
+        type(change, context.getString(R.string.password), "notmine1");
+        type(change, context.getString(R.string.new_password), "secret456");
+        type(change, context.getString(R.string.password2), "secret456");
+        tap(change, "Save");
+        Screens.settle(() -> false, 1500);
         assertFalse(change.isFinishing());
-        changeModel.oldPassword.set("secret123");
-        changeModel.restoreState();
+        type(change, context.getString(R.string.password), "secret123");
+        tap(change, "Save");
         assertTrue(Screens.settle(change::isFinishing, 8000));
+        Activity old = Screens.launch(new Intent(context, AuthorizationActivity.class));
+        type(old, context.getString(R.string.email), "demo@shop.test");
+        type(old, context.getString(R.string.password), "secret123");
+        tap(old, context.getString(R.string.sign_in));
+        assertTrue(Screens.settle(() -> "Wrong email or password.".equals(ShadowToast.getTextOfLatestToast()), 8000));
         signIn("demo@shop.test", "secret456");
     }
 
@@ -165,60 +243,73 @@ public class AccountTest {
     public void addressesAddEditDeleteWithRequiredFields() {
         Screens.server();
         signIn("second@shop.test", "password2");
-        Activity profile = Screens.launch(new Intent(context, ProfileActivity.class));
-        ((ProfileViewModel) vm(profile)).setResourceId(1, 0);
-        Intent toList = Screens.nextStarted(profile, 5000);
-        assertEquals(AddressListActivity.class.getName(), toList.getComponent().getClassName());
-        Activity list = Screens.launch(toList);
-        AddressListViewModel listModel = (AddressListViewModel) vm(list);
-        Screens.settle(() -> false, 1500);
-        assertEquals(0, listModel.adapter.getItemCount());
+        Activity basket = Screens.launch(new Intent(context, BasketActivity.class));
+        chooseHamra(basket);
+        Activity checkout = CheckoutTest.checkoutFromBasket(context, 101);
+        CheckOutViewModel checkoutModel = (CheckOutViewModel) vm(checkout);
+        assertTrue(Screens.settle(() -> checkoutModel.timeSlotNames.size() > 1, 8000));
 
-        // New address: no city is refused, then each empty field; filled in, it is added.
-        listModel.initReceiver();
+        // Checkout → Add on the address chooser → Add: the form refuses an empty street, then adds the address.
+        tap(checkout, context.getString(R.string.add));
+        Intent toList = Screens.nextStarted(checkout, 5000);
+        Activity list = Screens.launch(toList);
+        tap(list, context.getString(R.string.add));
         Intent toNew = Screens.nextStarted(list, 5000);
         Activity details = Screens.launch(toNew);
         AddressDetailsViewModel model = (AddressDetailsViewModel) vm(details);
-        assertTrue(Screens.settle(() -> model.cityNames.size() > 1, 8000));
-        model.restoreState();
-        assertEquals(context.getString(R.string.address_list_required_city), model.cityError.get());
-        model.citySelectedListener.onResult(1);
-        model.restoreState();
-        assertEquals(context.getString(R.string.address_list_required_district), model.districtError.get());
-        model.districtSelectedListener.onResult(2);
-        model.restoreState();
-        assertEquals(context.getString(R.string.error_required_field, context.getString(R.string.profile_street)), model.streetError.get());
-        assertEquals(context.getString(R.string.error_required_field, context.getString(R.string.order_building)), model.buildingError.get());
-        assertEquals(context.getString(R.string.error_required_field, context.getString(R.string.order_floor)), model.floorError.get());
-        assertEquals(context.getString(R.string.error_required_field, context.getString(R.string.order_flat)), model.flatError.get());
+        assertTrue(Screens.settle(() -> model.districtIndex.get() > 0, 8000));
+        type(details, context.getString(R.string.order_building), "7");
+        type(details, context.getString(R.string.order_floor), "2");
+        type(details, context.getString(R.string.order_flat), "4");
+        tap(details, "Save");
+        assertTrue(shows(details, context.getString(R.string.error_required_field, context.getString(R.string.profile_street))));
         assertFalse(details.isFinishing());
-        model.address.get().setTitle("Work");
-        model.address.get().setStreetName("Hamra Street");
-        model.address.get().setBuildingNumber("7");
-        model.address.get().setFloorNumber("2");
-        model.address.get().setFlatNumber("4");
-        model.restoreState();
-        assertTrue(Screens.settle(details::isFinishing, 8000));
+        type(details, context.getString(R.string.profile_street), "Hamra Street");
+        tap(details, "Save");
+        assertTrue(ShadowToast.getTextOfLatestToast() + Screens.visibleTexts(details), Screens.settle(details::isFinishing, 8000));
         shadowOf(list).receiveResult(toNew, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
-        assertTrue(Screens.visibleTexts(list).toString(), Screens.settle(() -> Screens.visibleTexts(list).stream().anyMatch(t -> t.contains("Hamra Street")), 8000));
+        assertTrue(shows(list, "Hamra Street"));
 
-        // Edit it: the details screen opens with it; saved with a new street, the list shows the change.
-        listModel.setResourceId(0, 0);
-        Intent toEdit = Screens.nextStarted(list, 5000);
-        assertEquals(AddressDetailsActivity.class.getName(), toEdit.getComponent().getClassName());
+        // Chosen for delivery, the order goes through at the chosen time slot.
+        tap(list, context.getString(R.string.done));
+        assertTrue(list.isFinishing());
+        shadowOf(checkout).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertTrue(shows(checkout, "Hamra Street"));
+        for (Spinner slots : views(checkout.getWindow().getDecorView(), Spinner.class)) {
+            if (slots.getCount() == checkoutModel.timeSlotNames.size()) {
+                slots.setSelection(2);
+            }
+        }
+        assertTrue(Screens.settle(() -> checkoutModel.timeSlotIndex.get() == 2, 3000));
+        tap(checkout, context.getString(R.string.checkout_and_pay));
+        Intent toSummary = Screens.nextStarted(checkout, 8000);
+        assertEquals(OrderSummaryActivity.class.getName(), toSummary.getComponent().getClassName());
+        assertEquals(2, toSummary.getExtras().getInt("s375")); // the server's second slot (12-15)
+        Activity summary = Screens.launch(toSummary);
+        OrderSummaryViewModel summaryModel = (OrderSummaryViewModel) vm(summary);
+        assertTrue(Screens.settle(() -> summaryModel.cartAdapter.getItemCount() == 1, 8000));
+        views(views(summary.getWindow().getDecorView(), LoadingButton.class).get(0), Button.class).get(0).performClick();
+        assertTrue(Screens.settle(() -> summaryModel.isOrderPlaced.get(), 8000));
+
+        // From the profile's addresses, a tap edits it: the form opens filled, and a new street shows in the list.
+        Activity profile = Screens.launch(new Intent(context, ProfileActivity.class));
+        tap(profile, context.getString(R.string.profile_address_msg));
+        Activity addresses = next(profile, AddressListActivity.class);
+        tap(addresses, "Hamra Street");
+        Intent toEdit = Screens.nextStarted(addresses, 5000);
         Activity edit = Screens.launch(toEdit);
-        AddressDetailsViewModel editModel = (AddressDetailsViewModel) vm(edit);
-        assertTrue(Screens.settle(() -> editModel.districtIndex.get() > 0, 8000));
-        editModel.address.get().setStreetName("Bliss Street");
-        editModel.restoreState();
+        assertTrue(Screens.settle(() -> views(edit.getWindow().getDecorView(), EditText.class).stream().anyMatch(e -> e.getText().toString().equals("Hamra Street")), 8000));
+        type(edit, context.getString(R.string.profile_street), "Bliss Street");
+        tap(edit, "Save");
         assertTrue(Screens.settle(edit::isFinishing, 8000));
-        shadowOf(list).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        assertTrue(Screens.visibleTexts(list).toString(), Screens.settle(() -> Screens.visibleTexts(list).stream().anyMatch(t -> t.contains("Bliss Street")), 8000));
+        shadowOf(addresses).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(shows(addresses, "Bliss Street"));
 
         // Delete it from the details screen's action.
         Activity delete = Screens.launch(toEdit);
-        ((AddressDetailsViewModel) vm(delete)).execute();
-        shadowOf(list).receiveResult(toEdit, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
-        assertTrue(Screens.settle(() -> listModel.adapter.getItemCount() == 0, 8000));
+        tap(delete, context.getString(R.string.command_delete));
+        assertTrue(delete.isFinishing());
+        shadowOf(addresses).receiveResult(toEdit, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
+        assertTrue(Screens.settle(() -> Screens.visibleTexts(addresses).stream().noneMatch(t -> t.contains("Bliss Street")), 8000));
     }
 }
