@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.cyrevan.lapomme.callback.ResultCallback;
 import com.cyrevan.lapomme.core.callback.ShopRepository;
 import com.cyrevan.lapomme.data.model.District;
@@ -138,6 +140,23 @@ public class AccountTest {
         districts.stream().filter(district -> district.getId() == 12).forEach(repository::saveSelectedDistrict);
     }
 
+    /** Every view a person can tap or type into on the screen's own layout has a size; a button says what it does. */
+    static void usable(Activity activity) {
+        for (View view : views(((BindingViewModelActivity<?, ?>) activity).getBinding().getRoot(), View.class)) {
+            // (an input's own unused slots, its prefix and suffix, are checked as the input)
+            boolean slot = false;
+            for (View up = (View) view.getParent(); up.getParent() instanceof View; up = (View) up.getParent()) {
+                slot |= up instanceof TextInputLayout;
+            }
+            if ((view.isClickable() && !slot) || view instanceof EditText) {
+                assertTrue(view + " on " + activity, view.getWidth() > 0 && view.getHeight() > 0);
+            }
+            if (view instanceof Button) {
+                assertFalse(view + " on " + activity, ((Button) view).getText().toString().trim().isEmpty());
+            }
+        }
+    }
+
     private boolean shows(Activity activity, String text) {
         return Screens.settle(() -> Screens.visibleTexts(activity).stream().anyMatch(t -> t.contains(text)), 8000);
     }
@@ -170,6 +189,7 @@ public class AccountTest {
         // Forgotten password: an empty email is refused; a known one is mailed and shown on the confirmation.
         tap(auth, context.getString(R.string.text_forgot_password_page));
         Activity forget = next(auth, ForgetPasswordActivity.class);
+        usable(forget);
         type(forget, context.getString(R.string.text_profile_name_filed), "");
         tap(forget, "Send");
         assertTrue(shows(forget, context.getString(R.string.text_should_be_not_empty, context.getString(R.string.text_profile_name_filed))));
@@ -200,11 +220,14 @@ public class AccountTest {
         tap(profile, context.getString(R.string.profile_message));
         Activity info = next(profile, ProfileInfoActivity.class);
         assertTrue(shows(info, "Demo User"));
+        usable(profile);
+        usable(info);
 
         // Edit profile, from profile info's action: an empty name is refused; a new name is saved and shown.
         tap(info, context.getString(R.string.login_to_op));
         Activity edit = next(info, EditProfileActivity.class);
         assertTrue(shows(edit, "Demo User"));
+        usable(edit);
         type(edit, context.getString(R.string.name), "");
         tap(edit, "Save");
         assertTrue(shows(edit, context.getString(R.string.invalid_data, context.getString(R.string.name))));
@@ -216,6 +239,7 @@ public class AccountTest {
         // Change password: rules first, then the server refuses a wrong current password, then accepts.
         tap(info, context.getString(R.string.account_change_password));
         Activity change = next(info, ChangePasswordActivity.class);
+        usable(change);
         type(change, context.getString(R.string.password), "secret123");
         type(change, context.getString(R.string.new_password), "abc");
         type(change, context.getString(R.string.password2), "other12");
@@ -258,6 +282,7 @@ public class AccountTest {
         Activity details = Screens.launch(toNew);
         AddressDetailsViewModel model = (AddressDetailsViewModel) vm(details);
         assertTrue(Screens.settle(() -> model.districtIndex.get() > 0, 8000));
+        usable(details);
         type(details, context.getString(R.string.order_building), "7");
         type(details, context.getString(R.string.order_floor), "2");
         type(details, context.getString(R.string.order_flat), "4");
