@@ -161,12 +161,17 @@ public class AccountTest {
         return Screens.settle(() -> Screens.visibleTexts(activity).stream().anyMatch(t -> t.contains(text)), 8000);
     }
 
+    /** Fills the sign-in form and taps one of its buttons. */
+    private void submit(Activity auth, String email, String password, int button) {
+        type(auth, context.getString(R.string.email), email);
+        type(auth, context.getString(R.string.password), password);
+        tap(auth, context.getString(button));
+    }
+
     /** Signs in through the sign-in form, which closes with RESULT_OK. */
     private void signIn(String email, String password) {
         Activity auth = Screens.launch(new Intent(context, AuthorizationActivity.class));
-        type(auth, context.getString(R.string.email), email);
-        type(auth, context.getString(R.string.password), password);
-        tap(auth, context.getString(R.string.sign_in));
+        submit(auth, email, password, R.string.sign_in);
         assertTrue(Screens.settle(auth::isFinishing, 8000));
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
     }
@@ -175,15 +180,11 @@ public class AccountTest {
     public void signInRefusalsSignUpAndForgottenPassword() {
         Screens.server();
         Activity auth = Screens.launch(new Intent(context, AuthorizationActivity.class));
-        type(auth, context.getString(R.string.email), "nope");
-        type(auth, context.getString(R.string.password), "1");
-        tap(auth, context.getString(R.string.sign_in));
+        submit(auth, "nope", "1", R.string.sign_in);
         assertTrue(shows(auth, context.getString(R.string.error_invalid_ph, context.getString(R.string.email))));
         assertTrue(shows(auth, context.getString(R.string.passw_length_msg)));
-        type(auth, context.getString(R.string.email), "demo@shop.test");
-        type(auth, context.getString(R.string.password), "wrongpass");
-        tap(auth, context.getString(R.string.sign_in));
-        assertTrue(ShadowToast.getTextOfLatestToast() + Screens.visibleTexts(auth), Screens.settle(() -> "Wrong email or password.".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        submit(auth, "demo@shop.test", "wrongpass", R.string.sign_in);
+        assertTrue(Screens.settle(() -> "Wrong email or password.".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertFalse(auth.isFinishing());
 
         // Forgotten password: an empty email is refused; a known one is mailed and shown on the confirmation.
@@ -201,14 +202,10 @@ public class AccountTest {
 
         // Sign up with the form's email and password; the same email again is refused by the server.
         Activity signUp = Screens.launch(new Intent(context, AuthorizationActivity.class));
-        type(signUp, context.getString(R.string.email), "new.user@shop.test");
-        type(signUp, context.getString(R.string.password), "newpass1");
-        tap(signUp, context.getString(R.string.sign_up));
+        submit(signUp, "new.user@shop.test", "newpass1", R.string.sign_up);
         assertTrue(Screens.settle(signUp::isFinishing, 8000));
         Activity again = Screens.launch(new Intent(context, AuthorizationActivity.class));
-        type(again, context.getString(R.string.email), "new.user@shop.test");
-        type(again, context.getString(R.string.password), "newpass1");
-        tap(again, context.getString(R.string.sign_up));
+        submit(again, "new.user@shop.test", "newpass1", R.string.sign_up);
         assertTrue(Screens.settle(() -> "An account with this email already exists.".equals(ShadowToast.getTextOfLatestToast()), 8000));
     }
 
@@ -256,9 +253,7 @@ public class AccountTest {
         tap(change, "Save");
         assertTrue(Screens.settle(change::isFinishing, 8000));
         Activity old = Screens.launch(new Intent(context, AuthorizationActivity.class));
-        type(old, context.getString(R.string.email), "demo@shop.test");
-        type(old, context.getString(R.string.password), "secret123");
-        tap(old, context.getString(R.string.sign_in));
+        submit(old, "demo@shop.test", "secret123", R.string.sign_in);
         assertTrue(Screens.settle(() -> "Wrong email or password.".equals(ShadowToast.getTextOfLatestToast()), 8000));
         signIn("demo@shop.test", "secret456");
     }
@@ -291,7 +286,7 @@ public class AccountTest {
         assertFalse(details.isFinishing());
         type(details, context.getString(R.string.profile_street), "Hamra Street");
         tap(details, "Save");
-        assertTrue(ShadowToast.getTextOfLatestToast() + Screens.visibleTexts(details), Screens.settle(details::isFinishing, 8000));
+        assertTrue(Screens.settle(details::isFinishing, 8000));
         shadowOf(list).receiveResult(toNew, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         assertTrue(shows(list, "Hamra Street"));
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.cyrevan.lapomme.callback.ResultCallback;
 import com.cyrevan.lapomme.data.helpers.AppDataManager;
+import com.cyrevan.lapomme.data.helpers.PreferenceStore;
 import com.cyrevan.lapomme.data.model.CartItemProduct;
 import com.cyrevan.lapomme.data.model.CartProduct;
 import com.cyrevan.lapomme.data.remote.ApiError;
@@ -33,6 +34,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class BasketTest {
+    /** A guest session is open: the server's guest token is stored. */
+    static boolean guestSession() {
+        return String.valueOf(PreferenceStore.getInstance().getAuthToken()).startsWith("guest-");
+    }
+
     static BasketViewModel basket(Activity activity) {
         return (BasketViewModel) ((BindingViewModelActivity<?, ?>) activity).getViewModel();
     }
@@ -60,7 +66,7 @@ public class BasketTest {
         Context context = RuntimeEnvironment.getApplication();
         Activity empty = Screens.launch(new Intent(context, BasketActivity.class));
         basket(empty).getRepository().createSession((LifecycleOwner) empty);
-        assertTrue(Screens.settle(() -> basket(empty).getRepository().isGuest(), 8000));
+        assertTrue(Screens.settle(BasketTest::guestSession, 8000));
         Activity none = Screens.launch(new Intent(context, BasketActivity.class));
         Screens.settle(() -> Screens.visibleTexts(none).contains(context.getString(R.string.noproducts)), 5000);
         assertTrue(Screens.visibleTexts(none).toString(), Screens.visibleTexts(none).contains(context.getString(R.string.noproducts)));

@@ -112,7 +112,7 @@ public class CheckoutTest {
         });
         Screens.settle(() -> false, 1000);
         BasketTest.basket(first).getRepository().createSession((LifecycleOwner) first);
-        assertTrue(Screens.settle(() -> BasketTest.basket(first).getRepository().isGuest(), 8000));
+        assertTrue(Screens.settle(BasketTest::guestSession, 8000));
 
         Activity info = checkoutFromBasket(context, 103);
         CheckOutViewModel model = (CheckOutViewModel) vm(info);

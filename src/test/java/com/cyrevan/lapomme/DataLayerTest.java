@@ -119,7 +119,7 @@ public class DataLayerTest {
     @Test
     public void sessionDistrictsAndPreferences() {
         repository.createSession(owner);
-        assertTrue(Screens.settle(() -> repository.isGuest(), 15000));
+        assertTrue(Screens.settle(BasketTest::guestSession, 15000));
         String guestToken = PreferenceStore.getInstance().getAuthToken();
         assertTrue(guestToken.startsWith("guest-"));
         assertFalse(repository.isLoggedIn());
@@ -141,7 +141,6 @@ public class DataLayerTest {
 
         signIn("demo@shop.test", "secret123");
         assertEquals("token-demo", PreferenceStore.getInstance().getAuthToken());
-        assertFalse(repository.isGuest());
         List<String> names = new ArrayList<>();
         repository.observeUser(owner, new ResultCallback<User>() {
             @Override
@@ -162,7 +161,7 @@ public class DataLayerTest {
 
         repository.logout(owner, await());
         result();
-        assertTrue(Screens.settle(() -> repository.isGuest() && !guestToken.equals(PreferenceStore.getInstance().getAuthToken()), 15000));
+        assertTrue(Screens.settle(() -> BasketTest.guestSession() && !guestToken.equals(PreferenceStore.getInstance().getAuthToken()), 15000));
         assertFalse(repository.isLoggedIn());
     }
 
@@ -193,7 +192,7 @@ public class DataLayerTest {
     @Test
     public void cartAndPromoCode() {
         repository.createSession(owner);
-        assertTrue(Screens.settle(() -> repository.isGuest(), 15000));
+        assertTrue(Screens.settle(BasketTest::guestSession, 15000));
         letLocalWritesFinish();
         Integer[] count = new Integer[1];
         repository.getCartCount().observe(owner, n -> count[0] = n);
