@@ -706,6 +706,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     protected boolean hasGuestSession() {
-        return getRepository().isGuest();
+        // The flag a fetched guest user sets (the repository's isCartEmpty reads it).
+        return getRepository().isCartEmpty();
     }
 }
