@@ -53,7 +53,7 @@ import java.util.List;
 
 /** J17-J22, J27, J28: sign in / sign up, forgotten password, profile, edit profile, change password, addresses. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class AccountTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -34,7 +34,7 @@ import java.util.List;
 
 /** J10: the basket shows its empty state, then the server's cart; quantities, promo codes and checkout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class BasketTest {
     /** A guest session is open: the server's guest token is stored. */
     static boolean guestSession() {

@@ -43,7 +43,7 @@ import java.net.URL;
 
 /** J11-J14: check-out info, contact info, order summary and online payment, from the basket to a placed order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class CheckoutTest {
     static Object vm(Activity activity) {
         return ((BindingViewModelActivity<?, ?>) activity).getViewModel();

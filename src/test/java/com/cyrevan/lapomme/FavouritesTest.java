@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 
 /** J8 + J9: favouriting asks a guest to sign in; a signed-in user's favourite shows in the favourites list and can be removed there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class FavouritesTest {
     private static Object viewModel(Activity activity) {
         return ((BindingViewModelActivity<?, ?>) activity).getViewModel();

@@ -32,7 +32,7 @@ import java.util.List;
 
 /** J15 + J16: the orders list (empty state, then the server's orders) and an order's details. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class OrdersTest {
     private static <T> void call(java.util.function.Consumer<ResultCallback<T>> request) {
         boolean[] done = {false};

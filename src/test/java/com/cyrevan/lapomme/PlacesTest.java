@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J23-J26: stores (the warehouse mode is in CheckoutTest), settings, contact us, web view. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class PlacesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

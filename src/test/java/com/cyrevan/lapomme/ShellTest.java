@@ -63,7 +63,7 @@ import java.util.function.BooleanSupplier;
  * button and another screen's open the basket), the bottom navigation reached through the splash with a link.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class ShellTest {
     private static String opened(Activity from) {
         return Screens.nextStarted(from, 3000).getComponent().getClassName();
