@@ -18,9 +18,9 @@ import androidx.lifecycle.LifecycleOwner;
 import com.cyrevan.lapomme.binding.BasketBinding;
 import com.cyrevan.lapomme.binding.CheckOutInfoBinding;
 import com.cyrevan.lapomme.callback.ResultCallback;
-import com.cyrevan.lapomme.data.model.User;
 import com.cyrevan.lapomme.data.remote.ApiError;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
+import com.cyrevan.lapomme.ui.view.authorization.AuthorizationActivity;
 import com.cyrevan.lapomme.ui.view.basket.BasketActivity;
 import com.cyrevan.lapomme.ui.view.checkout.check_out_info.CheckOutViewModel;
 import com.cyrevan.lapomme.ui.view.checkout.contact_info.ContactInfoActivity;
@@ -29,7 +29,6 @@ import com.cyrevan.lapomme.ui.view.checkout.online_payment.OnlinePaymentActivity
 import com.cyrevan.lapomme.ui.view.checkout.online_payment.OnlinePaymentViewModel;
 import com.cyrevan.lapomme.ui.view.checkout.order_summary.OrderSummaryActivity;
 import com.cyrevan.lapomme.ui.view.checkout.order_summary.OrderSummaryViewModel;
-import com.cyrevan.lapomme.ui.view.stores.StoresViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,20 +63,11 @@ public class CheckoutTest {
     public void signedInCashOrderFromBasketToPlaced() {
         Screens.server();
         Context context = RuntimeEnvironment.getApplication();
-        Activity first = Screens.launch(new Intent(context, BasketActivity.class));
-        String[] signedIn = {null};
-        BasketTest.basket(first).getRepository().login((LifecycleOwner) first, new User("demo@shop.test", "secret123"), new ResultCallback<User>() {
-            @Override
-            public void onSuccess(User user) {
-                signedIn[0] = user.email;
-            }
-
-            @Override
-            public void onError(ApiError error) {
-                signedIn[0] = error.getMessage();
-            }
-        });
-        assertTrue(Screens.settle(() -> "demo@shop.test".equals(signedIn[0]), 8000));
+        Activity auth = Screens.launch(new Intent(context, AuthorizationActivity.class));
+        AccountTest.type(auth, context.getString(R.string.email), "demo@shop.test");
+        AccountTest.type(auth, context.getString(R.string.password), "secret123");
+        AccountTest.tap(auth, context.getString(R.string.sign_in));
+        assertTrue(Screens.settle(auth::isFinishing, 8000));
 
         Activity info = checkoutFromBasket(context, 101);
         CheckOutViewModel model = (CheckOutViewModel) vm(info);
@@ -105,7 +95,8 @@ public class CheckoutTest {
         Activity summary = Screens.launch(toSummary);
         OrderSummaryViewModel summaryModel = (OrderSummaryViewModel) vm(summary);
         assertTrue(Screens.settle(() -> summaryModel.cartAdapter.getItemCount() == 1, 8000));
-        summaryModel.restoreState();
+        AccountTest.usable(summary);
+        AccountTest.tap(summary, context.getString(R.string.btn_order_placement_to_update));
         assertTrue(Screens.settle(() -> summaryModel.isOrderPlaced.get(), 8000));
         assertEquals("s361", toSummary.getExtras().getString("s366"));
     }
@@ -131,43 +122,39 @@ public class CheckoutTest {
         Activity info = checkoutFromBasket(context, 103);
         CheckOutViewModel model = (CheckOutViewModel) vm(info);
         assertTrue(Screens.settle(() -> model.timeSlotNames.size() > 1, 8000));
-        model.setPaymentType(1);
-        model.submit();
+        AccountTest.tap(info, "Pickup");
+        AccountTest.usable(info);
+        AccountTest.tap(info, context.getString(R.string.checkout_and_pay));
         assertEquals(context.getString(R.string.message_choose_store), ShadowToast.getTextOfLatestToast());
 
         // Pickup: the store picker, in warehouse mode, returns the chosen warehouse.
-        model.initReceiver();
+        AccountTest.tap(info, context.getString(R.string.choose_store));
         Intent toStores = Screens.nextStarted(info, 3000);
         Activity stores = Screens.launch(toStores);
-        StoresViewModel storesModel = (StoresViewModel) vm(stores);
         assertTrue(Screens.visibleTexts(stores).toString(), Screens.settle(() -> Screens.visibleTexts(stores).contains("Beirut Warehouse"), 8000));
         // Without the location permissions the list keeps the server's order and asks for them.
         assertEquals(300, shadowOf(stores).getLastRequestedPermission().requestCode);
-        storesModel.setResourceId(0, 0);
+        AccountTest.usable(stores);
+        AccountTest.tap(stores, "Beirut Warehouse");
         assertTrue(stores.isFinishing());
         shadowOf(info).receiveResult(toStores, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
         assertTrue(model.hasStoreSelected.get());
-        model.setResourceId(1, 0);
-        model.submit();
+        AccountTest.tap(info, context.getString(R.string.other));
+        AccountTest.tap(info, context.getString(R.string.checkout_and_pay));
         Intent toContact = Screens.nextStarted(info, 8000);
         assertEquals(ContactInfoActivity.class.getName(), toContact.getComponent().getClassName());
 
         // Contact info refuses a missing name, a wrong email and a short phone, then goes on.
         Activity contact = Screens.launch(toContact);
         ContactInfoViewModel contactModel = (ContactInfoViewModel) vm(contact);
-        contactModel.name.set("");
-        contactModel.email.set("guest@");
-        contactModel.phone.set("12");
-        contactModel.restoreState();
+        AccountTest.usable(contact);
+        fillContact(contact, "", "guest@", "12");
         assertEquals(context.getString(R.string.error_required_ph, context.getString(R.string.hint_full_name)), contactModel.nameError.get());
         assertEquals(context.getString(R.string.error_invalid_ph, context.getString(R.string.email)), contactModel.emailError.get());
         assertEquals(context.getString(R.string.error_invalid_phone, context.getString(R.string.hint_mobile_number)), contactModel.phoneError.get());
         Intent refused = shadowOf(contact).getNextStartedActivity();
         assertTrue(refused == null || refused.getComponent() == null);
-        contactModel.name.set("Guest Buyer");
-        contactModel.email.set("guest@buyer.test");
-        contactModel.phone.set("70111222");
-        contactModel.restoreState();
+        fillContact(contact, "Guest Buyer", "guest@buyer.test", "70111222");
         Intent toSummary = Screens.nextStarted(contact, 5000);
         assertEquals(OrderSummaryActivity.class.getName(), toSummary.getComponent().getClassName());
 
@@ -175,17 +162,25 @@ public class CheckoutTest {
         Activity summary = Screens.launch(toSummary);
         OrderSummaryViewModel summaryModel = (OrderSummaryViewModel) vm(summary);
         assertTrue(Screens.settle(() -> summaryModel.cartAdapter.getItemCount() > 0, 8000));
-        summaryModel.restoreState();
+        AccountTest.tap(summary, context.getString(R.string.btn_order_placement_to_update));
         Activity cancelled = pay(summary, "/cancel");
         assertEquals(-2, shadowOf(cancelled).getResultCode());
         assertEquals("The payment was cancelled.", shadowOf(cancelled).getResultIntent().getStringExtra("s405"));
         shadowOf(summary).receiveResult(cancelled.getIntent(), -2, shadowOf(cancelled).getResultIntent());
         assertFalse(summaryModel.isOrderPlaced.get());
-        summaryModel.restoreState();
+        AccountTest.tap(summary, context.getString(R.string.btn_order_placement_to_update));
         Activity pay = pay(summary, "/confirm");
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         shadowOf(summary).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         assertTrue(Screens.settle(() -> summaryModel.isOrderPlaced.get(), 5000));
+    }
+
+    /** Types name, email and phone into the contact-info inputs (found by their hints) and taps its button. */
+    private static void fillContact(Activity contact, String name, String email, String phone) {
+        AccountTest.type(contact, contact.getString(R.string.hint_full_name), name);
+        AccountTest.type(contact, contact.getString(R.string.email), email);
+        AccountTest.type(contact, contact.getString(R.string.hint_mobile_number), phone);
+        AccountTest.tap(contact, contact.getString(R.string.checkout_and_pay));
     }
 
     /** The payment screen the summary opened: its page's link (confirm / cancel) is followed to the server's redirect. */
