@@ -84,7 +84,7 @@ public class CheckoutTest {
         String slot = String.valueOf(view.spinner.getItemAtPosition(1));
         view.spinner.setSelection(1);
         assertTrue(Screens.settle(() -> model.timeSlotIndex.get() == 1, 3000));
-        Screens.settle(() -> false, 500);
+        Screens.settle(() -> false, 550);
         confirm.performClick();
         Intent toSummary = Screens.nextStarted(info, 8000);
         assertEquals(OrderSummaryActivity.class.getName(), toSummary.getComponent().getClassName());
