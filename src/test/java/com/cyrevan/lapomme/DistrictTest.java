@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
+import com.cyrevan.lapomme.binding.DistrictSelectorBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 import com.cyrevan.lapomme.ui.view.district_selector.DistrictSelectorViewModel;
 import com.cyrevan.lapomme.ui.view.district_selector.SelectorActivity;
@@ -34,22 +36,26 @@ public class DistrictTest {
 
         Activity selector = Screens.launch(toSelector);
         DistrictSelectorViewModel viewModel = (DistrictSelectorViewModel) ((BindingViewModelActivity<?, ?>) selector).getViewModel();
+        DistrictSelectorBinding binding = (DistrictSelectorBinding) ((BindingViewModelActivity<?, ?>) selector).getBinding();
         assertTrue(Screens.settle(() -> viewModel.parentNames.contains("Beirut"), 5000));
         assertTrue(viewModel.parentNames.contains("Jounieh"));
+        View done = FavouritesTest.find(selector.getWindow().getDecorView(), context.getString(R.string.done));
 
         // Nothing chosen yet: confirming does nothing.
-        viewModel.confirmSelection();
+        done.performClick();
         assertNull(Screens.nextStarted(selector, 500));
 
-        // The city spinner (bound to childSelectionListener) lists Beirut's areas; then an area is chosen.
-        viewModel.childSelectionListener.onResult(1);
-        assertEquals(4, viewModel.childNames.size());
+        // Choosing Beirut in the city spinner lists its areas; then an area is chosen in the area spinner.
+        assertEquals("Beirut", binding.countrySpinner.getItemAtPosition(1));
+        binding.countrySpinner.setSelection(1);
+        assertTrue(Screens.settle(() -> viewModel.childNames.size() == 4, 2000));
         assertTrue(viewModel.childNames.contains("Hamra"));
         assertFalse(viewModel.canConfirm.get());
-        viewModel.parentSelectionListener.onResult(2);
-        assertTrue(viewModel.canConfirm.get());
+        assertEquals("Hamra", binding.stateSpinner.getItemAtPosition(2));
+        binding.stateSpinner.setSelection(2);
+        assertTrue(Screens.settle(viewModel.canConfirm::get, 2000));
 
-        viewModel.confirmSelection();
+        done.performClick();
         Intent next = Screens.nextStarted(selector, 3000);
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
