@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.cyrevan.lapomme.binding.OrdersBinding;
 import com.cyrevan.lapomme.callback.ResultCallback;
 import com.cyrevan.lapomme.core.callback.ShopRepository;
 import com.cyrevan.lapomme.data.model.CartItemProduct;
@@ -68,7 +69,7 @@ public class OrdersTest {
         Activity orders = Screens.launch(new Intent(context, OrdersActivity.class));
         OrdersViewModel model = (OrdersViewModel) ((BindingViewModelActivity<?, ?>) orders).getViewModel();
         assertTrue(Screens.settle(() -> model.orderAdapter.getItemCount() == 1, 8000));
-        model.setResourceId(0, 0);
+        FavouritesTest.find(((OrdersBinding) ((BindingViewModelActivity<?, ?>) orders).getBinding()).recyclerView, context.getString(R.string.order_status_placed)).performClick();
         Intent toDetails = Screens.nextStarted(orders, 5000);
         assertEquals(OrderDetailsActivity.class.getName(), toDetails.getComponent().getClassName());
         Activity details = Screens.launch(toDetails);
