@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cyrevan.lapomme.binding.CategoriesBinding;
 import com.cyrevan.lapomme.binding.CollectionItemBinding;
@@ -35,11 +36,9 @@ import com.cyrevan.lapomme.data.remote.ApiError;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 import com.cyrevan.lapomme.ui.view.categories.CategoriesActivity;
 import com.cyrevan.lapomme.ui.view.main.MainActivity;
-import com.cyrevan.lapomme.ui.view.main.MainViewModel;
 import com.cyrevan.lapomme.ui.view.product_details.ProductDetailsActivity;
 import com.cyrevan.lapomme.ui.view.product_details.ProductDetailsViewModel;
 import com.cyrevan.lapomme.ui.view.products.ProductsActivity;
-import com.cyrevan.lapomme.ui.view.products.ProductsViewModel;
 import com.cyrevan.lapomme.ui.view.search.SearchActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -99,10 +98,9 @@ public class CatalogueTest {
         Activity collection = open(main, ProductsActivity.class, "Red Apple", "Orange", "Tomato", "Sourdough Bread");
         assertFalse(shows(collection, "Croissant"));
 
-        MainViewModel viewModel = (MainViewModel) viewModel(main);
-        viewModel.imageClickListener.onClick(0);
+        tapSlide(main, 0);
         open(main, ProductsActivity.class, "Red Apple", "Lemon");
-        viewModel.imageClickListener.onClick(1);
+        tapSlide(main, 1);
         open(main, ProductDetailsActivity.class, "Croissant", "Butter", "Jam", "Chocolate");
 
         // The home popup's action follows its link (a category) and closes the popup.
@@ -110,6 +108,22 @@ public class CatalogueTest {
         FavouritesTest.find(popup.getDialog().getWindow().getDecorView(), "Shop fruit").performClick();
         open(main, ProductsActivity.class, "Red Apple", "Lemon");
         assertFalse(popup.isAdded());
+    }
+
+    /** Swipes the home slider to a page and taps the picture it shows. */
+    static void tapSlide(Activity main, int page) {
+        ViewPager pager = (ViewPager) ((MainBinding) ((BindingViewModelActivity<?, ?>) main).getBinding()).carouselView.getChildAt(0);
+        pager.setCurrentItem(page, false);
+        View[] shown = {null};
+        assertTrue(Screens.settle(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View child = pager.getChildAt(i);
+                boolean onScreen = child.getLeft() == pager.getScrollX() && pager.getScrollX() == page * pager.getWidth();
+                shown[0] = onScreen && child.isShown() && child.getHeight() > 0 ? child : shown[0];
+            }
+            return shown[0] != null;
+        }, 3000));
+        shown[0].performClick();
     }
 
     /** J4: the home search opens the search screen with the query; short queries are ignored, a chosen suggestion
@@ -199,9 +213,9 @@ public class CatalogueTest {
     @Test
     public void productDetailsAddToCart() {
         Activity main = home();
-        ((MainViewModel) viewModel(main)).imageClickListener.onClick(0);
+        tapSlide(main, 0);
         Activity products = open(main, ProductsActivity.class, "Red Apple");
-        ((ProductsViewModel) viewModel(products)).setResourceId(0, 0);
+        FavouritesTest.find(products.getWindow().getDecorView(), "Red Apple").performClick();
         Activity details = open(products, ProductDetailsActivity.class, "Red Apple", "2.5 EGP", "Red Apple, fresh from the orchard.");
         ProductDetailsViewModel viewModel = (ProductDetailsViewModel) viewModel(details);
         ProductDetailsBindingBase binding = detailsBinding(details);
