@@ -18,27 +18,25 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModelProviders;
 
 import com.cyrevan.lapomme.binding.ProductDetailsBindingBase;
 import com.cyrevan.lapomme.callback.ResultCallback;
 import com.cyrevan.lapomme.data.model.User;
 import com.cyrevan.lapomme.data.remote.ApiError;
-import com.cyrevan.lapomme.menu.item.MenuViewModel;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 import com.cyrevan.lapomme.ui.view.authorization.AuthorizationActivity;
 import com.cyrevan.lapomme.ui.view.favourites.FavouritesActivity;
 import com.cyrevan.lapomme.ui.view.favourites.FavouritesViewModel;
 import com.cyrevan.lapomme.ui.view.main.MainActivity;
-import com.cyrevan.lapomme.ui.view.main.MainViewModel;
 import com.cyrevan.lapomme.ui.view.product_details.ProductDetailsActivity;
 import com.cyrevan.lapomme.ui.view.product_details.ProductDetailsViewModel;
-import com.cyrevan.lapomme.viewmodels.ViewModelFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** J8 + J9: favouriting asks a guest to sign in; a signed-in user's favourite shows in the favourites list and can be removed there. */
@@ -90,9 +88,11 @@ public class FavouritesTest {
     public void favouriteNeedsSignInThenShowsInFavourites() {
         Screens.server();
         Context context = RuntimeEnvironment.getApplication();
-        Activity main = Screens.launch(new Intent(context, MainActivity.class));
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = home.get();
         assertTrue(Screens.settle(() -> Screens.visibleTexts(main).contains("Fresh picks"), 8000));
-        ((MainViewModel) viewModel(main)).imageClickListener.onClick(0);
+        CatalogueTest.tapSlide(main, 0);
+        home.pause();
         Activity products = Screens.launch(Screens.nextStarted(main, 3000));
         assertTrue(Screens.settle(() -> Screens.visibleTexts(products).contains("Orange"), 8000));
         find(products.getWindow().getDecorView(), "Orange").performClick();
@@ -133,13 +133,8 @@ public class FavouritesTest {
         Screens.settle(() -> false, 200);
         assertNotEquals(off, colour(heart));
 
-        MenuViewModel menu = ViewModelProviders.of((FragmentActivity) main, new ViewModelFactory(MainActivity.class)).get(MenuViewModel.class);
-        menu.setNavigator((BindingViewModelActivity<?, ?>) main);
-        menu.setBinding((BindingViewModelActivity<?, ?>) main);
-        menu.setLifecycleOwner((LifecycleOwner) main);
-        menu.onResume2();
-        menu.setResourceId(2, 0);
-        Intent toFavourites = Screens.nextStarted(main, 3000);
+        home.resume();
+        Intent toFavourites = ShellTest.tapRow(main, R.string.favourites);
         assertEquals(FavouritesActivity.class.getName(), toFavourites.getComponent().getClassName());
         Activity favourites = Screens.launch(toFavourites);
         assertTrue(Screens.settle(() -> Screens.visibleTexts(favourites).contains("Orange"), 8000));

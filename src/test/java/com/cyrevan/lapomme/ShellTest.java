@@ -103,7 +103,7 @@ public class ShellTest {
     }
 
     /** Opens the drawer, taps the row with this title and returns the screen it starts. */
-    private static Intent tapRow(Activity main, int title) {
+    static Intent tapRow(Activity main, int title) {
         assertTrue(openDrawer(main).contains(main.getString(title)));
         DrawerLayout drawer = all(main.getWindow().getDecorView(), DrawerLayout.class).get(0);
         ((View) FavouritesTest.find(drawer.getChildAt(1), main.getString(title)).getParent()).performClick();
