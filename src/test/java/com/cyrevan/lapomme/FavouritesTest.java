@@ -140,6 +140,7 @@ public class FavouritesTest {
         assertTrue(Screens.settle(() -> Screens.visibleTexts(favourites).contains("Orange"), 8000));
 
         FavouritesViewModel favouritesModel = (FavouritesViewModel) viewModel(favourites);
+        Screens.settle(() -> false, 600); // the list loads twice on opening (on start, and again when the favourite ids come): tap once both are in
         View rowHeart = favourites.findViewById(R.id.favourite_button);
         assertEquals(colour(heart), colour((ImageView) rowHeart));
         rowHeart.performClick();
