@@ -183,30 +183,14 @@ public class CatalogueTest {
         RecyclerView list = ((CategoriesBinding) ((BindingViewModelActivity<?, ?>) categories).getBinding()).recyclerView;
         FavouritesTest.find(list, "Fruits").performClick();
         Activity products = open(categories, ProductsActivity.class, "Fruits", "Apples", "Citrus", "Red Apple", "Green Apple");
-        TabLayout tabs = first(products.getWindow().getDecorView(), TabLayout.class);
+        TabLayout tabs = ShellTest.all(products.getWindow().getDecorView(), TabLayout.class).get(0);
         assertTrue(tabs.isShown());
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         assertTrue(Screens.settle(() -> shows(products, "Orange", "Lemon") && !shows(products, "Red Apple"), 5000));
 
         FavouritesTest.find(list, "Vegetables").performClick();
         Activity vegetables = open(categories, ProductsActivity.class, "Tomato", "Cucumber");
-        assertFalse(first(vegetables.getWindow().getDecorView(), TabLayout.class).isShown());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertFalse(ShellTest.all(vegetables.getWindow().getDecorView(), TabLayout.class).get(0).isShown());
     }
 
     /** J7: a product row opens its details; the chosen quantity goes into the server cart; unavailable choices add nothing. */

@@ -187,7 +187,7 @@ public class ShellTest {
     }
 
     /** The views of a type under root, in drawing order. */
-    private static <V extends View> List<V> all(View root, Class<V> type) {
+    static <V extends View> List<V> all(View root, Class<V> type) {
         List<V> found = new ArrayList<>();
         if (type.isInstance(root)) {
             found.add(type.cast(root));
@@ -217,8 +217,6 @@ public class ShellTest {
         assertTrue(Screens.settle(() -> Screens.visibleTexts(bottomNav).contains(context.getString(R.string.start_shop)), 8000));
         View badge = bottomNav.findViewById(R.id.badge_value);
         assertEquals(View.GONE, ((View) badge.getParent()).getVisibility());
-        // The opening screens' cart reloads finish writing the local cart before the add, as they would before a tap.
-        Screens.settle(() -> false, 1000);
         BasketTest.addToCart(bottomNav, 101, 2);
         assertTrue(Screens.settle(() -> ((View) badge.getParent()).getVisibility() == View.VISIBLE, 8000));
         assertEquals("1", ((TextView) badge).getText().toString());

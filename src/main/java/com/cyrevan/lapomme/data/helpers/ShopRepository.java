@@ -234,17 +234,26 @@ public class ShopRepository implements ShopRepositorySource {
             public void onSuccess(List<CartProduct> data) {
                 super.onSuccess(data);
                 // The local cart is always emptied first. An empty or missing remote cart
-                // therefore leaves it empty.
-                localStore.clearCartQuietly();
-                if (AppUtils.isListEmpty(data)) return;
-                List<CartItemProduct> products = new ArrayList<>();
-                // Each remote product becomes a local item carrying its id, quantity and price as
-                // a float.
-                for (CartProduct product : data)
-                    products.add(new CartItemProduct(product.getId(),
-                            product.getCartQuantity(),
-                            product.getPrice().floatValue()));
-                localStore.saveCartItems(products);
+                // therefore leaves it empty. The save waits for the delete: both run on I/O
+                // threads, and a save that ran first would be deleted.
+                localStore.clearCart(new ResultCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void cleared) {
+                        if (AppUtils.isListEmpty(data)) return;
+                        List<CartItemProduct> products = new ArrayList<>();
+                        // Each remote product becomes a local item carrying its id, quantity and price as
+                        // a float.
+                        for (CartProduct product : data)
+                            products.add(new CartItemProduct(product.getId(),
+                                    product.getCartQuantity(),
+                                    product.getPrice().floatValue()));
+                        localStore.saveCartItems(products);
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                    }
+                });
             }
         });
     }
