@@ -220,6 +220,12 @@ public class AccountTest {
         usable(profile);
         usable(info);
 
+        // Reset puts back the profile as it was loaded: an unsaved name goes.
+        type(info, context.getString(R.string.name), "Unsaved Name");
+        assertFalse(Screens.visibleTexts(info).contains("Demo User"));
+        tap(info, context.getString(R.string.reset));
+        assertTrue(shows(info, "Demo User"));
+
         // Edit profile, from profile info's action: an empty name is refused; a new name is saved and shown.
         tap(info, context.getString(R.string.login_to_op));
         Activity edit = next(info, EditProfileActivity.class);

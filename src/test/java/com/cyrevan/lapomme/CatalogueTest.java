@@ -204,6 +204,7 @@ public class CatalogueTest {
         ProductDetailsViewModel viewModel = (ProductDetailsViewModel) viewModel(details);
         ProductDetailsBindingBase binding = detailsBinding(details);
         assertTrue(binding.decrementButton.getWidth() > 0 && binding.incrementButton.getWidth() > 0);
+        assertTrue(binding.noteInput.isShown() && details.getString(R.string.note).contentEquals(binding.noteInput.getHint()));
         binding.incrementButton.performClick();
         binding.incrementButton.performClick();
         binding.decrementButton.performClick();

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -118,6 +119,11 @@ public class ShellTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         Activity main = home.get();
         assertTrue(Screens.settle(() -> Screens.visibleTexts(main).contains("Fresh picks"), 8000));
+        AutoCompleteTextView searchBar = all(main.getWindow().getDecorView(), AutoCompleteTextView.class).get(0);
+        // (the bar's text is the hidden string #445, whose stand-in a person clears first)
+        searchBar.setText("");
+        assertTrue(searchBar.isShown());
+        assertEquals(context.getString(R.string.page_search), searchBar.getHint().toString());
         assertEquals(Arrays.asList(context.getString(R.string.change_country), context.getString(R.string.footer_contact_us),
                 context.getString(R.string.footer_app_settings), context.getString(R.string.stores), context.getString(R.string.sign_in)), openDrawer(main));
         // The drawer's title link opens its address (#324).
@@ -168,6 +174,12 @@ public class ShellTest {
         Activity orders = Screens.launch(toOrders);
         described(orders.getWindow().getDecorView(), context.getString(R.string.page_basket)).performClick();
         assertEquals(BasketActivity.class.getName(), opened(orders));
+        // A screen without the drawer shows Back and no Menu; Back leaves it for the home.
+        ArrayList<View> menu = new ArrayList<>();
+        orders.getWindow().getDecorView().findViewsWithText(menu, "Menu", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(0, menu.size());
+        described(orders.getWindow().getDecorView(), "Back").performClick();
+        assertTrue(orders.isFinishing());
 
         // Logout asks first, then the home comes back signed out.
         openDrawer(main);

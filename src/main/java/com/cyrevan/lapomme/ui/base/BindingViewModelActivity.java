@@ -651,7 +651,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
 
     @Override
     public boolean isSessionActive() {
-        return getViewModel().getRepository().isLoggedIn();
+        return usesDrawerLayout();
     }
 
     @Override

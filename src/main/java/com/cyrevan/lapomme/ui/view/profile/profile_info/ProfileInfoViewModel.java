@@ -177,5 +177,7 @@ public class ProfileInfoViewModel extends BaseViewModel<ProfileInfoView> impleme
         navigateTo(EditProfileActivity.class, bundle);
     }
 
-    public void restoreState() {}
+    public void restoreState() {
+        loadProfile();
+    }
 }
