@@ -45,11 +45,15 @@ public class a {
         // Zero or a negative value means no auto dismiss; the banner stays until a() is called.
         if (millis > 0) {
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
-            // that has one, such as the main thread.
+            // that has one, such as the main thread. Only the window this timer was started for
+            // is dismissed, so it never closes a banner shown after it.
+            final PopupWindow window = e;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    a();
+                    if (e == window) {
+                        a();
+                    }
                 }
             }, millis);
         }

@@ -9,9 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.cyrevan.lapomme.binding.BasketBinding;
+import com.cyrevan.lapomme.binding.BasketItemBinding;
 import com.cyrevan.lapomme.callback.ResultCallback;
 import com.cyrevan.lapomme.data.helpers.AppDataManager;
 import com.cyrevan.lapomme.data.helpers.PreferenceStore;
@@ -79,6 +81,9 @@ public class BasketTest {
         BasketBinding view = (BasketBinding) ((BindingViewModelActivity<?, ?>) screen).getBinding();
         assertTrue(Screens.visibleTexts(screen).toString(), Screens.settle(() -> Screens.visibleTexts(screen).contains("Red Apple"), 8000));
         assertEquals("5 EGP", view.totalText.getText().toString());
+        BasketItemBinding row = DataBindingUtil.getBinding(view.recyclerView.getChildAt(0));
+        assertEquals("Red Apple", row.name.getText().toString());
+        assertEquals("2.5 EGP", row.price.getText().toString());
 
         // The toolbar's action opens the promo field, and its button lets the field take a code. A refused
         // code, sent with the keyboard, shows the server's message; a good one, sent with the button (a

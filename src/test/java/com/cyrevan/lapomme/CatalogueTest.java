@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,8 +50,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 /** J3-J7: home, search, categories, products and product details, against the stub shop server. */
@@ -161,6 +166,8 @@ public class CatalogueTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         assertTrue(Screens.settle(() -> !pull.isRefreshing(), 5000));
 
+        // The keyboard's Go key leaves the bar working.
+        input.onEditorAction(EditorInfo.IME_ACTION_GO);
         type(input, "zzz");
         assertTrue(Screens.settle(() -> !shows(search, "Green Apple") && shows(search, "No results"), 5000));
     }
@@ -195,7 +202,7 @@ public class CatalogueTest {
 
     /** J7: a product row opens its details; the chosen quantity goes into the server cart; unavailable choices add nothing. */
     @Test
-    public void productDetailsAddToCart() {
+    public void productDetailsAddToCart() throws InterruptedException {
         Activity main = home();
         tapSlide(main, 0);
         Activity products = open(main, ProductsActivity.class, "Red Apple");
@@ -212,6 +219,15 @@ public class CatalogueTest {
         assertTrue(viewModel.totalPrice.get().endsWith("5 EGP"));
         addToBasket(details);
         assertTrue(Screens.settle(() -> cartQuantity(details, 101) == 2, 8000));
+        // A second add a second later (the button drops taps 500 ms apart) shows its own banner,
+        // which the first one's 4 s timer leaves up.
+        Thread.sleep(550);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        addToBasket(details);
+        assertTrue(Screens.settle(() -> cartQuantity(details, 101) == 4, 8000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(details.getWindowManager())).getViews();
+        assertTrue(windows.stream().anyMatch(window -> FavouritesTest.find(window, details.getString(R.string.item_added_to_cart)) != null));
 
         // A product with variants adds nothing until a variant is chosen; an out-of-stock one adds nothing.
         for (int id : new int[] {109, 112}) {

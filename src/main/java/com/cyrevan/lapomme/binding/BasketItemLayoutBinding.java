@@ -343,15 +343,15 @@ public class BasketItemLayoutBinding extends BasketItemBinding  {
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, viewModelToppingsTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantity, viewModelToppingsTextGet);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.price, viewModelProductTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, viewModelProductTitle);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantity, viewModelPriceTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.price, viewModelPriceTextGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 

@@ -371,10 +371,10 @@ public final class BindingAdapters {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // && binds tighter than ||; the KeyEvent is read only when the action is neither
-                // Search nor Done.
+                // Search nor Done, and a keyboard action other than those comes with none.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || actionId == EditorInfo.IME_ACTION_DONE
-                        || event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                        || event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     callback.onResult(String.valueOf(v.getText()));
                     return true;
                 }

@@ -43,8 +43,8 @@ public class LocationHelper {
         this.locationRequest.setInterval(10000L);
         this.locationRequest.setFastestInterval(2000L);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(this.locationRequest);
-        settingsRequest = builder.build();
         builder.setAlwaysShow(true);
+        settingsRequest = builder.build();
     }
 
     public void checkGpsEnabled(OnLocationReadyListener listener) {

@@ -82,6 +82,11 @@ public class Address implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public String getBuildingNumber() {
         return buildingNumber;
     }

@@ -40,6 +40,11 @@ public class Category implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(title, code);
+    }
+
     public String getCode() {
         return code;
     }

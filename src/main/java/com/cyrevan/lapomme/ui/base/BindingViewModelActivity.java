@@ -179,6 +179,8 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
                 // getViewStub() is null when the stub is absent or already inflated.
                 if (getSecondaryStub().getViewStub() != null) {
                     getSecondaryStub().getViewStub().setVisibility(View.GONE);
+                } else if (getSecondaryStub().isInflated()) {
+                    getSecondaryStub().getRoot().setVisibility(View.GONE);
                 }
 
                 getContentView().setVisibility(View.GONE);
@@ -227,6 +229,8 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
 
                 if (getSecondaryStub().getViewStub() != null) {
                     getSecondaryStub().getViewStub().setVisibility(View.GONE);
+                } else if (getSecondaryStub().isInflated()) {
+                    getSecondaryStub().getRoot().setVisibility(View.GONE);
                 }
 
                 getContentView().setVisibility(View.GONE);
@@ -269,6 +273,8 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
                 stub.setVisibility(View.VISIBLE);
                 if (getPrimaryStub().getViewStub() != null) {
                     getPrimaryStub().getViewStub().setVisibility(View.GONE);
+                } else if (getPrimaryStub().isInflated()) {
+                    getPrimaryStub().getRoot().setVisibility(View.GONE);
                 }
 
                 getContentView().setVisibility(View.GONE);
@@ -531,7 +537,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         getViewModel().setIgnoreNavigation(false);
         super.onResume();
 
-        if (usesDrawerLayout()) {
+        if (usesDrawerLayout() && fragmentViewModel != null) {
             // fragmentViewModel is only created in setupDrawerContent, which runs when the drawer
             // stub is inflated in non-standalone mode with usesActivityViewModel() true.
             fragmentViewModel.onResume2();
@@ -959,7 +965,9 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     public void openUrl(String url) {
         final Intent intent = new Intent(StringDecoder.decodeString(211));
         intent.setData(Uri.parse(url));
-        startActivity(intent);
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
+        }
     }
 
     private void showBannerWithMessage(String message, int priority) {

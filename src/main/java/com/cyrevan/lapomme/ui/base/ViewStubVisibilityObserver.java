@@ -30,9 +30,12 @@ class ViewStubVisibilityObserver implements Observer<ScreenState> {
             // Bound before showing, so the stub never appears with stale state.
             binding.setViewModel(screenState.getViewState());
             stub.setVisibility(View.VISIBLE);
-            // Null when the secondary stub is absent or already inflated.
+            // Null when the secondary stub is absent or already inflated; an inflated one is hidden
+            // through its root.
             if (activity.getSecondaryStub().getViewStub() != null) {
                 activity.getSecondaryStub().getViewStub().setVisibility(View.GONE);
+            } else if (activity.getSecondaryStub().isInflated()) {
+                activity.getSecondaryStub().getRoot().setVisibility(View.GONE);
             }
 
             activity.getContentView().setVisibility(View.GONE);
