@@ -965,9 +965,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     public void openUrl(String url) {
         final Intent intent = new Intent(StringDecoder.decodeString(211));
         intent.setData(Uri.parse(url));
-        if (intent.resolveActivity(getPackageManager()) != null) {
-            startActivity(intent);
-        }
+        startActivity(intent);
     }
 
     private void showBannerWithMessage(String message, int priority) {
