@@ -32,6 +32,7 @@ import com.cyrevan.lapomme.ui.view.checkout.order_summary.OrderSummaryActivity;
 import com.cyrevan.lapomme.ui.view.checkout.order_summary.OrderSummaryViewModel;
 import com.cyrevan.lapomme.ui.view.address_details.AddressDetailsViewModel;
 import com.cyrevan.lapomme.ui.view.addresses.AddressListActivity;
+import com.cyrevan.lapomme.ui.view.addresses.AddressListViewModel;
 import com.cyrevan.lapomme.ui.view.authorization.AuthorizationActivity;
 import com.cyrevan.lapomme.ui.view.forget_password.ForgetPasswordActivity;
 import com.cyrevan.lapomme.ui.view.forget_password.confirmation.ForgetPasswordConfirmationActivity;
@@ -236,6 +237,7 @@ public class AccountTest {
         assertTrue(shows(edit, context.getString(R.string.invalid_data, context.getString(R.string.name))));
         type(edit, context.getString(R.string.name), "Demo Renamed");
         tap(edit, "Save");
+        assertFalse(Screens.visibleTexts(edit).contains(context.getString(R.string.invalid_name)));
         Activity reread = Screens.launch(new Intent(context, ProfileInfoActivity.class));
         assertTrue(shows(reread, "Demo Renamed"));
 
@@ -243,7 +245,7 @@ public class AccountTest {
         tap(info, context.getString(R.string.account_change_password));
         Activity change = next(info, ChangePasswordActivity.class);
         usable(change);
-        type(change, context.getString(R.string.password), "secret123");
+        type(change, context.getString(R.string.password), "");
         type(change, context.getString(R.string.new_password), "abc");
         type(change, context.getString(R.string.password2), "other12");
         tap(change, "Save");
@@ -255,6 +257,8 @@ public class AccountTest {
         tap(change, "Save");
         Screens.settle(() -> false, 1500);
         assertFalse(change.isFinishing());
+        // the fixed fields lose their messages
+        assertFalse(Screens.visibleTexts(change).contains(context.getString(R.string.empty_error_message)));
         type(change, context.getString(R.string.password), "secret123");
         tap(change, "Save");
         assertTrue(Screens.settle(change::isFinishing, 8000));
@@ -293,6 +297,7 @@ public class AccountTest {
         type(details, context.getString(R.string.profile_street), "Hamra Street");
         tap(details, "Save");
         assertTrue(Screens.settle(details::isFinishing, 8000));
+        assertTrue(shadowOf(details).getResultIntent().getBooleanExtra("s294", false));
         shadowOf(list).receiveResult(toNew, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         assertTrue(shows(list, "Hamra Street"));
 
@@ -330,6 +335,9 @@ public class AccountTest {
         assertTrue(Screens.settle(edit::isFinishing, 8000));
         shadowOf(addresses).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertTrue(shows(addresses, "Bliss Street"));
+        tap(profile, context.getString(R.string.profile_address_msg));
+        Activity stale = next(profile, AddressListActivity.class);
+        assertTrue(shows(stale, "Bliss Street"));
 
         // Delete it from the details screen's action.
         Activity delete = Screens.launch(toEdit);
@@ -337,5 +345,27 @@ public class AccountTest {
         assertTrue(delete.isFinishing());
         shadowOf(addresses).receiveResult(toEdit, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
         assertTrue(Screens.settle(() -> Screens.visibleTexts(addresses).stream().noneMatch(t -> t.contains("Bliss Street")), 8000));
+
+        // On a list opened before that, deleting it again fails, and its row stays there once.
+        tap(stale, "Bliss Street");
+        Intent toStale = Screens.nextStarted(stale, 5000);
+        Activity gone = Screens.launch(toStale);
+        tap(gone, context.getString(R.string.command_delete));
+        shadowOf(stale).receiveResult(toStale, shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
+        assertTrue(Screens.settle(() -> "Address not found.".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertEquals(1, ((AddressListViewModel) vm(stale)).adapter.getItemCount());
+    }
+
+    @Test
+    public void guestOpensEditProfileAndSavesBeforeAnyProfileLoads() {
+        Screens.server();
+        Activity info = Screens.launch(new Intent(context, ProfileInfoActivity.class));
+        assertTrue(Screens.settle(() -> ShadowToast.getTextOfLatestToast() != null, 8000));
+        tap(info, context.getString(R.string.login_to_op));
+        Activity edit = next(info, EditProfileActivity.class);
+        tap(edit, "Save");
+        type(edit, context.getString(R.string.name), "Guest Name");
+        tap(edit, "Save");
+        assertFalse(Screens.visibleTexts(edit).contains(context.getString(R.string.invalid_data, context.getString(R.string.name))));
     }
 }

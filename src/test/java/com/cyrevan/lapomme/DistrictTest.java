@@ -55,6 +55,17 @@ public class DistrictTest {
         binding.stateSpinner.setSelection(2);
         assertTrue(Screens.settle(viewModel.canConfirm::get, 2000));
 
+        // Another city drops the area chosen in the first: nothing to confirm until one of its own is chosen.
+        binding.countrySpinner.setSelection(2);
+        assertTrue(Screens.settle(() -> viewModel.childNames.contains("Kaslik"), 2000));
+        done.performClick();
+        assertNull(Screens.nextStarted(selector, 600));
+        binding.countrySpinner.setSelection(1);
+        assertTrue(Screens.settle(() -> viewModel.childNames.contains("Hamra"), 2000));
+        binding.stateSpinner.setSelection(2);
+        assertTrue(Screens.settle(viewModel.canConfirm::get, 2000));
+
+        Screens.settle(() -> false, 550);
         done.performClick();
         Intent next = Screens.nextStarted(selector, 3000);
         assertNotNull(next);

@@ -2,6 +2,7 @@ package com.cyrevan.lapomme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,8 +17,10 @@ import com.cyrevan.stubserver.ShopServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -35,7 +38,8 @@ public class StartTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        Activity splash = Screens.launch(launch);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Activity splash = controller.get();
         String tryAgain = context.getString(2131755347);
         assertTrue(Screens.settle(() -> Screens.visibleTexts(splash).contains(tryAgain), 10000));
 
@@ -49,6 +53,11 @@ public class StartTest {
             Intent next = Screens.nextStarted(splash, 10000);
             assertNotNull(next);
             assertEquals(SelectorActivity.class.getName(), next.getComponent().getClassName());
+
+            // Recreated (its view model kept), as on turning the device, the splash routes again, once.
+            controller.recreate();
+            assertNotNull(Screens.nextStarted(controller.get(), 5000));
+            assertNull(Screens.nextStarted(controller.get(), 3000));
         } finally {
             again.stop();
         }

@@ -116,11 +116,11 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
         for (int i = 0; i < cities.size(); i++) {
             cityNames.add(cities.get(i).getName());
         }
-        // Edit mode fills the form from the arguments. A new address with preselection fills the
-        // districts straight away.
+        // Edit mode fills the form from the arguments. A new address fills the districts straight
+        // away: those of the preselection, or of a city already chosen before a resume.
         if (!isNewAddress)
             loadAddressFromArgs();
-        else if (hasPreselectedDistrict) {
+        else {
             updateDistricts();
         }
     }
@@ -202,7 +202,7 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
     private void returnResult() {
         Bundle bundle = new Bundle();
         bundle.putBoolean(StringDecoder.decodeString(294), true);
-        finishWithResult(Activity.RESULT_OK, null);
+        finishWithResult(Activity.RESULT_OK, bundle);
     }
 
     /**
@@ -355,7 +355,7 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
             floorError.set(AppUtils.getFormattedString(R.string.error_required_field, getString(R.string.order_floor)));
             is_valid = false;
         } else if(!TextUtils.isEmpty(floorError.get())) {
-            floorError.set(Objects.equals(flatError.get(), emptyString)?StringDecoder.decodeString(292):emptyString);
+            floorError.set(Objects.equals(floorError.get(), emptyString)?StringDecoder.decodeString(292):emptyString);
             floorHasError.set(true);
         }
         if (TextUtils.isEmpty(address.get().getFlatNumber())) {

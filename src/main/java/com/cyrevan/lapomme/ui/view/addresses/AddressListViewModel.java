@@ -66,12 +66,13 @@ public class AddressListViewModel
     };
 
     /**
-     * Empties the list and notifies the adapter before the request, so stale rows are not shown
-     * while loading. A missing selected id defaults to 0.
+     * Empties the list and its highlight and notifies the adapter before the request, so stale
+     * rows are not shown while loading. A missing selected id defaults to 0.
      */
     private void loadAddresses() {
         int selectedAddressId = getArguments().getInt(StringDecoder.decodeString(365), 0);
         addressItems.clear();
+        selectedIndex = -1;
 
         adapter.notifyDataSetChanged();
         showLoading();
@@ -141,6 +142,7 @@ public class AddressListViewModel
      */
     public void initReceiver() {
         Bundle bundle = new Bundle();
+        pendingEditPosition = -1;
         bundle.putBoolean(StringDecoder.decodeString(276), isSelectMode.get());
         navigateForResult(AddressDetailsActivity.class, ACTIVITY_REQUEST_ADDRESS_DETAILS, bundle);
     }
@@ -175,7 +177,8 @@ public class AddressListViewModel
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.getBoolean(StringDecoder.decodeString(287), false)) {
                     if (pendingEditPosition != -1) {
-                        Address address = addressItems.get(pendingEditPosition).getAddress();
+                        Address address = addressItems.remove(pendingEditPosition).getAddress();
+                        adapter.notifyDataSetChanged();
                         addressCache.put(pendingEditPosition, address);
                         updateAddress(address, pendingEditPosition);
                     } else loadAddresses();
@@ -185,8 +188,8 @@ public class AddressListViewModel
     }
 
     /**
-     * On success, drops the cached entry and reloads. On error, puts back a row built from the
-     * cached address at the same position.
+     * The row is already out of the list. On success, drops the cached entry and reloads. On
+     * error, puts back a row built from the cached address at the same position.
      */
     private void updateAddress(Address address, final int position) {
         getRepository().deleteAddress(address, getLifecycleOwner(), new ResultCallback<Void>() {
@@ -200,6 +203,7 @@ public class AddressListViewModel
             public void onError(ApiError error) {
                 showToast(error.getMessage());
                 addressItems.add(position, new AddressItemViewModel(Objects.requireNonNull(addressCache.get(position))));
+                adapter.notifyDataSetChanged();
             }
         });
     }

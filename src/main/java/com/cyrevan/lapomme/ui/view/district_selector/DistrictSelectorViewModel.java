@@ -52,6 +52,9 @@ public class DistrictSelectorViewModel extends BaseViewModel<DistrictSelectorVie
             // A new non-placeholder position rebuilds the area list for that city.
             if (result != 0 && selectedParentPosition.get() != result) {
                 selectedParentPosition.set(result);
+                // An area chosen in another city no longer holds.
+                selectedChildPosition.set(0);
+                canConfirm.set(false);
                 populateChildren();
             }
         }
@@ -80,7 +83,7 @@ public class DistrictSelectorViewModel extends BaseViewModel<DistrictSelectorVie
     }
 
     /**
-     * This only raises canConfirm; nothing here lowers it once both spinners were set.
+     * This only raises canConfirm; only another city's choice lowers it once both spinners were set.
      */
     private void updateConfirmState() {
         if (selectedParentPosition.get() != 0 && selectedChildPosition.get() != 0) {
@@ -89,8 +92,9 @@ public class DistrictSelectorViewModel extends BaseViewModel<DistrictSelectorVie
     }
 
     private void populateParents() {
-        // -1 when nothing is saved. An id of 0 is also skipped in the match below.
-        int districtId = selectedDistrict == null ? -1 : selectedDistrict.getParentId();
+        // -1 when nothing is saved; a saved city (parent id 0) is its own city. An id of 0 is also
+        // skipped in the match below.
+        int districtId = selectedDistrict == null ? -1 : selectedDistrict.getParentId() == 0 ? selectedDistrict.getId() : selectedDistrict.getParentId();
         parentDistricts.clear();
         parentNames.clear();
         // The placeholders are re-added first on every rebuild, so real names start at index 1.

@@ -34,8 +34,9 @@ public class SplashViewModel extends BaseViewModel<SplashView> {
         // This is not bound to a specific thread so we need to sync both this calls
         loadedCount += 1;
         // Each retry adds another districts step and schedules another delay, so expectedCount and
-        // loadedCount grow together.
-        if(loadedCount >= expectedCount) {
+        // loadedCount grow together. Only the step that reaches the count routes, so a step left
+        // over from an earlier round routes no second time.
+        if(loadedCount == expectedCount) {
             District selectedDistrict = getRepository().getSelectedDistrict();
             // With no selected district the id is -1, which opens the selector.
             int id = (selectedDistrict == null ? -1 : selectedDistrict.getId());
@@ -92,6 +93,8 @@ public class SplashViewModel extends BaseViewModel<SplashView> {
                 onLoadStepFinished();
             }
         }, 2, TimeUnit.SECONDS);
+        // The delayed step still runs; the pool's thread then ends.
+        ses.shutdown();
     }
 
     @Override
@@ -105,6 +108,9 @@ public class SplashViewModel extends BaseViewModel<SplashView> {
 
         Logger.getInstance().logError(StringDecoder.decodeString(521), getRepository().getDeviceId());
 
+        // Each resume counts its own steps afresh.
+        loadedCount = 0;
+        expectedCount = 1;
         checkLoginAndLoad();
     }
 

@@ -50,8 +50,6 @@ public class ChangePasswordViewModel extends BaseViewModel<ChangePasswordView>
         showNewPasswordError.set(false);
         showOldPasswordError.set(false);
 
-        final String errorRequired = getString(R.string.empty_error_message);
-
         // An empty field gets the required message naming the field, and a short one gets the
         // length message. requireNonNull runs only after isEmpty has ruled out null.
         if (TextUtils.isEmpty(oldPassword.get()) || !AppUtils.hasMinimumLength(Objects.requireNonNull(oldPassword.get())))
@@ -59,12 +57,12 @@ public class ChangePasswordViewModel extends BaseViewModel<ChangePasswordView>
             valid = false;
             oldPasswordError.set(TextUtils.isEmpty(oldPassword.get()) ? AppUtils.getFormattedString(R.string.required_error, getString(R.string.password))
                     : getString(R.string.passw_length_msg));
+            showOldPasswordError.set(true);
         }
         else if (!TextUtils.isEmpty(oldPasswordError.get()))
         {
-            // Alternates the error text between empty and the placeholder text
-            oldPasswordError.set(Objects.equals(oldPasswordError.get(), errorRequired) ? "" : errorRequired);
-            showOldPasswordError.set(true);
+            // A field that passes loses its earlier message
+            oldPasswordError.set("");
         }
 
         if (TextUtils.isEmpty(newPassword.get()) || !AppUtils.hasMinimumLength(Objects.requireNonNull(newPassword.get())))
@@ -72,11 +70,11 @@ public class ChangePasswordViewModel extends BaseViewModel<ChangePasswordView>
             valid = false;
             newPasswordError.set(TextUtils.isEmpty(newPassword.get()) ? AppUtils.getFormattedString(R.string.required_error, getString(R.string.new_password))
                     : getString(R.string.passw_length_msg));
+            showNewPasswordError.set(true);
         }
         else if (!TextUtils.isEmpty(newPasswordError.get()))
         {
-            showNewPasswordError.set(true);
-            newPasswordError.set(Objects.equals(newPasswordError.get(), errorRequired) ? "" : errorRequired);
+            newPasswordError.set("");
         }
 
         // The confirmation has no length check of its own. It must equal the new password exactly,
@@ -86,11 +84,11 @@ public class ChangePasswordViewModel extends BaseViewModel<ChangePasswordView>
             valid = false;
             confirmPasswordError.set(TextUtils.isEmpty(confirmPassword.get()) ? AppUtils.getFormattedString(R.string.required_error, getString(R.string.password2))
                     : getString(R.string.password_error));
+            showConfirmError.set(true);
         }
         else if (!TextUtils.isEmpty(confirmPasswordError.get()))
         {
-            showConfirmError.set(true);
-            confirmPasswordError.set(Objects.equals(confirmPasswordError.get(), errorRequired) ? "" : errorRequired);
+            confirmPasswordError.set("");
         }
 
         return valid;

@@ -98,7 +98,6 @@ public class EditProfileViewModel extends BaseViewModel<EditProfileView> {
         isNameInvalid.set(false);
         isPhoneInvalid.set(false);
         boolean valid = false, validName = false;
-        String ERROR_NAME = getString(R.string.invalid_name);
 
         if (TextUtils.isEmpty(name.get()) || !AppUtils.isValidName(Objects.requireNonNull(name.get()))) {
             validName = false;
@@ -111,11 +110,11 @@ public class EditProfileViewModel extends BaseViewModel<EditProfileView> {
                             Objects.requireNonNull(name.get()).length() > 20 ?
                                     getString(R.string.error_long_name) : getString(R.string.error_space_name) :
                             getString(R.string.error_short_name));
+            isNameInvalid.set(true);
         } else {
             validName = true;
             if (!TextUtils.isEmpty(nameError.get())) {
-                isNameInvalid.set(true);
-                nameError.set(Objects.equals(nameError.get(), ERROR_NAME) ? "" : ERROR_NAME);
+                nameError.set("");
             }
         }
 
@@ -126,7 +125,8 @@ public class EditProfileViewModel extends BaseViewModel<EditProfileView> {
     }
 
     private boolean validatePhones() {
-        boolean valid = isPhoneValid(0);
+        // With no rows yet (the user not loaded) there is no primary phone, so nothing passes.
+        boolean valid = !phoneItems.isEmpty() && isPhoneValid(0);
         for (int i = 0; i < phoneItems.size(); i++) {
             valid = valid && isPhoneValid(i);
         }
@@ -148,6 +148,7 @@ public class EditProfileViewModel extends BaseViewModel<EditProfileView> {
             phoneItems.get(position).hint.set(getString(R.string.invalid_phone));
             return false;
         }
+        phoneItems.get(position).hint.set("");
         return true;
     }
 

@@ -147,7 +147,8 @@ public class ProfileInfoViewModel extends BaseViewModel<ProfileInfoView> impleme
     }
 
     public void saveProfile() {
-        if (validateInput()) {
+        // Nothing is checked or sent before the user has loaded.
+        if (user.get() != null && validateInput()) {
             isSaving.set(true);
             // Sends the user object held in user as loaded. isSaving is cleared on both outcomes.
             getRepository().updateProfile(getLifecycleOwner(), user.get(), new ResultCallback<User>() {
@@ -168,12 +169,14 @@ public class ProfileInfoViewModel extends BaseViewModel<ProfileInfoView> impleme
 
     @Override
     public void execute() {
-        // Passes NAME always, and passes PHONE only when the user has at least one number, using
-        // the first one.
+        // Once the user has loaded, passes NAME always, and passes PHONE only when the user has at
+        // least one number, using the first one. The edit screen loads the user itself.
         Bundle bundle = new Bundle();
-        bundle.putString("NAME", Objects.requireNonNull(user.get()).name);
-        if (!AppUtils.isListEmpty(Objects.requireNonNull(user.get()).phoneNumbersList))
-            bundle.putString("PHONE", Objects.requireNonNull(user.get()).phoneNumbersList.get(0));
+        if (user.get() != null) {
+            bundle.putString("NAME", Objects.requireNonNull(user.get()).name);
+            if (!AppUtils.isListEmpty(Objects.requireNonNull(user.get()).phoneNumbersList))
+                bundle.putString("PHONE", Objects.requireNonNull(user.get()).phoneNumbersList.get(0));
+        }
         navigateTo(EditProfileActivity.class, bundle);
     }
 
