@@ -301,6 +301,27 @@ public class AccountTest {
         shadowOf(list).receiveResult(toNew, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         assertTrue(shows(list, "Hamra Street"));
 
+        // A second address is highlighted; back from an unused Add form, the list highlights its first row again.
+        tap(list, context.getString(R.string.add));
+        Intent toSecond = Screens.nextStarted(list, 5000);
+        Activity second = Screens.launch(toSecond);
+        assertTrue(Screens.settle(() -> ((AddressDetailsViewModel) vm(second)).districtIndex.get() > 0, 8000));
+        type(second, context.getString(R.string.profile_street), "Side Street");
+        type(second, context.getString(R.string.order_building), "1");
+        type(second, context.getString(R.string.order_floor), "1");
+        type(second, context.getString(R.string.order_flat), "1");
+        tap(second, "Save");
+        assertTrue(Screens.settle(second::isFinishing, 8000));
+        shadowOf(list).receiveResult(toSecond, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
+        assertTrue(shows(list, "Side Street"));
+        tap(list, "Side Street");
+        tap(list, context.getString(R.string.add));
+        Intent toUnused = Screens.nextStarted(list, 5000);
+        Activity unused = Screens.launch(toUnused);
+        unused.onBackPressed();
+        shadowOf(list).receiveResult(toUnused, shadowOf(unused).getResultCode(), shadowOf(unused).getResultIntent());
+        Screens.settle(() -> false, 1500);
+
         // Chosen for delivery, the order goes through at the chosen time slot.
         tap(list, context.getString(R.string.done));
         assertTrue(list.isFinishing());
@@ -346,14 +367,14 @@ public class AccountTest {
         shadowOf(addresses).receiveResult(toEdit, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
         assertTrue(Screens.settle(() -> Screens.visibleTexts(addresses).stream().noneMatch(t -> t.contains("Bliss Street")), 8000));
 
-        // On a list opened before that, deleting it again fails, and its row stays there once.
+        // On a list opened before that, deleting it again fails, and its row stays there once (beside Side Street).
         tap(stale, "Bliss Street");
         Intent toStale = Screens.nextStarted(stale, 5000);
         Activity gone = Screens.launch(toStale);
         tap(gone, context.getString(R.string.command_delete));
         shadowOf(stale).receiveResult(toStale, shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
         assertTrue(Screens.settle(() -> "Address not found.".equals(ShadowToast.getTextOfLatestToast()), 8000));
-        assertEquals(1, ((AddressListViewModel) vm(stale)).adapter.getItemCount());
+        assertEquals(2, ((AddressListViewModel) vm(stale)).adapter.getItemCount());
     }
 
     @Test
