@@ -81,7 +81,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
 
     @Override
     public void setTitle(String title) {
-        actionLabel.set(title);
+        this.title.set(title);
     }
 
     /**

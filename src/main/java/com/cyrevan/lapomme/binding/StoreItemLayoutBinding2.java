@@ -207,7 +207,7 @@ public class StoreItemLayoutBinding2 extends StoreItemBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x31L) != 0) {
-            com.cyrevan.lapomme.util.BindingAdapters.bindVisibleIf(this.mboundView0, viewModelVisibleGet);
+            com.cyrevan.lapomme.util.BindingAdapters.bindVisibleIf(this.view, viewModelVisibleGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView34, viewModelNameTextGet);

@@ -136,11 +136,11 @@ public abstract class ProductListViewModel<T> extends BaseViewModel<T> implement
     }
 
     /**
-     * Decides by the product's stored favourite flag, not by the row's isFavourite observable.
+     * Decides by the row's isFavourite observable, which a tap sets at once.
      */
     private void toggleFavourite(int position) {
 
-        if (items.get(position).getProduct().getFavourite()) {
+        if (items.get(position).isFavourite.get()) {
             unfavourite(position);
         } else {
             addToFavourites(position);

@@ -76,9 +76,9 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
     private Action promoToggle = () -> {
         couponVisible.set(!couponVisible.get());
         if (couponVisible.get()) {
-            setTitle(getString(R.string.remove));
+            showActionMessage(getString(R.string.remove), this.promoToggle);
         } else {
-            setTitle(getString(R.string.addPromoCode));
+            showActionMessage(getString(R.string.addPromoCode), this.promoToggle);
         }
         syncItemSelection();
     };
@@ -127,7 +127,7 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
     }
 
     private void loadCart() {
-        hideLoadingState();
+        showLoading();
         // A successful cart observation replaces every row through onCartLoaded.
         getRepository().observeCart(getLifecycleOwner(), new ResultCallback<List<CartProduct>>() {
             @Override
@@ -303,9 +303,8 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
      * row is built from the same product and reinserted at the original position.
      */
     private void removeItem(CartProduct product, int position) {
-        if (checkoutEnabled.get()) {
-            loadingState.acquire();
-        }
+        // Acquired for every removal, as each answer releases once.
+        loadingState.acquire();
         items.remove(position);
         adapter.notifyDataSetChanged();
         setEmptyState(items.size());
@@ -332,6 +331,7 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
                 items.add(position, new BasketItemViewModel(product));
                 adapter.notifyDataSetChanged();
                 setEmptyState(items.size());
+                recalculateTotals();
                 if (items.size() > 0 && !TextUtils.isEmpty(promoCode.get())) {
                     requestPromo(promoCode.get(), true);
                 }
@@ -407,6 +407,7 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
 
     private void onCartLoaded(List<CartProduct> items) {
         this.items.clear();
+        productIds.clear();
         hideLoadingState();
         for (CartProduct cp : items) {
             this.items.add(new BasketItemViewModel(cp));

@@ -43,6 +43,7 @@ class QuantityUpdateCallback implements ResultCallback<List<CartProduct>> {
     public void onError(ApiError err) {
         BasketViewModel vm = task.viewModel;
         vm.loadingState.release();
+        task.product.setCartQuantity(previousQuantity);
         // Rolls back only if the row index still exists. After a removal the rows are left
         // untouched.
         if (task.position < vm.items.size() && task.position != -1) {

@@ -55,14 +55,14 @@ public class CategoriesViewModel extends BaseViewModel<CategoriesView>
 
 
     private void initReceiver() {
-        // Cleared before the request so a reload replaces the earlier result instead of appending
-        // to it.
-        categoryItems.clear();
         hideLoadingState();
         getRepository().loadCategories(getLifecycleOwner(), new ResultCallback<List<Category>>() {
             @Override
             public void onSuccess(List<Category> categories) {
                 hideLoadingState();
+                // Cleared with the answer so a reload replaces the earlier result instead of
+                // appending to it.
+                categoryItems.clear();
                 for (Category c : categories) {
                     categoryItems.add(new CategoryItem(c));
                 }

@@ -75,6 +75,7 @@ public class FavouritesViewModel extends ProductListViewModel<FavouritesView> im
                 hideLoadingState();
                 // Items are replaced in full, so a reload never leaves duplicate rows.
                 items.clear();
+                favouriteIds.clear();
                 for (Product product : result) {
                     items.add(new ProductItem(true, product));
                     favouriteIds.add(product.getId());

@@ -176,8 +176,9 @@ public class OrderDetailsViewModel extends BaseViewModel<OrderDetailsView>
    * the request returns.
    */
   private void fetchOrder(Order order) {
-    hideLoadingState();
+    showLoading();
     products.clear();
+    productAdapter.notifyDataSetChanged();
     getRepository()
         .getOrder(
             order.getOrderId(),
@@ -218,6 +219,9 @@ public class OrderDetailsViewModel extends BaseViewModel<OrderDetailsView>
 
   private void startCountdown(long millis) {
     updateCountdown(millis);
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
     countDownTimer =
         new CountDownTimer(millis, computeTickInterval(millis)) {
           @Override

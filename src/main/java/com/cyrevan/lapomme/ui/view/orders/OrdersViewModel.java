@@ -53,7 +53,7 @@ public class OrdersViewModel extends BaseViewModel<OrdersView> implements Resour
     }
 
     private void loadOrders() {
-        hideLoadingState();
+        showLoading();
         getRepository().getOrders(getLifecycleOwner(), new ResultCallback<List<Order>>() {
             @Override
             public void onSuccess(List<Order> result) {

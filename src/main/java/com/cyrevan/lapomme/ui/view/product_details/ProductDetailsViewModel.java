@@ -145,6 +145,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
 
         // The pager starts on the default images so it has something to show before the product is
         // bound. updateImages later replaces what it shows.
+        defaultImages.clear();
         defaultImages.add(StringDecoder.decodeString(500));
         imageAdapter.set(new ImagePagerAdapter(defaultImages, (resourceId, type) -> {
             openImageViewer(resourceId);
@@ -192,7 +193,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
      * On failure, the retry action repeats the same request with the same id.
      */
     private void loadProductById(int id) {
-        hideLoadingState();
+        showLoading();
         getRepository().getProduct(getLifecycleOwner(), id, new ResultCallback<Product>() {
             @Override
             public void onSuccess(Product result) {

@@ -49,7 +49,8 @@ public class ProductsViewModel extends ProductListViewModel<ProductsView> implem
         {
             if (selectedCategory != null && !AppUtils.isListEmpty(selectedCategory.getSubCategories()) && position < selectedCategory.getSubCategories().size())
             {
-                loadProductsById(selectedCategory.getSubCategories().get(position).getId());
+                categoryId = selectedCategory.getSubCategories().get(position).getId();
+                loadProductsById(categoryId);
             }
         }
     };

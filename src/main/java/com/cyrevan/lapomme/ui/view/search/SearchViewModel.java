@@ -102,7 +102,7 @@ public class SearchViewModel extends ProductListViewModel<SearchView> implements
     }
 
     public void search(final String query) {
-        hideLoadingState();
+        showLoading();
         getRepository().searchProducts(query, getRequestTag(), new ResultCallback<List<Product>>() {
             @Override
             public void onSuccess(List<Product> list) {

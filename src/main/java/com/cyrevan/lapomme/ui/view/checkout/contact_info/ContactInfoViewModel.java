@@ -122,10 +122,10 @@ public class ContactInfoViewModel extends BaseViewModel<ContactInfoView> {
                     (Objects.requireNonNull(name.get()).length() > 20 ? getString(R.string.error_name_max_length) :
                             getString(R.string.error_forbidden_name))
                     : getString(R.string.error_name_min_length)));
+            isNameErrorVisible.set(true);
             isValid = false;
         } else {
             if (!TextUtils.isEmpty(nameError.get())) {
-                isNameErrorVisible.set(true);
                 nameError.set(Objects.equals(nameError.get(), empty) ? decodeString(397) : empty);
             }
         }
@@ -133,10 +133,10 @@ public class ContactInfoViewModel extends BaseViewModel<ContactInfoView> {
         if (TextUtils.isEmpty(email.get()) || !AppUtils.isValidEmail(Objects.requireNonNull(email.get()))) {
             emailError.set(AppUtils.getFormattedString(TextUtils.isEmpty(email.get()) ? R.string.error_required_ph :
                     R.string.error_invalid_ph, getString(R.string.email)));
+            isEmailErrorVisible.set(true);
             isValid = false;
         } else {
             if (!TextUtils.isEmpty(emailError.get())) {
-                isEmailErrorVisible.set(true);
                 emailError.set(Objects.equals(emailError.get(), empty) ? decodeString(398) : empty);
             }
         }
@@ -145,10 +145,10 @@ public class ContactInfoViewModel extends BaseViewModel<ContactInfoView> {
             phoneError.set(AppUtils.getFormattedString(TextUtils.isEmpty(phone.get()) ?
                             R.string.error_required_ph : R.string.error_invalid_phone,
                     getString(R.string.hint_mobile_number)));
+            isPhoneErrorVisible.set(true);
             isValid = false;
         } else {
             if (!TextUtils.isEmpty(phoneError.get())) {
-                isPhoneErrorVisible.set(true);
                 phoneError.set(Objects.equals(phoneError.get(), empty) ? decodeString(399) : empty);
             }
         }
@@ -185,11 +185,11 @@ public class ContactInfoViewModel extends BaseViewModel<ContactInfoView> {
      * validateInput already rejected null or empty fields.
      */
     public void restoreState() {
-        showLoading(true);
         if (validateInput()) {
             // With a pending sync, the profile is updated first, and the summary opens only after
             // that succeeds. On error the user stays on this screen and sees the message.
             if (hasPendingSync()) {
+                showLoading(true);
                 getRepository().updateUserProfile(getLifecycleOwner(), new User(Objects.requireNonNull(email.get()),
                         Objects.requireNonNull(name.get()), Objects.requireNonNull(phone.get())), new ResultCallback<User>() {
                     @Override
