@@ -3,10 +3,12 @@ package com.cyrevan.lapomme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -112,5 +114,41 @@ public class BasketTest {
         assertEquals(CheckOutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SAVE10", next.getExtras().getString("s337"));
         assertEquals("ring twice", next.getExtras().getString("s339"));
+    }
+
+    /** A removal keeps checkout off while a quantity change waits; a refused removal puts the row back into the total. */
+    @Test
+    public void removalsKeepCheckoutWaitingAndTheTotal() throws Exception {
+        Screens.server();
+        Context context = RuntimeEnvironment.getApplication();
+        Activity first = Screens.launch(new Intent(context, BasketActivity.class));
+        basket(first).getRepository().createSession((LifecycleOwner) first);
+        Screens.settle(() -> false, 1000); // an earlier test's session is replaced
+        assertTrue(Screens.settle(BasketTest::guestSession, 8000));
+        addToCart(first, 101, 1);
+        addToCart(first, 103, 1);
+        Activity screen = Screens.launch(new Intent(context, BasketActivity.class));
+        BasketViewModel model = basket(screen);
+        BasketBinding view = (BasketBinding) ((BindingViewModelActivity<?, ?>) screen).getBinding();
+        assertTrue(Screens.settle(() -> view.recyclerView.getChildCount() == 2, 8000));
+        view.recyclerView.getChildAt(0).findViewById(R.id.cartIncrement).performClick();
+        view.recyclerView.getChildAt(1).findViewById(R.id.cartRemove).performClick();
+        // The removal is answered within the quantity change's second, which has not yet passed.
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(model.checkoutEnabled.get());
+        assertTrue(Screens.settle(() -> model.checkoutEnabled.get(), 8000));
+
+        // Refused: the line was taken off the server's cart meanwhile.
+        Activity again = Screens.launch(new Intent(context, BasketActivity.class));
+        BasketViewModel left = basket(again);
+        BasketBinding rows = (BasketBinding) ((BindingViewModelActivity<?, ?>) again).getBinding();
+        assertTrue(Screens.settle(() -> rows.recyclerView.getChildCount() == 1, 8000));
+        addToCart(again, 101, 0);
+        rows.recyclerView.getChildAt(0).findViewById(R.id.cartRemove).performClick();
+        assertTrue(Screens.settle(() -> left.adapter.getItemCount() == 1, 8000));
+        assertEquals("5 EGP", left.totalText.get());
     }
 }

@@ -161,7 +161,9 @@ public class CatalogueTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         assertTrue(Screens.settle(() -> !pull.isRefreshing(), 5000));
 
+        // A search hides the list behind the loading view until its answer is in.
         type(input, "zzz");
+        assertFalse(pull.isShown());
         assertTrue(Screens.settle(() -> !shows(search, "Green Apple") && shows(search, "No results"), 5000));
     }
 

@@ -139,6 +139,7 @@ public class CheckoutTest {
         assertTrue(stores.isFinishing());
         shadowOf(info).receiveResult(toStores, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
         assertTrue(model.hasStoreSelected.get());
+        assertTrue(Screens.settle(() -> Screens.visibleTexts(info).contains("Beirut Warehouse"), 2000));
         AccountTest.tap(info, context.getString(R.string.other));
         AccountTest.tap(info, context.getString(R.string.checkout_and_pay));
         Intent toContact = Screens.nextStarted(info, 8000);
@@ -152,6 +153,8 @@ public class CheckoutTest {
         assertEquals(context.getString(R.string.error_required_ph, context.getString(R.string.hint_full_name)), contactModel.nameError.get());
         assertEquals(context.getString(R.string.error_invalid_ph, context.getString(R.string.email)), contactModel.emailError.get());
         assertEquals(context.getString(R.string.error_invalid_phone, context.getString(R.string.hint_mobile_number)), contactModel.phoneError.get());
+        assertTrue(contactModel.isNameErrorVisible.get() && contactModel.isEmailErrorVisible.get() && contactModel.isPhoneErrorVisible.get());
+        assertFalse(contactModel.loading.get());
         Intent refused = shadowOf(contact).getNextStartedActivity();
         assertTrue(refused == null || refused.getComponent() == null);
         fillContact(contact, "Guest Buyer", "guest@buyer.test", "70111222");

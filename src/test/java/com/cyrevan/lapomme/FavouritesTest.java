@@ -149,6 +149,9 @@ public class FavouritesTest {
         // The empty state has no action, so it shows no button without a word.
         assertTrue(Screens.visibleTexts(favourites).toString(), Screens.visibleTexts(favourites).contains(context.getString(R.string.text_favourites_page_title)));
         assertFalse(wordlessButton(favourites.getWindow().getDecorView()));
+        // Marked again on its details, the product comes back to the open list.
+        heart.performClick();
+        assertTrue(Screens.settle(() -> Screens.visibleTexts(favourites).contains("Orange"), 8000));
         detailsModel.getRepository().logout((LifecycleOwner) favourites, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void result) {

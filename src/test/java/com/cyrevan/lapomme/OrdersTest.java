@@ -76,6 +76,7 @@ public class OrdersTest {
         OrderDetailsViewModel detailsModel = (OrderDetailsViewModel) ((BindingViewModelActivity<?, ?>) details).getViewModel();
         assertTrue(Screens.settle(() -> detailsModel.productAdapter.getItemCount() == 1, 8000));
         assertTrue(detailsModel.pickup.get());
+        assertTrue(Screens.visibleTexts(details).contains("Beirut Warehouse"));
         assertTrue(Screens.visibleTexts(details).contains("ring twice"));
         assertEquals("ring twice", detailsModel.noteText.get());
         // The countdown to the pickup date, years ahead, shows weeks and days.

@@ -41,10 +41,11 @@ public class FavouritesViewModel extends ProductListViewModel<FavouritesView> im
             @Override
             public void onChanged(List<Integer> integers) {
                 // Any id not seen in an earlier load forces a full reload; otherwise only removals
-                // happened, so rows are trimmed in place.
+                // happened, so rows and ids are trimmed in place.
                 if (!favouriteIds.containsAll(integers)) {
                     restoreState();
                 } else {
+                    favouriteIds.retainAll(integers);
                     for (int i = 0; i < items.size(); i++) {
                         if (!integers.contains(((ProductItem) items.get(i)).getProduct().getId())) {
                             items.remove(items.get(i));
