@@ -146,6 +146,7 @@ public class BasketTest {
         BasketViewModel left = basket(again);
         BasketBinding rows = (BasketBinding) ((BindingViewModelActivity<?, ?>) again).getBinding();
         assertTrue(Screens.settle(() -> rows.recyclerView.getChildCount() == 1, 8000));
+        Screens.settle(() -> false, 1000);
         addToCart(again, 101, 0);
         rows.recyclerView.getChildAt(0).findViewById(R.id.cartRemove).performClick();
         assertTrue(Screens.settle(() -> left.adapter.getItemCount() == 1, 8000));
