@@ -176,7 +176,7 @@ public class CatalogueTest {
     /** J5 + J6: a category opens its products with sub-category tabs, and a tab loads that sub-category; a
      *  category without sub-categories shows no tab strip. */
     @Test
-    public void categoryOpensProductsWithSubCategoryTabs() {
+    public void categoryOpensProductsWithSubCategoryTabs() throws Exception {
         Activity main = home();
         TextView allCategories = ((MainBinding) ((BindingViewModelActivity<?, ?>) main).getBinding()).messageText;
         assertEquals(main.getString(R.string.view_all), allCategories.getText().toString());
@@ -189,6 +189,13 @@ public class CatalogueTest {
         assertTrue(tabs.isShown());
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         assertTrue(Screens.settle(() -> shows(products, "Orange", "Lemon") && !shows(products, "Red Apple"), 5000));
+        // A pull reloads the chosen tab, and the spinner stops when the answer is in.
+        SwipeRefreshLayout pull = ShellTest.all(products.getWindow().getDecorView(), SwipeRefreshLayout.class).get(0);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        assertTrue(Screens.settle(() -> !pull.isRefreshing() && shows(products, "Orange") && !shows(products, "Red Apple"), 5000));
 
         FavouritesTest.find(list, "Vegetables").performClick();
         Activity vegetables = open(categories, ProductsActivity.class, "Tomato", "Cucumber");

@@ -92,13 +92,13 @@ public class ProductsViewModel extends ProductListViewModel<ProductsView> implem
     }
 
     /**
-     * Existing subcategory titles mean the state is already built, so nothing reloads. During a
-     * refresh the current id or slug is fetched again. Otherwise the arguments are read once.
+     * Existing subcategory titles mean the state is already built, so only a refresh reloads. During
+     * a refresh the current id or slug is fetched again. Otherwise the arguments are read once.
      */
     @Override
     protected void restoreState()
     {
-        if (subCategoryTitles.size() > 0)
+        if (subCategoryTitles.size() > 0 && !isRefreshing.get())
             return;
 
         if (isRefreshing.get())
