@@ -1,4 +1,4 @@
-package com.wang.avi.b;
+package com.wang.avi.indicators;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
@@ -6,9 +6,9 @@ import android.graphics.Paint;
 
 import java.util.ArrayList;
 
-public class a extends com.wang.avi.Indicator {
+public class BallPulseIndicator extends com.wang.avi.Indicator {
 
-  private float[] h = { 1, 1, 1 };
+  private float[] scaleFloats = { 1, 1, 1 };
 
   /**
    * Three scales 1 to 0.3 to 1 over 750 ms, repeating forever, started 120 ms apart so the dots
@@ -26,7 +26,7 @@ public class a extends com.wang.avi.Indicator {
       scaleAnim.setStartDelay(delay[i]);
       addUpdateListener(scaleAnim, new ValueAnimator.AnimatorUpdateListener() {
         @Override public void onAnimationUpdate(ValueAnimator animation) {
-          h[index] = (float) animation.getAnimatedValue();
+          scaleFloats[index] = (float) animation.getAnimatedValue();
           postInvalidate();
         }
       });
@@ -47,7 +47,7 @@ public class a extends com.wang.avi.Indicator {
       float translateX = x + radius * 2 * i + (circleSpacing * i);
       canvas.translate(translateX, y);
       // Scaling after the translate shrinks each dot about its own centre.
-      canvas.scale(h[i], h[i]);
+      canvas.scale(scaleFloats[i], scaleFloats[i]);
       canvas.drawCircle(0, 0, radius, paint);
       canvas.restore();
     }
