@@ -72,6 +72,7 @@ import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialog;
 import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialog2;
 import com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog;
 import com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog2;
+import com.velvovia.notificationbanner.NotificationBanner;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -622,12 +623,12 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
 
     @Override
     public void showError(String message) {
-        showBannerWithMessage(message, com.velvovia.notificationbanner.a.l);
+        showBannerWithMessage(message, NotificationBanner.ERROR);
     }
 
     @Override
     public void showNotification(String message) {
-        showBannerWithMessage(message, com.velvovia.notificationbanner.a.m);
+        showBannerWithMessage(message, NotificationBanner.WARNING);
     }
 
     @Override
@@ -979,35 +980,35 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     public void showMessageWithTitle(String title, String message) {
         // Uses the same priority as showWarningMessage, so info banners get the warning icon and
         // colour.
-        showNotificationBanner(title, message, com.velvovia.notificationbanner.a.m);
+        showNotificationBanner(title, message, NotificationBanner.WARNING);
     }
 
     private void showNotificationBanner(String title, String message, int priority) {
         final String TITLE = title;
-        com.velvovia.notificationbanner.a notification = com.velvovia.notificationbanner.a.a(binding.getRoot(), getBaseContext(), com.velvovia.notificationbanner.a.k, R.layout.custom_notification);
+        NotificationBanner notification = NotificationBanner.make(binding.getRoot(), getBaseContext(), NotificationBanner.TOP, R.layout.custom_notification);
 
-        final TextView messageTextView = notification.b().findViewById(R.id.displayMessage);
+        final TextView messageTextView = notification.getBannerView().findViewById(R.id.displayMessage);
         messageTextView.setText(message);
 
-        ImageView alertImageView = notification.b().findViewById(R.id.alertImage);
-        TextView titleTextView = notification.b().findViewById(R.id.title);
+        ImageView alertImageView = notification.getBannerView().findViewById(R.id.alertImage);
+        TextView titleTextView = notification.getBannerView().findViewById(R.id.title);
         // Only these two priorities are styled. Any other value keeps the layout's defaults.
-        if (priority == com.velvovia.notificationbanner.a.l) {
+        if (priority == NotificationBanner.ERROR) {
             alertImageView.setBackground(AppUtils.getDrawable(R.drawable.ic_error_icon));
-            notification.b().setBackgroundColor(AppUtils.getColor(R.color.bg_error_color));
+            notification.getBannerView().setBackgroundColor(AppUtils.getColor(R.color.bg_error_color));
             titleTextView.setText(TextUtils.isEmpty(TITLE) ? AppUtils.getString2(R.string.bannerErrorTitle) : TITLE);
-        } else if(priority == com.velvovia.notificationbanner.a.m) {
+        } else if(priority == NotificationBanner.WARNING) {
             alertImageView.setBackground(AppUtils.getDrawable(R.drawable.ic_warning_icon));
-            notification.b().setBackgroundColor(AppUtils.getColor(R.color.bg_notification_color));
+            notification.getBannerView().setBackgroundColor(AppUtils.getColor(R.color.bg_notification_color));
             titleTextView.setText(TextUtils.isEmpty(TITLE) ? AppUtils.getString2(R.string.bannerWarningTitle) : TITLE);
         }
 
-        notification.a(4000);
-        notification.b().setOnClickListener(v -> {
-            notification.a();
+        notification.setDuration(4000);
+        notification.getBannerView().setOnClickListener(v -> {
+            notification.dismiss();
         });
 
-        notification.c();
+        notification.show();
     }
 
     @Override
