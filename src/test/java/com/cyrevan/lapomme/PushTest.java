@@ -37,9 +37,9 @@ public class PushTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         FirebaseMessageHandling service = Robolectric.setupService(FirebaseMessageHandling.class);
         service.onNewToken("push-token-1");
-        assertEquals("push-token-1", ShopRepository.getInstance().getSessionToken());
+        assertEquals("push-token-1", ShopRepository.getInstance().getPushToken());
         // the registration flag turns 1 once the server accepted the token
-        assertTrue(Screens.settle(() -> PreferenceStore.getInstance().getSelectedDistrictId() == 1, 15000));
+        assertTrue(Screens.settle(() -> PreferenceStore.getInstance().getPushRegistrationState() == 1, 15000));
 
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         service.onMessageReceived(new RemoteMessage.Builder("shop").addData("title", "Fresh apples")

@@ -41,7 +41,7 @@ public interface ShopRepository extends com.cyrevan.lapomme.core.callback.ShopRe
 
     String getHeaderValue();
 
-    String getSessionToken();
+    String getPushToken();
 
     boolean isDeliveryAvailable();
 

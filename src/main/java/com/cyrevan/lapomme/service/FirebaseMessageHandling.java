@@ -64,7 +64,7 @@ public class FirebaseMessageHandling extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        if (!PreferenceStore.getInstance().isFirstRun()) {
+        if (!PreferenceStore.getInstance().areNotificationsEnabled()) {
             return;
         }
         // When getData() is non-empty, the payload path handles the message on its own. Nothing is

@@ -123,7 +123,7 @@ public class AppUtils {
     }
 
     public static String getString2(@StringRes int res) {
-        return ContextWrapperUtil.wrap(BaseApplication.getAppContext(), PreferenceStore.getInstance().getDeviceId()).getResources().getString(res);
+        return ContextWrapperUtil.wrap(BaseApplication.getAppContext(), PreferenceStore.getInstance().getLanguage()).getResources().getString(res);
     }
 
     public static boolean isBlank(String string) {
@@ -261,7 +261,7 @@ public class AppUtils {
     }
 
     public static String getFormattedString(@StringRes int res, String value) {
-        return ContextWrapperUtil.wrap(BaseApplication.getAppContext(), PreferenceStore.getInstance().getDeviceId()).getResources().getString(res, value);
+        return ContextWrapperUtil.wrap(BaseApplication.getAppContext(), PreferenceStore.getInstance().getLanguage()).getResources().getString(res, value);
     }
 
     /*-------------------------------------

@@ -64,7 +64,7 @@ public class DatabaseRepository {
      * Reads the stored user and deletes that row. If the read fails, the error goes to the
      * callback and nothing is deleted.
      */
-    public void refreshUser(ResultCallback<Void> callback) {
+    public void deleteUser(ResultCallback<Void> callback) {
         getUser(new ResultCallback<User>() {
             @Override
             public void onSuccess(User data) {

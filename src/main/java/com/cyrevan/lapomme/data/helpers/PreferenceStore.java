@@ -83,11 +83,11 @@ public class PreferenceStore {
         return preferences.getString(decodeString(132), null);
     }
 
-    public void setUserEmail(String email) {
-        preferences.edit().putString(decodeString(145), email).apply();
+    public void setConfigurationNote(String note) {
+        preferences.edit().putString(decodeString(145), note).apply();
     }
 
-    public String getDeviceId() {
+    public String getLanguage() {
         return preferences.getString(decodeString(125), AppUtils.getLanguageCode(BaseApplication.getAppContext()));
     }
 
@@ -95,7 +95,7 @@ public class PreferenceStore {
         preferences.edit().putString(decodeString(142), pushToken).apply();
     }
 
-    public String getUserEmail() {
+    public String getConfigurationNote() {
         return preferences.getString(decodeString(145), null);
     }
 
@@ -104,9 +104,10 @@ public class PreferenceStore {
     }
 
     /**
-     * Returns -1 when no district id has been saved.
+     * Returns -1 before the push token was ever sent, 1 after it was registered, 0 after a failed
+     * send.
      */
-    public int getSelectedDistrictId() {
+    public int getPushRegistrationState() {
         return preferences.getInt(decodeString(140), -1);
     }
 
@@ -128,28 +129,28 @@ public class PreferenceStore {
     }
 
     /**
-     * Stays true until setFirstRun stores a value.
+     * Stays true until setNotificationsEnabled stores a value.
      */
-    public boolean isFirstRun() {
+    public boolean areNotificationsEnabled() {
         return preferences.getBoolean(decodeString(128), true);
     }
 
     /**
-     * True only when a token is stored and the verified flag is unset or false.
+     * True only when a token is stored and the guest flag is unset or false.
      */
     public boolean isLoggedIn() {
-        return getAuthToken() != null && !isVerified();
+        return getAuthToken() != null && !isGuest();
     }
 
-    boolean isVerified() {
+    boolean isGuest() {
         return preferences.getBoolean(decodeString(135), false);
     }
 
-    void markVerified() {
+    void markGuest() {
         preferences.edit().putBoolean(decodeString(135), true).apply();
     }
 
-    void clearVerified() {
+    void clearGuest() {
         preferences.edit().remove(decodeString(135)).apply();
     }
 
@@ -158,8 +159,8 @@ public class PreferenceStore {
     }
 
 
-    public void setFirstRun(boolean stringSet) {
-        preferences.edit().putBoolean(decodeString(128), stringSet).apply();
+    public void setNotificationsEnabled(boolean enabled) {
+        preferences.edit().putBoolean(decodeString(128), enabled).apply();
     }
 
     public void clearCachedUser() {
@@ -170,9 +171,9 @@ public class PreferenceStore {
         preferences.edit().putString(decodeString(132), sessionId).apply();
     }
 
-    public void setSelectedDistrictId(int districtId) {
+    public void setPushRegistrationState(int state) {
         preferences.edit()
-                .putInt(decodeString(140), districtId)
+                .putInt(decodeString(140), state)
                 .apply();
     }
 

@@ -110,7 +110,7 @@ public class ShopRepository implements ShopRepositorySource {
      * @return The stored push token.
      */
     @Override
-    public String getSessionToken() {
+    public String getPushToken() {
         // Same preference that setFirebaseToken writes and updatePushToken falls back to.
         return preferences.getPushToken();
     }
@@ -222,7 +222,7 @@ public class ShopRepository implements ShopRepositorySource {
 
     @Override
     public String getHeaderValue() {
-        return preferences.getDeviceId();
+        return preferences.getLanguage();
     }
 
     @Override
@@ -263,16 +263,16 @@ public class ShopRepository implements ShopRepositorySource {
      * {@link ShopRepository#observeCart(LifecycleOwner owner, ResultCallback callback)}
      * to reload the cart contents.
      */
-    public void refreshUser(LifecycleOwner owner, ResultCallback<User> callback) {
+    public void fetchGuestUser(LifecycleOwner owner, ResultCallback<User> callback) {
         MutableLiveData<Result<User>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getGuestUser(
                 new LiveDataCallback<User>(data) {
                     @Override
                     public void onSuccess(User data) {
-                        // Marking verified makes isCartEmpty() true. Later updateCartItem calls
+                        // Marking a guest makes isCartEmpty() true. Later updateCartItem calls
                         // then skip the guest fetch.
-                        preferences.markVerified();
+                        preferences.markGuest();
                         // The guest access token becomes the session id before the caller hears of
                         // success and before the cart is reloaded.
                         preferences.setSessionId(data.accessToken);
@@ -355,7 +355,7 @@ public class ShopRepository implements ShopRepositorySource {
     public String getLanguage() {
         // The language preference the app's strings are resolved in (not the configuration note
         // that fetchConfig() stores).
-        return preferences.getDeviceId();
+        return preferences.getLanguage();
     }
 
     @Override
@@ -365,7 +365,7 @@ public class ShopRepository implements ShopRepositorySource {
             public void onSuccess(Configuration data) {
                 // Stores the configuration note. A failed request leaves the stored value
                 // unchanged.
-                preferences.setUserEmail(data.getNote());
+                preferences.setConfigurationNote(data.getNote());
             }
 
             @Override
@@ -377,8 +377,8 @@ public class ShopRepository implements ShopRepositorySource {
 
     @Override
     public boolean isCartEmpty() {
-        // Reads the verified flag. refreshUser sets it; saveSession and syncCart clear it.
-        return preferences.isVerified();
+        // Reads the guest flag. fetchGuestUser sets it; saveSession and syncCart clear it.
+        return preferences.isGuest();
     }
 
     @Override
@@ -390,7 +390,7 @@ public class ShopRepository implements ShopRepositorySource {
     public boolean areNotificationsEnabled() {
         // The flag setNotificationsEnabled writes and FirebaseMessageHandling checks before showing
         // a message.
-        return preferences.isFirstRun();
+        return preferences.areNotificationsEnabled();
     }
 
     /**
@@ -428,7 +428,7 @@ public class ShopRepository implements ShopRepositorySource {
         // The local wipe and flag reset come first. The session id, user and addresses below are
         // written after it.
         clearLocalData(RxObservers.<Void>emptyCallback());
-        preferences.clearVerified();
+        preferences.clearGuest();
         preferences.setSessionId(userProfile.accessToken);
         localStore.saveUser(userProfile, RxObservers.<User>emptyCallback());
         // Addresses are saved only when the profile carries at least one.
@@ -471,8 +471,8 @@ public class ShopRepository implements ShopRepositorySource {
      */
     @Override
     public boolean isGuest() {
-        // Reads the first-run flag that setNotificationsEnabled writes.
-        return preferences.isFirstRun();
+        // Reads the notifications flag that setNotificationsEnabled writes.
+        return preferences.areNotificationsEnabled();
     }
 
     /**
@@ -591,7 +591,7 @@ public class ShopRepository implements ShopRepositorySource {
 
     @Override
     public void createSession(LifecycleOwner owner) {
-        refreshUser(owner, new ResultCallback<User>() {
+        fetchGuestUser(owner, new ResultCallback<User>() {
             @Override
             public void onSuccess(User data) {
 
@@ -617,10 +617,10 @@ public class ShopRepository implements ShopRepositorySource {
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         final List<CartItemProduct> cartItems = new ArrayList<>();
         cartItems.add(cartItem);
-        // A guest user is fetched first only when neither logged in nor verified. After that fetch
-        // the verified flag is set, so this runs at most once until the flag is cleared.
+        // A guest user is fetched first only when neither logged in nor a guest. After that fetch
+        // the guest flag is set, so this runs at most once until the flag is cleared.
         if (!isDeliveryAvailable() && !isCartEmpty()) {
-            refreshUser(owner,
+            fetchGuestUser(owner,
                     new ResultCallback<User>() {
                         @Override
                         public void onSuccess(User user) {
@@ -686,14 +686,14 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     /**
-     * Clears the verified flag and quietly refreshes the locally stored user profile from the API.
+     * Clears the guest flag and quietly refreshes the locally stored user profile from the API.
      */
     @Override
     public void syncCart(LifecycleOwner owner) {
         // Clearing the flag makes the next updateCartItem fetch a guest user again while not
         // logged in.
-        preferences.clearVerified();
-        // showError false means the fetched profile is only saved locally, never delivered to the
+        preferences.clearGuest();
+        // notifyCaller false means the fetched profile is only saved locally, never delivered to the
         // empty callback.
         refreshUserIfChanged(false, null, owner, new ResultCallback<User>() {
             @Override
@@ -727,7 +727,7 @@ public class ShopRepository implements ShopRepositorySource {
                         super.onSuccess(r);
                         // The local cart is emptied only after a successful checkout.
                         localStore.clearCartQuietly();
-                        // When the verified flag is set, it is cleared and the profile refreshed.
+                        // When the guest flag is set, it is cleared and the profile refreshed.
                         if (isCartEmpty()) {
                             syncCart(owner);
                         }
@@ -797,7 +797,7 @@ public class ShopRepository implements ShopRepositorySource {
     public void clearLocalData(ResultCallback<Void> callback) {
         // Only this first step reports to callback. The other clears use empty callbacks or none,
         // so their outcome is not reported.
-        localStore.refreshUser(callback);
+        localStore.deleteUser(callback);
         localStore.clearCart(RxObservers.<Void>emptyCallback());
         localStore.clearProductIds();
         localStore.clearAddresses();
@@ -805,15 +805,15 @@ public class ShopRepository implements ShopRepositorySource {
         preferences.clearCachedUser();
     }
 
-    private void refreshUserIfChanged(boolean showError, final User user, LifecycleOwner owner, ResultCallback<User> callback) {
+    private void refreshUserIfChanged(boolean notifyCaller, final User user, LifecycleOwner owner, ResultCallback<User> callback) {
         MutableLiveData<Result<User>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getUserProfile(new LiveDataCallback<User>(data) {
             @Override
             public void onSuccess(User data) {
-                // Success is forwarded only when showError is true. Otherwise the fetch just
+                // Success is forwarded only when notifyCaller is true. Otherwise the fetch just
                 // updates the local copy.
-                if (showError)
+                if (notifyCaller)
                     super.onSuccess(data);
                 // With user null the fetched profile is always saved, since equals(null) is false.
                 if (!data.equals(user))
@@ -871,8 +871,8 @@ public class ShopRepository implements ShopRepositorySource {
 
     @Override
     public void setNotificationsEnabled(boolean show) {
-        // Written to the first-run flag that isGuest reads.
-        preferences.setFirstRun(show);
+        // Written to the notifications flag that isGuest reads.
+        preferences.setNotificationsEnabled(show);
     }
 
     @Override
@@ -885,17 +885,15 @@ public class ShopRepository implements ShopRepositorySource {
                     @Override
                     public void onSuccess(Void data) {
                         Logger.getInstance().logError("FirebaseToken", "has been Registered");
-                        // Marks the registration as sent. areNotificationsEnabled reads 0 here as
-                        // the other state.
-                        preferences.setSelectedDistrictId(1);
+                        // Marks the registration as sent.
+                        preferences.setPushRegistrationState(1);
                     }
 
                     @Override
                     public void onError(ApiError error) {
                         Logger.getInstance().logError("FirebaseToken", "error: " + error.getMessage());
-                        // Failure stores 0, which areNotificationsEnabled combines with a non-empty
-                        // token.
-                        preferences.setSelectedDistrictId(0);
+                        // Failure stores 0.
+                        preferences.setPushRegistrationState(0);
                     }
                 });
     }
@@ -1001,7 +999,7 @@ public class ShopRepository implements ShopRepositorySource {
      */
     @Override
     public String getCurrentSetting() {
-        return preferences.getDeviceId();
+        return preferences.getLanguage();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class HeaderInterceptor implements Interceptor {
         addAppVersion(commonParams);
         // With no config set, the token is the stored push token instead of config.a and config.b
         // joined around a separator.
-        String deviceToken = config != null ? config.a + StringDecoder.decodeString(96) + config.b : ShopRepository.getInstance().getSessionToken();
+        String deviceToken = config != null ? config.a + StringDecoder.decodeString(96) + config.b : ShopRepository.getInstance().getPushToken();
         commonParams.put(StringDecoder.decodeString(97), ShopRepository.getInstance().getHeaderValue());
         commonParams.put(StringDecoder.decodeString(98), StringDecoder.decodeString(99));
         commonParams.put(StringDecoder.decodeString(100), StringDecoder.decodeString(101));
