@@ -205,7 +205,7 @@ public class DatabaseRepository {
     }
 
     /**
-     * The insert and the id save are started separately. Neither waits for the other, and a
+     * The insert and the delete of other rows are started separately. Neither waits for the other, and a
      * failure in one does not stop the other.
      */
     public void saveCartItems(List<CartItemProduct> cartItemProducts) {
@@ -213,12 +213,12 @@ public class DatabaseRepository {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));
-        // Ids are collected in list order. An empty list still reaches saveIds, as an empty list.
+        // Ids are collected in list order. An empty list still reaches deleteAllExcept, as an empty list.
         ArrayList<Integer> ids = new ArrayList<>();
         for (CartItemProduct product : cartItemProducts) {
             ids.add(product.getId());
         }
-        saveProductIds(ids);
+        deleteCartItemsExcept(ids);
     }
 
     public void clearAddresses() {
@@ -271,8 +271,8 @@ public class DatabaseRepository {
     /**
      * Its only caller is saveCartItems. It writes through the cart DAO, not the favourite DAO.
      */
-    private void saveProductIds(ArrayList<Integer> ids) {
-        Completable.fromAction(() -> AppDatabase.getInstance().getCartProductDao().saveIds(ids))
+    private void deleteCartItemsExcept(ArrayList<Integer> ids) {
+        Completable.fromAction(() -> AppDatabase.getInstance().getCartProductDao().deleteAllExcept(ids))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(RxObservers.toCompletableObserver(RxObservers.emptyCallback()));

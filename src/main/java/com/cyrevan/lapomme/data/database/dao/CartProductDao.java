@@ -36,7 +36,7 @@ public interface CartProductDao {
      * Keeps only the rows of the given product ids.
      */
     @Query("DELETE FROM cartProduct WHERE id NOT IN (:ids)")
-    void saveIds(ArrayList<Integer> ids);
+    void deleteAllExcept(ArrayList<Integer> ids);
 
     @Query("SELECT COUNT(*) FROM cartProduct")
     LiveData<Integer> getCount();

@@ -125,7 +125,7 @@ public final class CartProductDaoImpl implements CartProductDao {
   }
 
   @Override
-  public void saveIds(final ArrayList<Integer> ids) {
+  public void deleteAllExcept(final ArrayList<Integer> ids) {
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM cartProduct WHERE id NOT IN (");
