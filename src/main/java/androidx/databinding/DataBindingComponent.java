@@ -1,10 +1,10 @@
 package androidx.databinding;
 
-import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
+import com.cyrevan.lapomme.callback.ClickBindingAdapter;
 
 /**
  * The app's binding component: the instance binding adapters the bindings call.
  */
 public interface DataBindingComponent {
-    ViewBindingAdapter2 getViewBindings();
+    ClickBindingAdapter getViewBindings();
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
+import com.cyrevan.lapomme.callback.ClickBindingAdapter;
 import com.cyrevan.lapomme.listeners.ClickListener;
 import com.cyrevan.lapomme.ui.base.adapter.BindingRecyclerAdapter;
 import com.cyrevan.lapomme.ui.view.addresses.AddressListViewModel;
@@ -40,8 +40,8 @@ public class AddressListLayoutBinding2 extends AddressListBinding implements Cli
             , (RecyclerView) bindings[2]
             );
         // Confirm clicks go through mBindingComponent.getViewBindings(), so a component providing
-        // ViewBindingAdapter2 is required here.
-        this.ensureBindingComponentIsNotNull(ViewBindingAdapter2.class);
+        // ClickBindingAdapter is required here.
+        this.ensureBindingComponentIsNotNull(ClickBindingAdapter.class);
         this.confirmButton.setTag(null);
         this.refreshLayout = (SwipeRefreshLayout) bindings[0];
         this.refreshLayout.setTag(null);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialog2;
+import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialogViewModel;
 
 /**
  * Base for a confirmation dialog layout with confirm and cancel buttons, title and message. It
@@ -26,7 +26,7 @@ public abstract class BaseDialogBinding2 extends ViewDataBinding {
     public final TextView messageText;
 
     @Bindable
-    protected ConfirmationDialog2 dialogViewModel;
+    protected ConfirmationDialogViewModel dialogViewModel;
 
     /**
      * The views arrive already looked up. localFieldCount sizes ViewDataBinding's table of

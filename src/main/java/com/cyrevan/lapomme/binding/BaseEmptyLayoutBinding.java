@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
+import com.cyrevan.lapomme.callback.ClickBindingAdapter;
 import com.cyrevan.lapomme.ui.base.ToolbarMessage;
 
 public class BaseEmptyLayoutBinding extends BaseContentBinding {
@@ -49,7 +49,7 @@ public class BaseEmptyLayoutBinding extends BaseContentBinding {
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]
                 , (TextView) bindings[3]);
-        ensureBindingComponentIsNotNull(ViewBindingAdapter2.class);
+        ensureBindingComponentIsNotNull(ClickBindingAdapter.class);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.iconImage.setTag(null);

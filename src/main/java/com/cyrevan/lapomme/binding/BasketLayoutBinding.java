@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrevan.lapomme.BR;
-import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
+import com.cyrevan.lapomme.callback.ClickBindingAdapter;
 import com.cyrevan.lapomme.ui.base.adapter.BindingRecyclerAdapter;
 import com.cyrevan.lapomme.ui.base.buttons.LoadingButton;
 import com.cyrevan.lapomme.ui.view.basket.BasketViewModel;
@@ -97,7 +97,7 @@ public class BasketLayoutBinding extends BasketBinding {
                 , (TextView) bindings[5]
                 , (LoadingButton) bindings[6]
                 , (EditText) bindings[8]);
-        ensureBindingComponentIsNotNull(ViewBindingAdapter2.class);
+        ensureBindingComponentIsNotNull(ClickBindingAdapter.class);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView7 = (LinearLayout) bindings[7];

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.cyrevan.lapomme.callback.PositionCallback;
-import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
+import com.cyrevan.lapomme.callback.ClickBindingAdapter;
 import com.cyrevan.lapomme.listeners.ClickListener;
 import com.cyrevan.lapomme.listeners.IndexedIntListener;
 import com.cyrevan.lapomme.ui.base.adapter.BindingRecyclerAdapter;
@@ -602,7 +602,7 @@ implements ClickListener.ClickHandler, IndexedIntListener.IndexedIntHandler {
             );
         // bindClick goes through the binding component, so a missing component fails here at
         // construction rather than on the first binding pass.
-        ensureBindingComponentIsNotNull(ViewBindingAdapter2.class);
+        ensureBindingComponentIsNotNull(ClickBindingAdapter.class);
         // Clearing the binding tags keeps these views from being treated as unbound tagged views.
         this.addressLabel.setTag(null);
         this.totalText.setTag(null);

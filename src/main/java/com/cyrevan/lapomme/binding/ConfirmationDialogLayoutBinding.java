@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
-import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialog2;
+import com.cyrevan.lapomme.callback.ClickBindingAdapter;
+import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialogViewModel;
 
 public class ConfirmationDialogLayoutBinding extends BaseDialogBinding2 {
 
@@ -48,7 +48,7 @@ public class ConfirmationDialogLayoutBinding extends BaseDialogBinding2 {
                 , (Button) bindings[4]
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]);
-        ensureBindingComponentIsNotNull(ViewBindingAdapter2.class);
+        ensureBindingComponentIsNotNull(ClickBindingAdapter.class);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleText.setTag(null);
@@ -56,13 +56,13 @@ public class ConfirmationDialogLayoutBinding extends BaseDialogBinding2 {
         this.confirmButton.setTag(null);
         this.cancelButton.setTag(null);
         mCallback1 = v -> {
-            ConfirmationDialog2 viewModel = this.dialogViewModel;
+            ConfirmationDialogViewModel viewModel = this.dialogViewModel;
             if (viewModel != null) {
                 viewModel.onConfirmClick();
             }
         };
         mCallback2 = v -> {
-            ConfirmationDialog2 viewModel = this.dialogViewModel;
+            ConfirmationDialogViewModel viewModel = this.dialogViewModel;
             if (viewModel != null) {
                 viewModel.onCancelClick();
             }
@@ -93,7 +93,7 @@ public class ConfirmationDialogLayoutBinding extends BaseDialogBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (14 == variableId) {
-            setDialogViewModel((ConfirmationDialog2) variable);
+            setDialogViewModel((ConfirmationDialogViewModel) variable);
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class ConfirmationDialogLayoutBinding extends BaseDialogBinding2 {
         return variableSet;
     }
 
-    public void setDialogViewModel(@Nullable ConfirmationDialog2 viewModel) {
+    public void setDialogViewModel(@Nullable ConfirmationDialogViewModel viewModel) {
         this.dialogViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -111,7 +111,7 @@ public class ConfirmationDialogLayoutBinding extends BaseDialogBinding2 {
     }
 
     @Nullable
-    public ConfirmationDialog2 getDialogViewModel() {
+    public ConfirmationDialogViewModel getDialogViewModel() {
         return this.dialogViewModel;
     }
 
@@ -127,7 +127,7 @@ public class ConfirmationDialogLayoutBinding extends BaseDialogBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ConfirmationDialog2 viewModel = this.dialogViewModel;
+        ConfirmationDialogViewModel viewModel = this.dialogViewModel;
         String viewModelGetTitle = null;
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
             // read viewModel.getTitle()

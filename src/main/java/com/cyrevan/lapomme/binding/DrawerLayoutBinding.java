@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrevan.lapomme.BR;
-import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
+import com.cyrevan.lapomme.callback.ClickBindingAdapter;
 import com.cyrevan.lapomme.menu.item.MenuViewModel;
 import com.cyrevan.lapomme.ui.base.adapter.BindingRecyclerAdapter;
 import com.cyrevan.lapomme.util.BindingAdapters;
@@ -52,7 +52,7 @@ public class DrawerLayoutBinding extends ProductListBinding {
                 , (RecyclerView) bindings[4]
                 , (TextView) bindings[3]
                 , (TextView) bindings[2]);
-        ensureBindingComponentIsNotNull(ViewBindingAdapter2.class);
+        ensureBindingComponentIsNotNull(ClickBindingAdapter.class);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.ivMainBackground.setTag(null);

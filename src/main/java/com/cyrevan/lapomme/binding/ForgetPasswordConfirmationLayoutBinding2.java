@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cyrevan.lapomme.BR;
-import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
+import com.cyrevan.lapomme.callback.ClickBindingAdapter;
 import com.cyrevan.lapomme.ui.view.forget_password.confirmation.ForgetPasswordConfirmationViewModel;
 
 public class ForgetPasswordConfirmationLayoutBinding2 extends ForgetPasswordConfirmationBinding {
@@ -48,7 +48,7 @@ public class ForgetPasswordConfirmationLayoutBinding2 extends ForgetPasswordConf
                 , (Button) bindings[3]
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]);
-        ensureBindingComponentIsNotNull(ViewBindingAdapter2.class);
+        ensureBindingComponentIsNotNull(ClickBindingAdapter.class);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.messageText.setTag(null);

@@ -27,7 +27,7 @@ public abstract class HomePopupBindingBase extends ViewDataBinding {
   public final android.widget.TextView noteText;
 
   @Bindable
-  protected com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog2 viewModel;
+  protected com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialogViewModel viewModel;
 
   protected HomePopupBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.Button positiveButton,
@@ -43,5 +43,5 @@ public abstract class HomePopupBindingBase extends ViewDataBinding {
     this.noteText = noteText;
   }
 
-  public abstract void setViewModel(@Nullable com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog2 viewModel);
+  public abstract void setViewModel(@Nullable com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialogViewModel viewModel);
 }

@@ -53,7 +53,7 @@ public class PopupDialogLayoutBinding extends HomePopupBindingBase implements co
         // Requires a DataBindingComponent, because executeBindings calls
         // mBindingComponent.getViewBindings() to attach the click listeners. It throws when none
         // was supplied.
-        ensureBindingComponentIsNotNull(com.cyrevan.lapomme.callback.ViewBindingAdapter2.class);
+        ensureBindingComponentIsNotNull(com.cyrevan.lapomme.callback.ClickBindingAdapter.class);
         positiveButton.setTag(null);
         negativeIcon.setTag(null);
         headerImage.setTag(null);
@@ -94,7 +94,7 @@ public class PopupDialogLayoutBinding extends HomePopupBindingBase implements co
         boolean variableSet = true;
         // 14 is the id of viewModel. Any other id returns false.
         if (14 == variableId) {
-            setViewModel((com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog2) variable);
+            setViewModel((com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialogViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -157,7 +157,7 @@ public class PopupDialogLayoutBinding extends HomePopupBindingBase implements co
         return false;
     }
 
-    public void setViewModel(@Nullable com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog2 viewModel) {
+    public void setViewModel(@Nullable com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialogViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -175,7 +175,7 @@ public class PopupDialogLayoutBinding extends HomePopupBindingBase implements co
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog2 viewModel = this.viewModel;
+        com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialogViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelNoteText = null;
         java.lang.String viewModelNoteTextGet = null;
         boolean viewModelSubtitleTextIsNullIsNotNullSubtitleTextGetIsEmpty = false;
@@ -304,7 +304,7 @@ public class PopupDialogLayoutBinding extends HomePopupBindingBase implements co
         // dropped.
         switch (sourceId) {
             case 1: {
-                com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog2 viewModel = this.viewModel;
+                com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialogViewModel viewModel = this.viewModel;
 
                 final boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
@@ -315,7 +315,7 @@ public class PopupDialogLayoutBinding extends HomePopupBindingBase implements co
                 break;
             }
             case 2: {
-                com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog2 viewModel = this.viewModel;
+                com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialogViewModel viewModel = this.viewModel;
 
                 final boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {

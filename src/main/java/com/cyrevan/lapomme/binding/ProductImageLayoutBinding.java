@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
+import com.cyrevan.lapomme.callback.ClickBindingAdapter;
 import com.cyrevan.lapomme.listeners.ClickListener;
 import com.cyrevan.lapomme.ui.view.product_details.ImageViewModel;
 import com.cyrevan.lapomme.util.BindingAdapters;
@@ -139,7 +139,7 @@ public class ProductImageLayoutBinding extends ProductImageBinding implements Cl
         );
         // Construction fails here, not at the first bind, when no component is supplied, because
         // executeBindings calls mBindingComponent.getViewBindings().
-        ensureBindingComponentIsNotNull(ViewBindingAdapter2.class);
+        ensureBindingComponentIsNotNull(ClickBindingAdapter.class);
         this.backButton.setTag(null);
         this.frameLayout = (android.widget.FrameLayout) bindings[0];
         this.frameLayout.setTag(null);

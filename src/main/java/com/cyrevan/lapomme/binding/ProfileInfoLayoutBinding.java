@@ -489,8 +489,8 @@ public class ProfileInfoLayoutBinding extends com.cyrevan.lapomme.databinding.Ac
             , (com.cyrevan.lapomme.ui.base.buttons.LoadingButton) bindings[1]
             );
         // Fails when no binding component was supplied, because the click bindings in
-        // executeBindings go through the ViewBindingAdapter2 it provides.
-        ensureBindingComponentIsNotNull(com.cyrevan.lapomme.callback.ViewBindingAdapter2.class);
+        // executeBindings go through the ClickBindingAdapter it provides.
+        ensureBindingComponentIsNotNull(com.cyrevan.lapomme.callback.ClickBindingAdapter.class);
         // Clears the tags the layout put on bound views, now that they are mapped.
         this.restoreText.setTag(null);
         this.receiverText.setTag(null);

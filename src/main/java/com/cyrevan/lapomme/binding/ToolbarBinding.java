@@ -16,7 +16,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
+import com.cyrevan.lapomme.callback.ClickBindingAdapter;
 import com.cyrevan.lapomme.listeners.ClickListener;
 import com.cyrevan.lapomme.basket.BasketViewModel;
 import com.cyrevan.lapomme.util.BindingAdapters;
@@ -56,7 +56,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         super(bindingComponent, root, 6, (ConstraintLayout) bindings[4], (ImageView) bindings[1], (ImageView) bindings[5], (ImageView) bindings[7], (ImageView) bindings[2], (TextView) bindings[8], (Toolbar) bindings[0], (TextView) bindings[6]);
         // Fails at construction, not at the first bind, if no binding component is supplied;
         // setOnClick below goes through it.
-        ensureBindingComponentIsNotNull(ViewBindingAdapter2.class);
+        ensureBindingComponentIsNotNull(ClickBindingAdapter.class);
         this.offlineLayout.setTag(null);
         this.restoreButton.setTag(null);
         this.actionIcon.setTag(null);

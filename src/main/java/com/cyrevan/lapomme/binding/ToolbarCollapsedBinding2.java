@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cyrevan.lapomme.basket.BasketViewModel;
-import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
+import com.cyrevan.lapomme.callback.ClickBindingAdapter;
 import com.cyrevan.lapomme.listeners.ClickListener;
 import com.cyrevan.lapomme.util.BindingAdapters;
 
@@ -48,8 +48,8 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
             , (TextView) bindings[6]
             );
         // Click handlers are installed through mBindingComponent.getViewBindings(), so
-        // construction fails at once if no component providing ViewBindingAdapter2 is supplied.
-        this.ensureBindingComponentIsNotNull(ViewBindingAdapter2.class);
+        // construction fails at once if no component providing ClickBindingAdapter is supplied.
+        this.ensureBindingComponentIsNotNull(ClickBindingAdapter.class);
         this.rootLayout.setTag(null);
         this.leftButton.setTag(null);
         this.shareButton.setTag(null);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
+import com.cyrevan.lapomme.callback.ClickBindingAdapter;
 import com.cyrevan.lapomme.listeners.ClickListener;
 
 /**
@@ -45,7 +45,7 @@ public class ToolbarCurvyBinding extends TabletContentBinding implements ClickLi
     private ToolbarCurvyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             );
-        ensureBindingComponentIsNotNull(ViewBindingAdapter2.class);
+        ensureBindingComponentIsNotNull(ClickBindingAdapter.class);
         this.mboundView0 = (androidx.appcompat.widget.Toolbar) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];

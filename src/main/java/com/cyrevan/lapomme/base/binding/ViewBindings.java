@@ -1,9 +1,9 @@
 package com.cyrevan.lapomme.base.binding;
 
-import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
+import com.cyrevan.lapomme.callback.ClickBindingAdapter;
 
 /**
  * The binding component's click adapters, under the name some bindings check for.
  */
-public interface ViewBindings extends ViewBindingAdapter2 {
+public interface ViewBindings extends ClickBindingAdapter {
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
+import com.cyrevan.lapomme.callback.ClickBindingAdapter;
 import com.cyrevan.lapomme.ui.base.BaseApplication;
 import com.cyrevan.lapomme.util.AppUtils;
 import com.jakewharton.rxbinding3.view.RxView;
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * Binding component that sets click handling on views and registers itself as an observer of the
  * given Lifecycle until ON_DESTROY.
  */
-public class LifecycleComponent implements DataBindingComponent, LifecycleObserver, ViewBindingAdapter2 {
+public class LifecycleComponent implements DataBindingComponent, LifecycleObserver, ClickBindingAdapter {
 
     private Lifecycle lifecycle;
     private io.reactivex.disposables.CompositeDisposable disposables;
@@ -78,7 +78,7 @@ public class LifecycleComponent implements DataBindingComponent, LifecycleObserv
     }
 
     @Override
-    public ViewBindingAdapter2 getViewBindings() {
+    public ClickBindingAdapter getViewBindings() {
         return this;
     }
 }

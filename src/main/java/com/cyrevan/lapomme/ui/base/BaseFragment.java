@@ -35,8 +35,8 @@ import com.cyrevan.lapomme.binding.DetailBindingBase;
 import com.cyrevan.lapomme.binding.ScreenBinding;
 import com.cyrevan.lapomme.callback.Action;
 import com.cyrevan.lapomme.data.helpers.LifecycleComponent;
-import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialog2;
-import com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog2;
+import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialogViewModel;
+import com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialogViewModel;
 import com.cyrevan.lapomme.util.AppUtils;
 import com.cyrevan.lapomme.viewmodels.ViewModelFactory;
 
@@ -504,12 +504,12 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void showConfirmation(ConfirmationDialog2 dialog, String tag) {
+    public void showConfirmation(ConfirmationDialogViewModel dialog, String tag) {
         getHostActivity().showConfirmation(dialog, tag);
     }
 
     @Override
-    public void showHomePopup(HomePopupDialog2 homePopupDialog, String tag) {
+    public void showHomePopup(HomePopupDialogViewModel homePopupDialog, String tag) {
         getHostActivity().showHomePopup(homePopupDialog, tag);
     }
 

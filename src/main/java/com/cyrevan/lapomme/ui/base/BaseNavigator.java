@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.annotation.IdRes;
 
 import com.cyrevan.lapomme.callback.Action;
-import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialog2;
-import com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog2;
+import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialogViewModel;
+import com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialogViewModel;
 
 import java.util.Calendar;
 
@@ -56,7 +56,7 @@ public interface BaseNavigator {
 
     void setOnline(boolean value);
 
-    void showConfirmation(ConfirmationDialog2 dialog, String tag);
+    void showConfirmation(ConfirmationDialogViewModel dialog, String tag);
 
     String getCurrentPage();
 
@@ -66,7 +66,7 @@ public interface BaseNavigator {
 
     void hideKeyboard();
 
-    void showHomePopup(HomePopupDialog2 dialog, String tag);
+    void showHomePopup(HomePopupDialogViewModel dialog, String tag);
 
     boolean hasPermission(String p);
 

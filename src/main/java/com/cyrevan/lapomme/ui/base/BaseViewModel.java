@@ -38,8 +38,8 @@ import com.cyrevan.lapomme.state.ScreenState;
 import com.cyrevan.lapomme.state.ScreenStateLiveData;
 import com.cyrevan.lapomme.ui.base.adapter.FilterableStringAdapter;
 import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationCallback;
-import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialog2;
-import com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog2;
+import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialogViewModel;
+import com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialogViewModel;
 import com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupListener;
 import com.cyrevan.lapomme.util.AppUtils;
 
@@ -501,7 +501,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
             String dismiss,
             @NonNull ConfirmationCallback callback) {
         // TextUtils.isEmpty is true for both null and "", so either gets the default title.
-        ConfirmationDialog2 dialog = new ConfirmationDialog2(TextUtils.isEmpty(title) ?
+        ConfirmationDialogViewModel dialog = new ConfirmationDialogViewModel(TextUtils.isEmpty(title) ?
                 getString(2131755127) : title,
                 message,
                 dismiss,
@@ -519,7 +519,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
             String ok,
             String no,
             @NonNull HomePopupListener callback) {
-        HomePopupDialog2 dialog = new HomePopupDialog2(
+        HomePopupDialogViewModel dialog = new HomePopupDialogViewModel(
                 title,
                 message,
                 ok,
@@ -539,7 +539,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
             String dismiss,
             boolean cancelable,
             @NonNull ConfirmationCallback callback) {
-        ConfirmationDialog2 dialog = new ConfirmationDialog2(TextUtils.isEmpty(title)
+        ConfirmationDialogViewModel dialog = new ConfirmationDialogViewModel(TextUtils.isEmpty(title)
                 ? getString(2131755127) : title,
                 message,
                 dismiss,
@@ -572,7 +572,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
         navigator.showMessageWithTitle(title, text);
     }
 
-    private void showConfirmation(ConfirmationDialog2 dialog, String tag) {
+    private void showConfirmation(ConfirmationDialogViewModel dialog, String tag) {
         navigator.showConfirmation(dialog, tag);
     }
 

@@ -69,9 +69,9 @@ import com.cyrevan.lapomme.util.ContextWrapperUtil;
 import com.cyrevan.lapomme.util.DisplayUtils;
 import com.cyrevan.lapomme.viewmodels.ViewModelFactory;
 import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialog;
-import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialog2;
+import com.cyrevan.lapomme.ui.base.dialog.confirmation.ConfirmationDialogViewModel;
 import com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog;
-import com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialog2;
+import com.cyrevan.lapomme.ui.base.dialog.home_popup.HomePopupDialogViewModel;
 import com.velvovia.notificationbanner.NotificationBanner;
 
 import java.util.Calendar;
@@ -1018,7 +1018,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void showConfirmation(ConfirmationDialog2 callback, String tag) {
+    public void showConfirmation(ConfirmationDialogViewModel callback, String tag) {
         // Any existing dialog with this tag is removed first, so at most one dialog per tag is
         // shown.
         dismissDialogByTag(tag);
@@ -1040,7 +1040,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void showHomePopup(HomePopupDialog2 callback, String tag) {
+    public void showHomePopup(HomePopupDialogViewModel callback, String tag) {
         dismissDialogByTag(tag);
         final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         final Fragment prev = getSupportFragmentManager().findFragmentByTag(tag);

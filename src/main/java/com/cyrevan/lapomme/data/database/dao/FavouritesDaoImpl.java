@@ -28,7 +28,7 @@ public final class FavouritesDaoImpl implements FavouriteDao {
 
   private final EntityDeletionOrUpdateAdapter<ProductId> __deletionAdapterOfProductId;
 
-  private final SharedSQLiteStatement __preparedStmtOfClearAllProducts;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public FavouritesDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -70,7 +70,7 @@ public final class FavouritesDaoImpl implements FavouriteDao {
     };
     // One compiled statement is shared across calls, so every acquire in deleteAll must be paired
     // with a release.
-    this.__preparedStmtOfClearAllProducts = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM favourites";
@@ -161,14 +161,14 @@ public final class FavouritesDaoImpl implements FavouriteDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction so that the release in finally always pairs
     // with it, even when the delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllProducts.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfClearAllProducts.release(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

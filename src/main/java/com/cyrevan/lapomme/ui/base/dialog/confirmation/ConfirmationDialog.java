@@ -14,13 +14,13 @@ import com.cyrevan.lapomme.R;
 import com.cyrevan.lapomme.binding.BaseDialogBinding2;
 
 /**
- * Shows a ConfirmationDialog2 in the confirmation_dialog_layout. Either button runs its callback
+ * Shows a ConfirmationDialogViewModel in the confirmation_dialog_layout. Either button runs its callback
  * and closes the dialog.
  */
 public class ConfirmationDialog extends DialogFragment {
-    private ConfirmationDialog2 dialogViewModel;
+    private ConfirmationDialogViewModel dialogViewModel;
 
-    public static ConfirmationDialog newInstance(ConfirmationDialog2 dialogViewModel) {
+    public static ConfirmationDialog newInstance(ConfirmationDialogViewModel dialogViewModel) {
         ConfirmationDialog dialog = new ConfirmationDialog();
         dialog.dialogViewModel = dialogViewModel;
         dialog.setCancelable(dialogViewModel.isCancelable());

@@ -14,12 +14,12 @@ import androidx.fragment.app.DialogFragment;
 import com.cyrevan.lapomme.R;
 
 /**
- * Shows a HomePopupDialog2 in the popup_dialog_layout.
+ * Shows a HomePopupDialogViewModel in the popup_dialog_layout.
  */
 public class HomePopupDialog extends DialogFragment {
-    private HomePopupDialog2 dialogViewModel;
+    private HomePopupDialogViewModel dialogViewModel;
 
-    public static HomePopupDialog newInstance(HomePopupDialog2 dialogViewModel) {
+    public static HomePopupDialog newInstance(HomePopupDialogViewModel dialogViewModel) {
         HomePopupDialog dialog = new HomePopupDialog();
         dialog.dialogViewModel = dialogViewModel;
         return dialog;

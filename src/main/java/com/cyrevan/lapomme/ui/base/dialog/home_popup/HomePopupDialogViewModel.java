@@ -9,7 +9,7 @@ import com.cyrevan.lapomme.ui.base.BaseNavigator;
  * The model of the home popup: header image, title, description and button text, bound by the
  * popup_dialog_layout binding.
  */
-public class HomePopupDialog2 {
+public class HomePopupDialogViewModel {
     public ObservableField<String> headerText = new ObservableField<>();
     public ObservableField<String> subtitleText = new ObservableField<>();
     public ObservableField<String> noteText = new ObservableField<>();
@@ -19,7 +19,7 @@ public class HomePopupDialog2 {
     private LifecycleOwner lifecycleOwner;
     private BaseNavigator navigator;
 
-    public HomePopupDialog2(String image, String title, String description, String button,
+    public HomePopupDialogViewModel(String image, String title, String description, String button,
                             HomePopupListener listener, Class screenClass) {
         headerText.set(image);
         subtitleText.set(title);

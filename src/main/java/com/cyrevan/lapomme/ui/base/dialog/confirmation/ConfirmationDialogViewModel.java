@@ -7,7 +7,7 @@ import com.cyrevan.lapomme.ui.base.BaseNavigator;
 /**
  * The model of a confirmation dialog: its texts, its callback and whether it may be cancelled.
  */
-public class ConfirmationDialog2 {
+public class ConfirmationDialogViewModel {
     private final String title;
     private final String message;
     private final String dismissText;
@@ -18,7 +18,7 @@ public class ConfirmationDialog2 {
     private BaseNavigator navigator;
     private boolean cancelable = true;
 
-    public ConfirmationDialog2(String title, String message, String confirmText, String dismissText,
+    public ConfirmationDialogViewModel(String title, String message, String confirmText, String dismissText,
                                ConfirmationCallback callback, Class screenClass) {
         this.title = title;
         this.message = message;

@@ -7,7 +7,7 @@ import androidx.databinding.BindingAdapter;
 /**
  * Binding adapter contract for android:onClick and the custom multipleClick attribute.
  */
-public interface ViewBindingAdapter2 {
+public interface ClickBindingAdapter {
 
     @BindingAdapter("android:onClick")
     void setOnClick(View view, View.OnClickListener clickListener);
