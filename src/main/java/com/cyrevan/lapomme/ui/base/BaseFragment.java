@@ -216,7 +216,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     @Override
     public void finish() {
         if (getHostActivity().isStandalone()) {
-            getHostActivity().popBackStack2();
+            getHostActivity().popNavigationBackStack();
         } else {
             getHostActivity().finish();
         }
@@ -355,12 +355,12 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void setLoggedIn(boolean isBusy) {
+    public void setCheckoutButtonVisible(boolean visible) {
         if (usesViewModel() && fragmentViewModel != null) {
-            fragmentViewModel.showCheckoutButton.set(isBusy);
+            fragmentViewModel.showCheckoutButton.set(visible);
             return;
         }
-        getHostActivity().setLoggedIn(isBusy);
+        getHostActivity().setCheckoutButtonVisible(visible);
     }
 
     @Override
@@ -406,12 +406,12 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void setOnline(boolean enabled) {
+    public void setActionButtonVisible(boolean visible) {
         if (usesViewModel() && fragmentViewModel != null) {
-            fragmentViewModel.showActionButton.set(enabled);
+            fragmentViewModel.showActionButton.set(visible);
             return;
         }
-        getHostActivity().setOnline(enabled);
+        getHostActivity().setActionButtonVisible(visible);
     }
 
     @Override

@@ -48,13 +48,13 @@ public interface BaseNavigator {
 
     void requestPermissions(String[] permissions, int requestCode);
 
-    void setLoggedIn(boolean val);
+    void setCheckoutButtonVisible(boolean visible);
 
     boolean canResolve(Context context);
 
     boolean hasCart();
 
-    void setOnline(boolean value);
+    void setActionButtonVisible(boolean visible);
 
     void showConfirmation(ConfirmationDialogViewModel dialog, String tag);
 

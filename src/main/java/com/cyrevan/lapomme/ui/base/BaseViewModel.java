@@ -141,7 +141,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     protected boolean isConnected() {
-        return repository.isCartEmpty() ? true : false;
+        return repository.isCartEmpty();
     }
 
     protected boolean hasPendingSync() {
@@ -181,13 +181,13 @@ public abstract class BaseViewModel<N> extends ViewModel {
         this.ignoreNavigation = value;
     }
 
-    public void setLoggedInFlag(boolean val) {
-        navigator.setLoggedIn(val);
+    public void setCheckoutButtonVisible(boolean visible) {
+        navigator.setCheckoutButtonVisible(visible);
 
     }
 
-    public void setOnline(boolean value) {
-        getNavigator().setOnline(value);
+    public void setActionButtonVisible(boolean visible) {
+        getNavigator().setActionButtonVisible(visible);
     }
 
     /**

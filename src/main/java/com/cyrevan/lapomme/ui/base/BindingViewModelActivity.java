@@ -400,7 +400,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         observeStateStub();
     }
 
-    public void popBackStack2() {
+    public void popNavigationBackStack() {
         if (findNavController() != null) {
             // findNavController() repeats the lookup on each call, so the second call is wrapped
             // again.
@@ -461,9 +461,9 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void setLoggedIn(boolean loading) {
+    public void setCheckoutButtonVisible(boolean visible) {
         if (usesActivityViewModel() && activityViewModel != null) {
-            activityViewModel.showCheckoutButton.set(loading);
+            activityViewModel.showCheckoutButton.set(visible);
         }
     }
 
@@ -823,7 +823,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void setOnline(boolean visible) {
+    public void setActionButtonVisible(boolean visible) {
         if (usesActivityViewModel() && activityViewModel != null) {
             activityViewModel.showActionButton.set(visible);
         }

@@ -140,7 +140,7 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
     @Override
     public void onResume() {
         super.onResume();
-        setOnline(false);
+        setActionButtonVisible(false);
         hideLoadingState();
         // Addresses are reloaded on every resume, and a default is bound when one fits.
         getRepository().loadAddresses(getLifecycleOwner(), new ResultCallback<List<Address>>() {
