@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.cyrevan.lapomme.BR;
 import com.cyrevan.lapomme.R;
 import com.cyrevan.lapomme.basket.BasketNavigator;
 import com.cyrevan.lapomme.basket.BasketViewModel;
@@ -370,7 +371,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
 
     // binding variable id under which the view model is set
     public int getBindingVariableId() {
-        return 14;
+        return BR.viewModel;
     }
 
     @Override

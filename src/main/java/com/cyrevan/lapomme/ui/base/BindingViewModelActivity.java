@@ -49,6 +49,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.strings.StringDecoder;
 
+import com.cyrevan.lapomme.BR;
 import com.cyrevan.lapomme.R;
 import com.cyrevan.lapomme.binding.BaseContentBinding;
 import com.cyrevan.lapomme.binding.DetailBindingBase;
@@ -85,7 +86,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     private T binding;
     private V viewModel;
     private BasketViewModel activityViewModel;
-    private MenuViewModel fragmentViewModel;
+    private MenuViewModel menuViewModel;
     private DrawerLayout drawerLayout;
     private DialogFragment dialog;
     private PhoneDrawerBinding phoneLayoutBinding;
@@ -294,7 +295,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         return R.layout.loading_screen;
     }
 
-    private MenuViewModel createFragmentViewModel() {
+    private MenuViewModel createMenuViewModel() {
         // Scoped to this activity, so repeated calls and configuration changes return the same
         // instance for the same activity.
         MenuViewModel viewModel = ViewModelProviders.of(this, new ViewModelFactory(getClass()))
@@ -374,8 +375,8 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
             activityViewModel.onResume();
         }
 
-        if (usesDrawerLayout() && fragmentViewModel != null) {
-            fragmentViewModel.onResume();
+        if (usesDrawerLayout() && menuViewModel != null) {
+            menuViewModel.onResume();
         }
     }
 
@@ -538,10 +539,10 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         getViewModel().setIgnoreNavigation(false);
         super.onResume();
 
-        if (usesDrawerLayout() && fragmentViewModel != null) {
-            // fragmentViewModel is only created in setupDrawerContent, which runs when the drawer
+        if (usesDrawerLayout() && menuViewModel != null) {
+            // menuViewModel is only created in setupDrawerContent, which runs when the drawer
             // stub is inflated in non-standalone mode with usesActivityViewModel() true.
-            fragmentViewModel.onResume2();
+            menuViewModel.onResume2();
         }
 
         getViewModel().onResume2();
@@ -606,7 +607,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     private int getVariableId() {
-        return 14;
+        return BR.viewModel;
     }
 
     private void createViewModel(Class<V> viewModelClass) {
@@ -942,12 +943,12 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         linearLayout.setMinimumWidth(width);
         linearLayout.setMinimumHeight(height);
 
-        fragmentViewModel = createFragmentViewModel();
+        menuViewModel = createMenuViewModel();
         // The panel's first child must be a data-binding layout; otherwise bind yields null and no
         // view model is attached.
         listBinding = DataBindingUtil.bind(linearLayout.getChildAt(0));
         if (listBinding != null) {
-            listBinding.setViewModel(fragmentViewModel);
+            listBinding.setViewModel(menuViewModel);
             listBinding.executePendingBindings();
         }
         // Unlocked only after the menu view model is bound.
@@ -970,10 +971,8 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     private void showBannerWithMessage(String message, int priority) {
-        final String title = null;
-
         // A null title makes the banner fall back to the default title for its priority.
-        showNotificationBanner(title, message, priority);
+        showNotificationBanner(null, message, priority);
     }
 
     @Override
@@ -984,7 +983,6 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     private void showNotificationBanner(String title, String message, int priority) {
-        final String TITLE = title;
         NotificationBanner notification = NotificationBanner.make(binding.getRoot(), getBaseContext(), NotificationBanner.TOP, R.layout.custom_notification);
 
         final TextView messageTextView = notification.getBannerView().findViewById(R.id.displayMessage);
@@ -996,11 +994,11 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         if (priority == NotificationBanner.ERROR) {
             alertImageView.setBackground(AppUtils.getDrawable(R.drawable.ic_error_icon));
             notification.getBannerView().setBackgroundColor(AppUtils.getColor(R.color.bg_error_color));
-            titleTextView.setText(TextUtils.isEmpty(TITLE) ? AppUtils.getString2(R.string.bannerErrorTitle) : TITLE);
+            titleTextView.setText(TextUtils.isEmpty(title) ? AppUtils.getString2(R.string.bannerErrorTitle) : title);
         } else if(priority == NotificationBanner.WARNING) {
             alertImageView.setBackground(AppUtils.getDrawable(R.drawable.ic_warning_icon));
             notification.getBannerView().setBackgroundColor(AppUtils.getColor(R.color.bg_notification_color));
-            titleTextView.setText(TextUtils.isEmpty(TITLE) ? AppUtils.getString2(R.string.bannerWarningTitle) : TITLE);
+            titleTextView.setText(TextUtils.isEmpty(title) ? AppUtils.getString2(R.string.bannerWarningTitle) : title);
         }
 
         notification.setDuration(4000);

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
+import com.cyrevan.lapomme.BR;
 import com.cyrevan.lapomme.R;
 import com.cyrevan.lapomme.binding.BaseDialogBinding2;
 
@@ -31,7 +32,7 @@ public class ConfirmationDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         BaseDialogBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.confirmation_dialog_layout, container, false);
-        binding.setVariable(14, dialogViewModel);
+        binding.setVariable(BR.viewModel, dialogViewModel);
         // Bound now, so the closing click listeners below replace the binding's own.
         binding.executePendingBindings();
         binding.titleText.setText(dialogViewModel.getTitle());

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
+import com.cyrevan.lapomme.BR;
 import com.cyrevan.lapomme.R;
 
 /**
@@ -29,7 +30,7 @@ public class HomePopupDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.popup_dialog_layout, container, false);
-        binding.setVariable(14, dialogViewModel);
+        binding.setVariable(BR.viewModel, dialogViewModel);
         return binding.getRoot();
     }
 }
