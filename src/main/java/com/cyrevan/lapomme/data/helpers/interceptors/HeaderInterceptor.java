@@ -31,8 +31,8 @@ public class HeaderInterceptor implements Interceptor {
      * token comes from the repository's stored push token.
      */
     static class TokenConfig {
-        String a;
-        String b;
+        String firstPart;
+        String secondPart;
     }
 
     /**
@@ -45,9 +45,9 @@ public class HeaderInterceptor implements Interceptor {
         addConnectionType(commonParams);
         addCarrierInfo(commonParams);
         addAppVersion(commonParams);
-        // With no config set, the token is the stored push token instead of config.a and config.b
+        // With no config set, the token is the stored push token instead of config's two parts
         // joined around a separator.
-        String deviceToken = config != null ? config.a + StringDecoder.decodeString(96) + config.b : ShopRepository.getInstance().getPushToken();
+        String deviceToken = config != null ? config.firstPart + StringDecoder.decodeString(96) + config.secondPart : ShopRepository.getInstance().getPushToken();
         commonParams.put(StringDecoder.decodeString(97), ShopRepository.getInstance().getHeaderValue());
         commonParams.put(StringDecoder.decodeString(98), StringDecoder.decodeString(99));
         commonParams.put(StringDecoder.decodeString(100), StringDecoder.decodeString(101));
@@ -73,32 +73,32 @@ public class HeaderInterceptor implements Interceptor {
         // ConnectivityManager type 1 is Wi-Fi and 0 is mobile. With no active network the value is
         // -1, and no connection entry is added.
         int connectionTypeId = activeNetwork != null ? activeNetwork.getType() : -1;
-        if (connectionTypeId == 1) {
+        if (connectionTypeId == ConnectivityManager.TYPE_WIFI) {
             connectionType = StringDecoder.decodeString(116);
-        } else if (connectionTypeId == 0) {
+        } else if (connectionTypeId == ConnectivityManager.TYPE_MOBILE) {
             // Mobile subtypes fall into three label groups: GPRS, EDGE, CDMA, 1xRTT and iDEN;
             // UMTS, the EVDO, HSPA and eHRPD variants; and LTE alone. Any other subtype, including
             // unknown (0), adds no connection entry.
             switch (activeNetwork.getSubtype()) {
-                case 1:
-                case 2:
-                case 4:
-                case 7:
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     connectionType = StringDecoder.decodeString(117);
                     break;
-                case 3:
-                case 5:
-                case 6:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     connectionType = StringDecoder.decodeString(118);
                     break;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     connectionType = StringDecoder.decodeString(119);
                     break;
             }
