@@ -18,8 +18,8 @@ public class CollectionViewModel extends ProductListViewModel<Object> implements
     public ObservableField<String> title = new ObservableField<>("");
     private Collection collection;
 
-    public CollectionViewModel(Class viewModel, Collection collection) {
-        super(viewModel);
+    public CollectionViewModel(Class screenClass, Collection collection) {
+        super(screenClass);
 
         setCollection(collection);
     }

@@ -100,7 +100,7 @@ public class FirebaseMessageHandling extends FirebaseMessagingService {
 
     private void showNotificationFromPayload(Map<String, String> data) {
         // The string resource is used only when the payload has no non-empty "title".
-        String title = AppUtils.getString2(2131755049);
+        String title = AppUtils.getString(2131755049);
         if (!TextUtils.isEmpty(data.get("title"))) {
             title = data.get("title");
         }
@@ -120,9 +120,9 @@ public class FirebaseMessageHandling extends FirebaseMessagingService {
             linkIntent.setData(Uri.parse(data.get("deep_link_url")));
             intent = buildActivityIntent(linkIntent);
         } else if (!TextUtils.isEmpty(data.get("product_id"))) {
-            Intent mockyIntent = new Intent(this, SplashActivity.class);
-            mockyIntent.putExtra("product_id", data.get("product_id"));
-            intent = buildActivityIntent(mockyIntent);
+            Intent productIntent = new Intent(this, SplashActivity.class);
+            productIntent.putExtra("product_id", data.get("product_id"));
+            intent = buildActivityIntent(productIntent);
         }
         showNotification(StringEscapeUtils.unescapeHtml4(title), StringEscapeUtils.unescapeHtml4(message), imageUrl, intent != null ? intent : createMainPendingIntent());
 

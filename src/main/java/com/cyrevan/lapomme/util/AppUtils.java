@@ -122,7 +122,7 @@ public class AppUtils {
                 & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
     }
 
-    public static String getString2(@StringRes int res) {
+    public static String getString(@StringRes int res) {
         return ContextWrapperUtil.wrap(BaseApplication.getAppContext(), PreferenceStore.getInstance().getLanguage()).getResources().getString(res);
     }
 

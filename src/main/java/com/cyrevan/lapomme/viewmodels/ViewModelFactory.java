@@ -15,16 +15,16 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class ViewModelFactory implements ViewModelProvider.Factory {
 
-    private Class<? extends BindingViewModelActivity> viewModelClass;
+    private Class<? extends BindingViewModelActivity> screenClass;
 
-    public ViewModelFactory(Class<? extends BindingViewModelActivity> viewModelClass) {
-        this.viewModelClass = viewModelClass;
+    public ViewModelFactory(Class<? extends BindingViewModelActivity> screenClass) {
+        this.screenClass = screenClass;
     }
     
     @NonNull @Override public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         try {
             Constructor<T> constructor = modelClass.getConstructor(Class.class);
-            return constructor.newInstance(viewModelClass);
+            return constructor.newInstance(screenClass);
         } catch (NoSuchMethodException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
             e.printStackTrace();
         }

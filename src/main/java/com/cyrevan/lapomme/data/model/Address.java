@@ -185,6 +185,6 @@ public class Address implements Serializable {
      * are inserted exactly as stored.
      */
     public String toShortString() {
-        return AppUtils.getString2(2131755192) + floorNumber + StringDecoder.decodeString(162) + AppUtils.getString2(2131755190) + flatNumber;
+        return AppUtils.getString(2131755192) + floorNumber + StringDecoder.decodeString(162) + AppUtils.getString(2131755190) + flatNumber;
     }
 }

@@ -30,20 +30,20 @@ public class ApiError {
             message = AppUtils.getErrorMessage(throwable);
             code = ((HttpException) throwable).code();
         } else if (throwable instanceof ConnectException || throwable instanceof UnknownHostException) {
-            message = AppUtils.getString2(R.string.internet_not_available);
+            message = AppUtils.getString(R.string.internet_not_available);
             code = 402;
         } else if (throwable instanceof SocketTimeoutException || throwable instanceof SocketException) {
-            message = AppUtils.getString2(R.string.internet_not_available);
+            message = AppUtils.getString(R.string.internet_not_available);
             code = 504;
         } else {
-            message = AppUtils.getString2(R.string.frameworkError);
+            message = AppUtils.getString(R.string.frameworkError);
             code = 500;
         }
         
         // An empty message, or one over 300 characters, is replaced by the generic framework error
         // text.
         if(TextUtils.isEmpty(message) || message.length() > 300) {
-            message = AppUtils.getString2(R.string.frameworkError);
+            message = AppUtils.getString(R.string.frameworkError);
         }
     }
 

@@ -21,7 +21,7 @@ public class MenuItem2 extends LayoutItem {
     public MenuItem2(@StringRes int titleResId) {
         this.titleResId = titleResId;
 
-        title.set(AppUtils.getString2(titleResId));
+        title.set(AppUtils.getString(titleResId));
     }
 
     @Override

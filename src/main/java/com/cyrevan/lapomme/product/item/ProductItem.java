@@ -47,7 +47,7 @@ public class ProductItem extends LayoutItem {
         // An empty image list gives an empty URL; otherwise the first image is used.
         imageUrl.set(!AppUtils.isListEmpty(product.getImages()) ?  (String) product.getImages().get(0) : "");
         // Products with variants show a price-on-request label instead of a price.
-        priceText.set(product.hasVariants() ? AppUtils.getString2(R.string.price_on_request) : AppUtils.formatAmount(R.string.price, product.getPrice()));
+        priceText.set(product.hasVariants() ? AppUtils.getString(R.string.price_on_request) : AppUtils.formatAmount(R.string.price, product.getPrice()));
     }
 
     @Override

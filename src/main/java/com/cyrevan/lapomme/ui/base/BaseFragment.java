@@ -193,7 +193,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     public abstract int getLayoutId();
 
     protected ToolbarMessage createDefaultState() {
-        return new ToolbarMessage(AppUtils.getString2(2131755256));
+        return new ToolbarMessage(AppUtils.getString(2131755256));
     }
 
     public void showMessage(String message) {

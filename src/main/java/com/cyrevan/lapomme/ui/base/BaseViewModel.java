@@ -484,7 +484,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     protected String getString(@StringRes int id) {
-        return AppUtils.getString2(id);
+        return AppUtils.getString(id);
     }
 
     public void openScreen(String url, boolean trackInApp, boolean inHouseBrowser, boolean affiliate) {

@@ -410,7 +410,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     protected ToolbarMessage createScreenState() {
-        return new ToolbarMessage(AppUtils.getString2(R.string.we_had_error));
+        return new ToolbarMessage(AppUtils.getString(R.string.we_had_error));
     }
 
     /*
@@ -994,11 +994,11 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         if (priority == NotificationBanner.ERROR) {
             alertImageView.setBackground(AppUtils.getDrawable(R.drawable.ic_error_icon));
             notification.getBannerView().setBackgroundColor(AppUtils.getColor(R.color.bg_error_color));
-            titleTextView.setText(TextUtils.isEmpty(title) ? AppUtils.getString2(R.string.bannerErrorTitle) : title);
+            titleTextView.setText(TextUtils.isEmpty(title) ? AppUtils.getString(R.string.bannerErrorTitle) : title);
         } else if(priority == NotificationBanner.WARNING) {
             alertImageView.setBackground(AppUtils.getDrawable(R.drawable.ic_warning_icon));
             notification.getBannerView().setBackgroundColor(AppUtils.getColor(R.color.bg_notification_color));
-            titleTextView.setText(TextUtils.isEmpty(title) ? AppUtils.getString2(R.string.bannerWarningTitle) : title);
+            titleTextView.setText(TextUtils.isEmpty(title) ? AppUtils.getString(R.string.bannerWarningTitle) : title);
         }
 
         notification.setDuration(4000);

@@ -32,15 +32,15 @@ public class ToolbarMessage {
 
     public ToolbarMessage(@DrawableRes int id, @StringRes int title, @StringRes int text) {
         this.icon = AppUtils.getDrawable(id);
-        this.message = AppUtils.getString2(title);
-        this.details = AppUtils.getString2(text);
+        this.message = AppUtils.getString(title);
+        this.details = AppUtils.getString(text);
     }
 
     public ToolbarMessage(@DrawableRes int id, @StringRes int title, @StringRes int text, @StringRes int subtitle, Action onTryClicked) {
         this.icon = AppUtils.getDrawable(id);
-        this.message = AppUtils.getString2(title);
-        this.details = AppUtils.getString2(text);
-        this.buttonText = AppUtils.getString2(subtitle);
+        this.message = AppUtils.getString(title);
+        this.details = AppUtils.getString(text);
+        this.buttonText = AppUtils.getString(subtitle);
         this.action = onTryClicked;
     }
 
@@ -50,7 +50,7 @@ public class ToolbarMessage {
     public ToolbarMessage(@DrawableRes int id, String title, @StringRes int subtitle, Action onTryClicked) {
         this.icon = AppUtils.getDrawable(id);
         this.message = title;
-        this.buttonText = AppUtils.getString2(subtitle);
+        this.buttonText = AppUtils.getString(subtitle);
         this.action = onTryClicked;
     }
 

@@ -46,7 +46,7 @@ public class SelectableGroup<T> {
         // Only MULTI_CHECKABLE sets multiChoice. NORMAL_VIEW and SINGLE_CHECKABLE both behave as
         // single choice with non-checkable items.
         multiChoice = mode == SelectionMode.MULTI_CHECKABLE;
-        summary.set(AppUtils.getString2(multiChoice ? R.string.select_one : R.string.tap_to_expand));
+        summary.set(AppUtils.getString(multiChoice ? R.string.select_one : R.string.tap_to_expand));
 
         populateItems(index, list, multiChoice, listener);
     }
@@ -127,7 +127,7 @@ public class SelectableGroup<T> {
         showError.set(!multiChoice && selectedIndex == -1);
 
         if (showError.get()) {
-            summary.set(AppUtils.getString2(R.string.select));
+            summary.set(AppUtils.getString(R.string.select));
             return false;
         }
 

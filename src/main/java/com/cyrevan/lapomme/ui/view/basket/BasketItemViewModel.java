@@ -52,7 +52,7 @@ public class BasketItemViewModel extends LayoutItem {
             // List.toString gives "[a, b]". The substring drops the brackets, so the label is
             // followed by "a, b".
             String toppings = cartProduct.getToppings().toString();
-            toppingsText.set(AppUtils.getString2(R.string.toppings) + toppings.substring(1, toppings.length() - 1));
+            toppingsText.set(AppUtils.getString(R.string.toppings) + toppings.substring(1, toppings.length() - 1));
         } else {
             toppingsText.set(cartProduct.getDescription());
         }

@@ -30,7 +30,7 @@ public class OrderItemViewModel extends LayoutItem {
         imageUrl.set(findFirstImage());
 
         // A null or empty status is shown as the "placed" status text.
-        status.set(TextUtils.isEmpty(order.getStatus()) ? AppUtils.getString2(R.string.order_status_placed) : order.getStatus());
+        status.set(TextUtils.isEmpty(order.getStatus()) ? AppUtils.getString(R.string.order_status_placed) : order.getStatus());
         date.set(AppUtils.formatDateTime(order.getDate(), false));
         // A null address shows fixed fallback text instead of failing.
         address.set(order.getAddress() != null ? order.getAddress().toFormattedAddress() : StringDecoder.decodeString(460));

@@ -50,8 +50,8 @@ public class ProfileMenuItem extends LayoutItem
         // Kept so that ProfileViewModel.setResourceId can route clicks by the title string id.
         this.stringRes = stringRes;
 
-        title.set(AppUtils.getString2(stringRes));
-        subtitle.set(AppUtils.getString2(descriptionRes));
+        title.set(AppUtils.getString(stringRes));
+        subtitle.set(AppUtils.getString(descriptionRes));
 
         header = false;
     }

@@ -23,7 +23,7 @@ public class SearchFragment extends BaseFragment<SearchBinding, SearchViewModel>
     @Override
     protected ToolbarMessage createDefaultState() {
         // Message shown before any search has run.
-        return new ToolbarMessage(AppUtils.getString2(R.string.search_empty_label));
+        return new ToolbarMessage(AppUtils.getString(R.string.search_empty_label));
     }
 
     @Override

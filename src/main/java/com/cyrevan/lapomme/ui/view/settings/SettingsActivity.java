@@ -20,7 +20,7 @@ public class SettingsActivity extends BindingViewModelActivity<SettingsBinding, 
 
     @Override
     public String getCurrentPage() {
-        return AppUtils.getString2(R.string.page_settings);
+        return AppUtils.getString(R.string.page_settings);
     }
 
     @Override

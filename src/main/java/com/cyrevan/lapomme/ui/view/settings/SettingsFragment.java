@@ -16,7 +16,7 @@ public class SettingsFragment extends BaseFragment<SettingsBinding, SettingsView
     @Override
     public String getCurrentPage() {
         // Same page_settings title as the activity.
-        return AppUtils.getString2(R.string.page_settings);
+        return AppUtils.getString(R.string.page_settings);
     }
 
     /*===========================

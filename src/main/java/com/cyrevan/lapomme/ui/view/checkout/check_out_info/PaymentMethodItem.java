@@ -27,7 +27,7 @@ public class PaymentMethodItem extends LayoutItem {
 
     public PaymentMethodItem(PaymentMethod paymentMethod, boolean selected) {
         this.paymentMethod = paymentMethod;
-        this.title.set(AppUtils.getString2(paymentMethod.getName()));
+        this.title.set(AppUtils.getString(paymentMethod.getName()));
         this.selected.set(selected);
     }
 
