@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cyrevan.lapomme.binding.AddressDeliveryItemLayoutBinding;
-import com.cyrevan.lapomme.binding.AddressDetailsLayoutBinding2;
-import com.cyrevan.lapomme.binding.AddressItemLayoutBinding2;
-import com.cyrevan.lapomme.binding.AddressListLayoutBinding2;
+import com.cyrevan.lapomme.binding.AddressDetailsLayoutBindingImpl;
+import com.cyrevan.lapomme.binding.AddressItemLayoutBindingImpl;
+import com.cyrevan.lapomme.binding.AddressListLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.AuthorizationLayoutBinding;
 import com.cyrevan.lapomme.binding.BaseCurvyLayoutBinding;
 import com.cyrevan.lapomme.binding.BaseDialogBinding;
@@ -22,32 +22,32 @@ import com.cyrevan.lapomme.binding.BaseLoadingLayoutBinding;
 import com.cyrevan.lapomme.binding.BasketItemLayoutBinding;
 import com.cyrevan.lapomme.binding.BasketLayoutBinding;
 import com.cyrevan.lapomme.binding.BottomNavLayoutBinding;
-import com.cyrevan.lapomme.binding.CategoriesLayoutBinding2;
+import com.cyrevan.lapomme.binding.CategoriesLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.CategoryItemHorizontalLayoutBinding;
 import com.cyrevan.lapomme.binding.CategoryItemLayoutBinding;
-import com.cyrevan.lapomme.binding.ChangePasswordLayoutBinding2;
+import com.cyrevan.lapomme.binding.ChangePasswordLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.CheckOutLayoutBinding;
 import com.cyrevan.lapomme.binding.CollectionLayoutBinding;
-import com.cyrevan.lapomme.binding.ConfirmationDialogLayoutBinding;
-import com.cyrevan.lapomme.binding.ContactInfoLayoutBinding2;
+import com.cyrevan.lapomme.binding.ConfirmationDialogLayoutBindingImpl;
+import com.cyrevan.lapomme.binding.ContactInfoLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.ContactUsLayoutBinding;
 import com.cyrevan.lapomme.binding.DefaultDialogLayoutBinding;
 import com.cyrevan.lapomme.binding.DrawerLayoutBinding;
 import com.cyrevan.lapomme.binding.DrawerMenuItemLayoutBinding;
 import com.cyrevan.lapomme.binding.DummyDataBinding;
-import com.cyrevan.lapomme.binding.EditProfileLayoutBinding2;
+import com.cyrevan.lapomme.binding.EditProfileLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.EditTextLayoutBinding;
 import com.cyrevan.lapomme.binding.FavouritesLayoutBinding;
-import com.cyrevan.lapomme.binding.ForgetPasswordConfirmationLayoutBinding2;
-import com.cyrevan.lapomme.binding.ForgetPasswordLayoutBinding2;
+import com.cyrevan.lapomme.binding.ForgetPasswordConfirmationLayoutBindingImpl;
+import com.cyrevan.lapomme.binding.ForgetPasswordLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.LoadingButtonBinding;
 import com.cyrevan.lapomme.binding.MainActivityBinding;
 import com.cyrevan.lapomme.binding.MainLayoutBinding;
 import com.cyrevan.lapomme.binding.NewAddressItemLayoutBinding;
-import com.cyrevan.lapomme.binding.OnlinePaymentLayoutBinding2;
-import com.cyrevan.lapomme.binding.OrderDetailsLayoutBinding;
-import com.cyrevan.lapomme.binding.OrderItemLayoutBinding2;
-import com.cyrevan.lapomme.binding.OrderSummaryLayoutBinding2;
+import com.cyrevan.lapomme.binding.OnlinePaymentLayoutBindingImpl;
+import com.cyrevan.lapomme.binding.OrderDetailsLayoutBindingImpl;
+import com.cyrevan.lapomme.binding.OrderItemLayoutBindingImpl;
+import com.cyrevan.lapomme.binding.OrderSummaryLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.OrdersLayoutBinding;
 import com.cyrevan.lapomme.binding.PhoneDrawerBinding;
 import com.cyrevan.lapomme.binding.PaymentMethodItemLayoutBinding;
@@ -58,27 +58,27 @@ import com.cyrevan.lapomme.binding.ProductItemHomeLayoutBinding;
 import com.cyrevan.lapomme.binding.ProductItemHorizontalLayoutBinding;
 import com.cyrevan.lapomme.binding.ProductItemLayoutBinding;
 import com.cyrevan.lapomme.binding.ProductItemVerticalLayoutBinding;
-import com.cyrevan.lapomme.binding.ProductsLayoutBinding2;
+import com.cyrevan.lapomme.binding.ProductsLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.ProfileBindingImpl;
 import com.cyrevan.lapomme.binding.ProfileInfoLayoutBinding;
-import com.cyrevan.lapomme.binding.ProfileInfoPhoneItemLayoutBinding;
+import com.cyrevan.lapomme.binding.ProfileInfoPhoneItemLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.ProfileItemLayoutBinding;
-import com.cyrevan.lapomme.binding.ProfileLayoutBinding2;
+import com.cyrevan.lapomme.binding.ProfileLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.SearchBarLayoutBinding;
-import com.cyrevan.lapomme.binding.SearchLayoutBinding2;
+import com.cyrevan.lapomme.binding.SearchLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.SelectorItemLayoutBinding;
 import com.cyrevan.lapomme.binding.SelectorLayoutBinding;
-import com.cyrevan.lapomme.binding.SettingsLayoutBinding2;
+import com.cyrevan.lapomme.binding.SettingsLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.SignInLayoutBinding;
 import com.cyrevan.lapomme.binding.SignUpLayoutBinding;
 import com.cyrevan.lapomme.binding.SimpleExpandChildCheckLayoutBinding;
 import com.cyrevan.lapomme.binding.SimpleExpandableGroupLayoutBinding;
 import com.cyrevan.lapomme.binding.SplashLayoutBinding;
-import com.cyrevan.lapomme.binding.StoreItemLayoutBinding2;
+import com.cyrevan.lapomme.binding.StoreItemLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.StoresLayoutBinding;
 import com.cyrevan.lapomme.binding.SummaryItemLayoutBinding;
 import com.cyrevan.lapomme.binding.ToolbarBinding;
-import com.cyrevan.lapomme.binding.ToolbarCollapsedBinding2;
+import com.cyrevan.lapomme.binding.ToolbarCollapsedBindingImpl;
 import com.cyrevan.lapomme.binding.ToolbarCurvyBinding;
 import com.cyrevan.lapomme.binding.WebViewLayoutBinding;
 
@@ -204,19 +204,19 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 2: {
                 if ("layout/address_details_layout_0".equals(tag)) {
-                    return new AddressDetailsLayoutBinding2(bindingComponent, view);
+                    return new AddressDetailsLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for address_details_layout is invalid. Received: " + tag);
             }
             case 3: {
                 if ("layout/address_item_layout_0".equals(tag)) {
-                    return new AddressItemLayoutBinding2(bindingComponent, view);
+                    return new AddressItemLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for address_item_layout is invalid. Received: " + tag);
             }
             case 4: {
                 if ("layout/address_list_layout_0".equals(tag)) {
-                    return new AddressListLayoutBinding2(bindingComponent, view);
+                    return new AddressListLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for address_list_layout is invalid. Received: " + tag);
             }
@@ -282,7 +282,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 15: {
                 if ("layout/categories_layout_0".equals(tag)) {
-                    return new CategoriesLayoutBinding2(bindingComponent, view);
+                    return new CategoriesLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for categories_layout is invalid. Received: " + tag);
             }
@@ -300,7 +300,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 18: {
                 if ("layout/change_password_layout_0".equals(tag)) {
-                    return new ChangePasswordLayoutBinding2(bindingComponent, view);
+                    return new ChangePasswordLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for change_password_layout is invalid. Received: " + tag);
             }
@@ -318,13 +318,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 21: {
                 if ("layout/confirmation_dialog_layout_0".equals(tag)) {
-                    return new ConfirmationDialogLayoutBinding(bindingComponent, view);
+                    return new ConfirmationDialogLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for confirmation_dialog_layout is invalid. Received: " + tag);
             }
             case 22: {
                 if ("layout/contact_info_layout_0".equals(tag)) {
-                    return new ContactInfoLayoutBinding2(bindingComponent, view);
+                    return new ContactInfoLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for contact_info_layout is invalid. Received: " + tag);
             }
@@ -360,7 +360,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 28: {
                 if ("layout/edit_profile_layout_0".equals(tag)) {
-                    return new EditProfileLayoutBinding2(bindingComponent, view);
+                    return new EditProfileLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for edit_profile_layout is invalid. Received: " + tag);
             }
@@ -378,13 +378,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 31: {
                 if ("layout/forget_password_confirmation_layout_0".equals(tag)) {
-                    return new ForgetPasswordConfirmationLayoutBinding2(bindingComponent, view);
+                    return new ForgetPasswordConfirmationLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for forget_password_confirmation_layout is invalid. Received: " + tag);
             }
             case 32: {
                 if ("layout/forget_password_layout_0".equals(tag)) {
-                    return new ForgetPasswordLayoutBinding2(bindingComponent, view);
+                    return new ForgetPasswordLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for forget_password_layout is invalid. Received: " + tag);
             }
@@ -408,25 +408,25 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 36: {
                 if ("layout/online_payment_layout_0".equals(tag)) {
-                    return new OnlinePaymentLayoutBinding2(bindingComponent, view);
+                    return new OnlinePaymentLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for online_payment_layout is invalid. Received: " + tag);
             }
             case 37: {
                 if ("layout/order_details_layout_0".equals(tag)) {
-                    return new OrderDetailsLayoutBinding(bindingComponent, view);
+                    return new OrderDetailsLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for order_details_layout is invalid. Received: " + tag);
             }
             case 38: {
                 if ("layout/order_item_layout_0".equals(tag)) {
-                    return new OrderItemLayoutBinding2(bindingComponent, view);
+                    return new OrderItemLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for order_item_layout is invalid. Received: " + tag);
             }
             case 39: {
                 if ("layout/order_summary_layout_0".equals(tag)) {
-                    return new OrderSummaryLayoutBinding2(bindingComponent, view);
+                    return new OrderSummaryLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for order_summary_layout is invalid. Received: " + tag);
             }
@@ -486,7 +486,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 49: {
                 if ("layout/products_layout_0".equals(tag)) {
-                    return new ProductsLayoutBinding2(bindingComponent, view);
+                    return new ProductsLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for products_layout is invalid. Received: " + tag);
             }
@@ -510,7 +510,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         switch(internalIndex) {
             case 51: {
                 if ("layout/profile_info_phone_item_layout_0".equals(tag)) {
-                    return new ProfileInfoPhoneItemLayoutBinding(bindingComponent, view);
+                    return new ProfileInfoPhoneItemLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for profile_info_phone_item_layout is invalid. Received: " + tag);
             }
@@ -522,7 +522,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 53: {
                 if ("layout/profile_layout_0".equals(tag)) {
-                    return new ProfileLayoutBinding2(bindingComponent, view);
+                    return new ProfileLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for profile_layout is invalid. Received: " + tag);
             }
@@ -534,7 +534,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 55: {
                 if ("layout/search_layout_0".equals(tag)) {
-                    return new SearchLayoutBinding2(bindingComponent, view);
+                    return new SearchLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for search_layout is invalid. Received: " + tag);
             }
@@ -552,7 +552,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 58: {
                 if ("layout/settings_layout_0".equals(tag)) {
-                    return new SettingsLayoutBinding2(bindingComponent, view);
+                    return new SettingsLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for settings_layout is invalid. Received: " + tag);
             }
@@ -588,7 +588,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 64: {
                 if ("layout/store_item_layout_0".equals(tag)) {
-                    return new StoreItemLayoutBinding2(bindingComponent, view);
+                    return new StoreItemLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for store_item_layout is invalid. Received: " + tag);
             }
@@ -612,7 +612,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 68: {
                 if ("layout/toolbar_collapsed_0".equals(tag)) {
-                    return new ToolbarCollapsedBinding2(bindingComponent, view);
+                    return new ToolbarCollapsedBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for toolbar_collapsed is invalid. Received: " + tag);
             }

@@ -26,12 +26,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.cyrevan.lapomme.binding.CategoriesBinding;
+import com.cyrevan.lapomme.binding.CategoriesLayoutBinding;
 import com.cyrevan.lapomme.binding.CollectionItemBinding;
 import com.cyrevan.lapomme.binding.LoadingButtonBindingBase;
 import com.cyrevan.lapomme.binding.MainBinding;
 import com.cyrevan.lapomme.binding.ProductDetailsBindingBase;
-import com.cyrevan.lapomme.binding.SearchBinding;
+import com.cyrevan.lapomme.binding.SearchLayoutBinding;
 import com.cyrevan.lapomme.callback.ResultCallback;
 import com.cyrevan.lapomme.data.model.CartProduct;
 import com.cyrevan.lapomme.data.remote.ApiError;
@@ -143,7 +143,7 @@ public class CatalogueTest {
         Activity search = open(main, SearchActivity.class, "Red Apple", "Green Apple", "Apple Juice");
         assertFalse(shows(search, "Orange"));
 
-        SearchBinding screen = (SearchBinding) ((BindingViewModelActivity<?, ?>) search).getBinding();
+        SearchLayoutBinding screen = (SearchLayoutBinding) ((BindingViewModelActivity<?, ?>) search).getBinding();
         AutoCompleteTextView input = screen.searchBar.searchInput;
         type(input, "a");
         assertFalse(Screens.settle(() -> shows(search, "Orange"), 1500));
@@ -189,7 +189,7 @@ public class CatalogueTest {
         assertEquals(main.getString(R.string.view_all), allCategories.getText().toString());
         allCategories.performClick();
         Activity categories = open(main, CategoriesActivity.class, "Fruits", "Vegetables", "Bakery", "Drinks", "Accessories");
-        RecyclerView list = ((CategoriesBinding) ((BindingViewModelActivity<?, ?>) categories).getBinding()).recyclerView;
+        RecyclerView list = ((CategoriesLayoutBinding) ((BindingViewModelActivity<?, ?>) categories).getBinding()).recyclerView;
         FavouritesTest.find(list, "Fruits").performClick();
         Activity products = open(categories, ProductsActivity.class, "Fruits", "Apples", "Citrus", "Red Apple", "Green Apple");
         TabLayout tabs = ShellTest.all(products.getWindow().getDecorView(), TabLayout.class).get(0);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.cyrevan.lapomme.binding.SettingsBinding;
+import com.cyrevan.lapomme.binding.SettingsLayoutBinding;
 import com.cyrevan.lapomme.core.callback.ShopRepository;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 import com.cyrevan.lapomme.ui.view.contact_us.ContactUsActivity;
@@ -47,8 +47,8 @@ public class PlacesTest {
         return ((BindingViewModelActivity<?, ?>) activity).getViewModel();
     }
 
-    private static SettingsBinding settings(Activity activity) {
-        return (SettingsBinding) ((BindingViewModelActivity<?, ?>) activity).getBinding();
+    private static SettingsLayoutBinding settings(Activity activity) {
+        return (SettingsLayoutBinding) ((BindingViewModelActivity<?, ?>) activity).getBinding();
     }
 
     @Test

@@ -101,7 +101,7 @@ implements ClickListener.ClickHandler, IndexedIntListener.IndexedIntHandler {
     @NonNull
     private final ConstraintLayout mboundView11;
     @Nullable
-    private final StoreItemBinding mboundView20;
+    private final StoreItemLayoutBinding mboundView20;
     @NonNull
     private final ConstraintLayout mboundView2;
     @Nullable
@@ -614,7 +614,7 @@ implements ClickListener.ClickHandler, IndexedIntListener.IndexedIntHandler {
         this.mboundView11.setTag(null);
         // Registering the included bindings as contained lets them share this binding's lifecycle
         // owner and rebind scheduling.
-        this.mboundView20 = (StoreItemBinding) bindings[20];
+        this.mboundView20 = (StoreItemLayoutBinding) bindings[20];
         setContainedBinding(this.mboundView20);
         this.mboundView2 = (ConstraintLayout) bindings[2];
         this.mboundView2.setTag(null);

@@ -1,7 +1,7 @@
 package com.cyrevan.lapomme.ui.view.address_details;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.AddressDetailsBinding;
+import com.cyrevan.lapomme.binding.AddressDetailsLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 
 /**
@@ -9,7 +9,7 @@ import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
  * loading state, so the form shows at once.
  */
 public class AddressDetailsActivity
-        extends BindingViewModelActivity<AddressDetailsBinding, AddressDetailsViewModel>
+        extends BindingViewModelActivity<AddressDetailsLayoutBinding, AddressDetailsViewModel>
         implements AddressDetailsView {
 
     @Override

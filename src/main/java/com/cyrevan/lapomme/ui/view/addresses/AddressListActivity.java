@@ -1,14 +1,14 @@
 package com.cyrevan.lapomme.ui.view.addresses;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.AddressListBinding;
+import com.cyrevan.lapomme.binding.AddressListLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 
 /**
  * Activity host for the address list. Its loading stub inflates layout_address_list. It does not
  * start in a loading state, because the view model starts loading in onResume.
  */
-public class AddressListActivity extends BindingViewModelActivity<AddressListBinding, AddressListViewModel>
+public class AddressListActivity extends BindingViewModelActivity<AddressListLayoutBinding, AddressListViewModel>
         implements AddressListView {
 
     @Override

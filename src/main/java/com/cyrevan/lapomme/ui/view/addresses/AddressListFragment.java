@@ -3,7 +3,7 @@ package com.cyrevan.lapomme.ui.view.addresses;
 import android.os.Bundle;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.AddressListBinding;
+import com.cyrevan.lapomme.binding.AddressListLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BaseFragment;
 
 /**
@@ -11,7 +11,7 @@ import com.cyrevan.lapomme.ui.base.BaseFragment;
  * content is inflated through loading stubs.
  */
 public class AddressListFragment
-        extends BaseFragment<AddressListBinding, AddressListViewModel>
+        extends BaseFragment<AddressListLayoutBinding, AddressListViewModel>
         implements AddressListView {
 
     @Override

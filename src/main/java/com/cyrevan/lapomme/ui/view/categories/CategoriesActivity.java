@@ -1,14 +1,14 @@
 package com.cyrevan.lapomme.ui.view.categories;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.CategoriesBinding;
+import com.cyrevan.lapomme.binding.CategoriesLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 
 /**
  * Screen host for the category list. The view model receives this activity as its CategoriesView
  * through setBinding.
  */
-public class CategoriesActivity extends BindingViewModelActivity<CategoriesBinding, CategoriesViewModel> implements CategoriesView {
+public class CategoriesActivity extends BindingViewModelActivity<CategoriesLayoutBinding, CategoriesViewModel> implements CategoriesView {
     @Override
     public String getCurrentPage() {
         return getString(R.string.title_activity_categories);

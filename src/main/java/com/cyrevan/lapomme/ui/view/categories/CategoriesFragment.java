@@ -3,14 +3,14 @@ package com.cyrevan.lapomme.ui.view.categories;
 import android.os.Bundle;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.CategoriesBinding;
+import com.cyrevan.lapomme.binding.CategoriesLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BaseFragment;
 
 /**
  * Fragment form of the category screen. It uses the same binding, view model and layout as
  * CategoriesActivity.
  */
-public class CategoriesFragment extends BaseFragment<CategoriesBinding, CategoriesViewModel> implements CategoriesView {
+public class CategoriesFragment extends BaseFragment<CategoriesLayoutBinding, CategoriesViewModel> implements CategoriesView {
     @Override
     public String getCurrentPage() {
         return getString(R.string.title_activity_categories);

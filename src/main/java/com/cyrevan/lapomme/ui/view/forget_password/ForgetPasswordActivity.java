@@ -1,14 +1,14 @@
 package com.cyrevan.lapomme.ui.view.forget_password;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.ForgetPasswordBinding;
+import com.cyrevan.lapomme.binding.ForgetPasswordLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 
 /**
  * Password reset request screen; on success the view model replaces it with the confirmation
  * screen.
  */
-public class ForgetPasswordActivity extends BindingViewModelActivity<ForgetPasswordBinding, ForgetPasswordViewModel> implements ForgetPasswordView {
+public class ForgetPasswordActivity extends BindingViewModelActivity<ForgetPasswordLayoutBinding, ForgetPasswordViewModel> implements ForgetPasswordView {
 
     @Override
     public String getCurrentPage() {

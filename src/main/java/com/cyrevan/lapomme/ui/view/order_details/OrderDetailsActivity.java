@@ -1,7 +1,7 @@
 package com.cyrevan.lapomme.ui.view.order_details;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.OrderDetailsBinding2;
+import com.cyrevan.lapomme.binding.OrderDetailsLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 
 /**
@@ -9,7 +9,7 @@ import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
  * OrderDetailsFragment.
  */
 public class OrderDetailsActivity
-        extends BindingViewModelActivity<OrderDetailsBinding2, OrderDetailsViewModel>
+        extends BindingViewModelActivity<OrderDetailsLayoutBinding, OrderDetailsViewModel>
         implements OrderDetailsView {
 
     @Override

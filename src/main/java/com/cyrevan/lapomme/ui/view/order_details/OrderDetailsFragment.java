@@ -3,7 +3,7 @@ package com.cyrevan.lapomme.ui.view.order_details;
 import android.os.Bundle;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.OrderDetailsBinding2;
+import com.cyrevan.lapomme.binding.OrderDetailsLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BaseFragment;
 
 /**
@@ -11,7 +11,7 @@ import com.cyrevan.lapomme.ui.base.BaseFragment;
  * OrderDetailsActivity.
  */
 public class OrderDetailsFragment
-        extends BaseFragment<OrderDetailsBinding2, OrderDetailsViewModel>
+        extends BaseFragment<OrderDetailsLayoutBinding, OrderDetailsViewModel>
         implements OrderDetailsView {
 
     @Override

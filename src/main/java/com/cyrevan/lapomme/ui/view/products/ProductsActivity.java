@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.databinding.ViewStubProxy;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.ProductsBinding;
+import com.cyrevan.lapomme.binding.ProductsLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 
 /**
  * Activity host of the products screen. It shares products_activity, its stubs and
  * ProductsViewModel with ProductsFragment, so layout changes affect both.
  */
-public class ProductsActivity extends BindingViewModelActivity<ProductsBinding, ProductsViewModel> implements ProductsView
+public class ProductsActivity extends BindingViewModelActivity<ProductsLayoutBinding, ProductsViewModel> implements ProductsView
 {
     @Override
     protected View getContentView()

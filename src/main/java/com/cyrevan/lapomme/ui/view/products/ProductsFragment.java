@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.databinding.ViewStubProxy;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.ProductsBinding;
+import com.cyrevan.lapomme.binding.ProductsLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BaseFragment;
 
 /**
  * Fragment form of the products screen. It inflates the same products_activity layout and stubs as
  * ProductsActivity.
  */
-public class ProductsFragment extends BaseFragment<ProductsBinding, ProductsViewModel> implements ProductsView
+public class ProductsFragment extends BaseFragment<ProductsLayoutBinding, ProductsViewModel> implements ProductsView
 {
     @Override
     protected View getContentView()

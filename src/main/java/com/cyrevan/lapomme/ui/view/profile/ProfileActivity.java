@@ -1,14 +1,14 @@
 package com.cyrevan.lapomme.ui.view.profile;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.ProfileListBinding;
+import com.cyrevan.lapomme.binding.ProfileLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 
 /**
  * Activity host for the account menu. The title comes from menu_account, and no back button is
  * shown.
  */
-public class ProfileActivity extends BindingViewModelActivity<ProfileListBinding, ProfileViewModel> implements ProfileView
+public class ProfileActivity extends BindingViewModelActivity<ProfileLayoutBinding, ProfileViewModel> implements ProfileView
 {
     @Override
     public boolean isBackEnabled()

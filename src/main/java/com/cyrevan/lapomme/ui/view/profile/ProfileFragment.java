@@ -3,14 +3,14 @@ package com.cyrevan.lapomme.ui.view.profile;
 import android.os.Bundle;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.ProfileListBinding;
+import com.cyrevan.lapomme.binding.ProfileLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BaseFragment;
 
 /**
  * Fragment form of the account menu. It shares profile_list and ProfileViewModel with
  * ProfileActivity, so both show the same rows.
  */
-public class ProfileFragment extends BaseFragment<ProfileListBinding, ProfileViewModel> implements ProfileView
+public class ProfileFragment extends BaseFragment<ProfileLayoutBinding, ProfileViewModel> implements ProfileView
 {
     @Override
     public String getCurrentPage()

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewStubProxy;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.SearchBinding;
+import com.cyrevan.lapomme.binding.SearchLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 import com.cyrevan.lapomme.ui.base.ToolbarMessage;
 import com.cyrevan.lapomme.util.AppUtils;
@@ -15,7 +15,7 @@ import com.cyrevan.lapomme.util.AppUtils;
  * Search screen hosted as an activity. SearchViewModel reaches it through SearchView for the host
  * Activity and for hiding the keyboard.
  */
-public class SearchActivity extends BindingViewModelActivity<SearchBinding, SearchViewModel> implements SearchView {
+public class SearchActivity extends BindingViewModelActivity<SearchLayoutBinding, SearchViewModel> implements SearchView {
 
     /*===========================
                STATES

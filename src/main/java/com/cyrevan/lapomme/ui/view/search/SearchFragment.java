@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewStubProxy;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.SearchBinding;
+import com.cyrevan.lapomme.binding.SearchLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BaseFragment;
 import com.cyrevan.lapomme.ui.base.ToolbarMessage;
 import com.cyrevan.lapomme.util.AppUtils;
@@ -15,7 +15,7 @@ import com.cyrevan.lapomme.util.AppUtils;
  * Search screen hosted as a fragment. It uses the same activity_search layout and SearchViewModel
  * as SearchActivity.
  */
-public class SearchFragment extends BaseFragment<SearchBinding, SearchViewModel> implements SearchView {
+public class SearchFragment extends BaseFragment<SearchLayoutBinding, SearchViewModel> implements SearchView {
 
     /*===========================
                STATES

@@ -1,14 +1,14 @@
 package com.cyrevan.lapomme.ui.view.settings;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.SettingsBinding;
+import com.cyrevan.lapomme.binding.SettingsLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 import com.cyrevan.lapomme.util.AppUtils;
 
 /**
  * Settings as a standalone activity. hasToolbar returns false, so it has no base toolbar.
  */
-public class SettingsActivity extends BindingViewModelActivity<SettingsBinding, SettingsViewModel> implements SettingsView {
+public class SettingsActivity extends BindingViewModelActivity<SettingsLayoutBinding, SettingsViewModel> implements SettingsView {
 
     /*===========================
              LIFECYCLE

@@ -3,7 +3,7 @@ package com.cyrevan.lapomme.ui.view.settings;
 import android.os.Bundle;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.SettingsBinding;
+import com.cyrevan.lapomme.binding.SettingsLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BaseFragment;
 import com.cyrevan.lapomme.util.AppUtils;
 
@@ -11,7 +11,7 @@ import com.cyrevan.lapomme.util.AppUtils;
  * Settings as a fragment. It uses the same activity_settings layout and SettingsViewModel as
  * SettingsActivity.
  */
-public class SettingsFragment extends BaseFragment<SettingsBinding, SettingsViewModel> implements SettingsView {
+public class SettingsFragment extends BaseFragment<SettingsLayoutBinding, SettingsViewModel> implements SettingsView {
 
     @Override
     public String getCurrentPage() {

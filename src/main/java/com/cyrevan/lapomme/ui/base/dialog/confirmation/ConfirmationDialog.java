@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.BaseDialogBinding2;
+import com.cyrevan.lapomme.binding.ConfirmationDialogLayoutBinding;
 
 /**
  * Shows a ConfirmationDialog2 in the confirmation_dialog_layout. Either button runs its callback
@@ -30,7 +30,7 @@ public class ConfirmationDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        BaseDialogBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.confirmation_dialog_layout, container, false);
+        ConfirmationDialogLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.confirmation_dialog_layout, container, false);
         binding.setVariable(14, dialogViewModel);
         // Bound now, so the closing click listeners below replace the binding's own.
         binding.executePendingBindings();

@@ -1,13 +1,13 @@
 package com.cyrevan.lapomme.ui.view.checkout.contact_info;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.ContactInfoBinding;
+import com.cyrevan.lapomme.binding.ContactInfoLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 
 /**
  * Checkout Contact Info Activity
  */
-public class ContactInfoActivity extends BindingViewModelActivity<ContactInfoBinding, ContactInfoViewModel>
+public class ContactInfoActivity extends BindingViewModelActivity<ContactInfoLayoutBinding, ContactInfoViewModel>
         implements ContactInfoView {
 
     /**

@@ -3,13 +3,13 @@ package com.cyrevan.lapomme.ui.view.checkout.contact_info;
 import android.os.Bundle;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.ContactInfoBinding;
+import com.cyrevan.lapomme.binding.ContactInfoLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BaseFragment;
 
 /**
  * Checkout Contact Info Fragment
  */
-public class ContactInfoFragment extends BaseFragment<ContactInfoBinding, ContactInfoViewModel>
+public class ContactInfoFragment extends BaseFragment<ContactInfoLayoutBinding, ContactInfoViewModel>
         implements ContactInfoView {
 
     /**

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.OnlinePaymentBinding;
+import com.cyrevan.lapomme.binding.OnlinePaymentLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 
 /**
  * Checkout Online Payment Activity
  */
-public class OnlinePaymentActivity extends BindingViewModelActivity<OnlinePaymentBinding, OnlinePaymentViewModel>
+public class OnlinePaymentActivity extends BindingViewModelActivity<OnlinePaymentLayoutBinding, OnlinePaymentViewModel>
         implements OnlinePaymentView {
 
     @Override

@@ -3,13 +3,13 @@ package com.cyrevan.lapomme.ui.view.checkout.online_payment;
 import android.os.Bundle;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.OnlinePaymentBinding;
+import com.cyrevan.lapomme.binding.OnlinePaymentLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BaseFragment;
 
 /**
  * Checkout Online Payment Fragment
  */
-public class OnlinePaymentFragment extends BaseFragment<OnlinePaymentBinding, OnlinePaymentViewModel>
+public class OnlinePaymentFragment extends BaseFragment<OnlinePaymentLayoutBinding, OnlinePaymentViewModel>
         implements OnlinePaymentView {
 
     @Override

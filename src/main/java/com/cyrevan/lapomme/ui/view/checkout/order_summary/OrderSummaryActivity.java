@@ -1,13 +1,13 @@
 package com.cyrevan.lapomme.ui.view.checkout.order_summary;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.OrderSummaryBinding;
+import com.cyrevan.lapomme.binding.OrderSummaryLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 
 /**
  * Checkout Order Summary Activity
  */
-public class OrderSummaryActivity extends BindingViewModelActivity<OrderSummaryBinding, OrderSummaryViewModel>
+public class OrderSummaryActivity extends BindingViewModelActivity<OrderSummaryLayoutBinding, OrderSummaryViewModel>
         implements OrderSummaryView {
 
     @Override

@@ -3,13 +3,13 @@ package com.cyrevan.lapomme.ui.view.checkout.order_summary;
 import android.os.Bundle;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.OrderSummaryBinding;
+import com.cyrevan.lapomme.binding.OrderSummaryLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BaseFragment;
 
 /**
  * Checkout Order Summary Fragment
  */
-public class OrderSummaryFragment extends BaseFragment<OrderSummaryBinding, OrderSummaryViewModel>
+public class OrderSummaryFragment extends BaseFragment<OrderSummaryLayoutBinding, OrderSummaryViewModel>
         implements OrderSummaryView {
 
     @Override

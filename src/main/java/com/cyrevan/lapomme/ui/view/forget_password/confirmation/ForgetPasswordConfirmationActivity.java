@@ -1,14 +1,14 @@
 package com.cyrevan.lapomme.ui.view.forget_password.confirmation;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.ForgetPasswordConfirmationBinding;
+import com.cyrevan.lapomme.binding.ForgetPasswordConfirmationLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 
 /**
  * Confirmation screen shown after a password reset request. It has no toolbar, and its only setup
  * is attaching itself to its view model.
  */
-public class ForgetPasswordConfirmationActivity extends BindingViewModelActivity<ForgetPasswordConfirmationBinding, ForgetPasswordConfirmationViewModel> implements ForgetPasswordConfirmationView {
+public class ForgetPasswordConfirmationActivity extends BindingViewModelActivity<ForgetPasswordConfirmationLayoutBinding, ForgetPasswordConfirmationViewModel> implements ForgetPasswordConfirmationView {
 
     @Override
     public int getLayoutId() {

@@ -1,14 +1,14 @@
 package com.cyrevan.lapomme.ui.view.profile.change_password;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.ChangePasswordBinding;
+import com.cyrevan.lapomme.binding.ChangePasswordLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 
 /**
  * Activity host for the change-password form. The title comes from account_change_password, and no
  * back button is shown.
  */
-public class ChangePasswordActivity extends BindingViewModelActivity<ChangePasswordBinding, ChangePasswordViewModel> implements ChangePasswordView
+public class ChangePasswordActivity extends BindingViewModelActivity<ChangePasswordLayoutBinding, ChangePasswordViewModel> implements ChangePasswordView
 {
     @Override
     protected Class<ChangePasswordViewModel> getViewModelClass()

@@ -3,14 +3,14 @@ package com.cyrevan.lapomme.ui.view.profile.change_password;
 import android.os.Bundle;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.ChangePasswordBinding;
+import com.cyrevan.lapomme.binding.ChangePasswordLayoutBinding;
 import com.cyrevan.lapomme.ui.base.BaseFragment;
 
 /**
  * Fragment form of the change-password screen. It shares its layout and view model with
  * ChangePasswordActivity.
  */
-public class ChangePasswordFragment extends BaseFragment<ChangePasswordBinding, ChangePasswordViewModel> implements ChangePasswordView
+public class ChangePasswordFragment extends BaseFragment<ChangePasswordLayoutBinding, ChangePasswordViewModel> implements ChangePasswordView
 {
     @Override
     public String getCurrentPage()
