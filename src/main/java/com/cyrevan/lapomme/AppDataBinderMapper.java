@@ -32,7 +32,7 @@ import com.cyrevan.lapomme.binding.ConfirmationDialogLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.ContactInfoLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.ContactUsLayoutBinding;
 import com.cyrevan.lapomme.binding.DefaultDialogLayoutBinding;
-import com.cyrevan.lapomme.binding.DrawerLayoutBinding;
+import com.cyrevan.lapomme.binding.DrawerLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.DrawerMenuItemLayoutBinding;
 import com.cyrevan.lapomme.binding.DummyDataBinding;
 import com.cyrevan.lapomme.binding.EditProfileLayoutBindingImpl;
@@ -41,7 +41,7 @@ import com.cyrevan.lapomme.binding.FavouritesLayoutBinding;
 import com.cyrevan.lapomme.binding.ForgetPasswordConfirmationLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.ForgetPasswordLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.LoadingButtonBinding;
-import com.cyrevan.lapomme.binding.MainActivityBinding;
+import com.cyrevan.lapomme.binding.MainDrawerBindingImpl;
 import com.cyrevan.lapomme.binding.MainLayoutBinding;
 import com.cyrevan.lapomme.binding.NewAddressItemLayoutBinding;
 import com.cyrevan.lapomme.binding.OnlinePaymentLayoutBindingImpl;
@@ -59,10 +59,10 @@ import com.cyrevan.lapomme.binding.ProductItemHorizontalLayoutBinding;
 import com.cyrevan.lapomme.binding.ProductItemLayoutBinding;
 import com.cyrevan.lapomme.binding.ProductItemVerticalLayoutBinding;
 import com.cyrevan.lapomme.binding.ProductsLayoutBindingImpl;
-import com.cyrevan.lapomme.binding.ProfileBindingImpl;
+import com.cyrevan.lapomme.binding.ItemHeaderBindingImpl;
 import com.cyrevan.lapomme.binding.ProfileInfoLayoutBinding;
 import com.cyrevan.lapomme.binding.ProfileInfoPhoneItemLayoutBindingImpl;
-import com.cyrevan.lapomme.binding.ProfileItemLayoutBinding;
+import com.cyrevan.lapomme.binding.ProfileItemLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.ProfileLayoutBindingImpl;
 import com.cyrevan.lapomme.binding.SearchBarLayoutBinding;
 import com.cyrevan.lapomme.binding.SearchLayoutBindingImpl;
@@ -342,7 +342,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 25: {
                 if ("layout/drawer_layout_0".equals(tag)) {
-                    return new DrawerLayoutBinding(bindingComponent, view);
+                    return new DrawerLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for drawer_layout is invalid. Received: " + tag);
             }
@@ -516,7 +516,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 52: {
                 if ("layout/profile_item_layout_0".equals(tag)) {
-                    return new ProfileItemLayoutBinding(bindingComponent, view);
+                    return new ProfileItemLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for profile_item_layout is invalid. Received: " + tag);
             }
@@ -630,13 +630,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 71: {
                 if ("layout/item_header_0".equals(tag)) {
-                    return new ProfileBindingImpl(bindingComponent, view);
+                    return new ItemHeaderBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_header is invalid. Received: " + tag);
             }
             case 72: {
                 if ("layout/main_drawer_0".equals(tag)) {
-                    return new MainActivityBinding(bindingComponent, view);
+                    return new MainDrawerBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for main_drawer is invalid. Received: " + tag);
             }

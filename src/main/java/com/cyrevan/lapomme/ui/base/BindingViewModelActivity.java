@@ -54,7 +54,7 @@ import com.cyrevan.lapomme.binding.BaseContentBinding;
 import com.cyrevan.lapomme.binding.DetailBindingBase;
 import com.cyrevan.lapomme.binding.MainDrawerBinding;
 import com.cyrevan.lapomme.binding.PhoneDrawerBinding;
-import com.cyrevan.lapomme.binding.ProductListBinding;
+import com.cyrevan.lapomme.binding.DrawerLayoutBinding;
 import com.cyrevan.lapomme.binding.ScreenBinding;
 import com.cyrevan.lapomme.binding.TabletContentBinding;
 import com.cyrevan.lapomme.basket.BasketNavigator;
@@ -930,7 +930,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     private void setupDrawerContent(LinearLayout linearLayout) {
-        ProductListBinding listBinding;
+        DrawerLayoutBinding listBinding;
         DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.drawer_layout, null, false);
 
         // The panel is at least 80% of the screen width and the full screen height. A 1080-wide

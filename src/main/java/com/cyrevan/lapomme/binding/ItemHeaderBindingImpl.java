@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cyrevan.lapomme.ui.view.profile.ProfileMenuItem;
 
-public class ProfileBindingImpl extends ProfileBinding {
+public class ItemHeaderBindingImpl extends ItemHeaderBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -25,10 +25,10 @@ public class ProfileBindingImpl extends ProfileBinding {
   @NonNull
   private final View mboundView0;
 
-  public ProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
-  private ProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0   );
     // The root is kept as a plain View; no specific layout type is assumed.
     this.mboundView0 = (View) bindings[0];

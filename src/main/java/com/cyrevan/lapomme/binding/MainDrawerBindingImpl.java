@@ -17,21 +17,21 @@ import com.cyrevan.lapomme.R;
  * Drawer binding with one included layout and three view stubs. It has no expressions of its own,
  * so binding only drives the child bindings.
  */
-public class MainActivityBinding extends MainDrawerBinding  {
+public class MainDrawerBindingImpl extends MainDrawerBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @Nullable
-    private final ProductListBinding navigationContent;
+    private final DrawerLayoutBinding navigationContent;
     private long dirtyFlags = -1L;
 
     static {
         // 7 matches the bindings array size given to mapBindings.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The layout included under view index 1 has its binding placed at index 2, which the
-        // constructor casts to ProductListBinding.
+        // constructor casts to DrawerLayoutBinding.
         sIncludes.setIncludes(1, new String[]{"drawer_layout"}, new int[]{2}, new int[]{R.layout.drawer_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.menuStub, 3);
@@ -40,7 +40,7 @@ public class MainActivityBinding extends MainDrawerBinding  {
         sViewsWithIds.put(R.id.guideStub, 6);
     }
 
-    public MainActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MainDrawerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
@@ -160,7 +160,7 @@ public class MainActivityBinding extends MainDrawerBinding  {
         return variableSet;
     }
 
-    private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainDrawerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , 1
                 , (android.widget.FrameLayout) bindings[4]
@@ -175,7 +175,7 @@ public class MainActivityBinding extends MainDrawerBinding  {
         // a child.
         this.stubTop.setContainingBinding(this);
         this.stubBottom.setContainingBinding(this);
-        this.navigationContent = (com.cyrevan.lapomme.binding.ProductListBinding) bindings[2];
+        this.navigationContent = (com.cyrevan.lapomme.binding.DrawerLayoutBinding) bindings[2];
         // Registers the included binding as a child, so its rebind requests go through this
         // binding.
         setContainedBinding(this.navigationContent);

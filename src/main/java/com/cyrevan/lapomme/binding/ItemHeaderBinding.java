@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no exposed views and no bindable variable.
  */
-public abstract class ProfileBinding extends ViewDataBinding {
-  protected ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+public abstract class ItemHeaderBinding extends ViewDataBinding {
+  protected ItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }
