@@ -15,10 +15,10 @@ public abstract class FragmentSignInBinding extends ViewDataBinding {
   public final android.widget.Button registerButton;
 
   @NonNull
-  public final android.view.View groupConfig;
+  public final android.view.View divider;
 
   @NonNull
-  public final androidx.constraintlayout.widget.Group horizontalGuideline;
+  public final androidx.constraintlayout.widget.Group group;
 
   @NonNull
   public final com.cyrevan.lapomme.ui.base.edittext.EditText username;
@@ -33,7 +33,7 @@ public abstract class FragmentSignInBinding extends ViewDataBinding {
   public final android.view.View logo;
 
   @NonNull
-  public final android.widget.TextView loginView;
+  public final android.widget.TextView forgotPasswordText;
 
   @NonNull
   public final android.widget.TextView title;
@@ -43,23 +43,23 @@ public abstract class FragmentSignInBinding extends ViewDataBinding {
 
   protected FragmentSignInBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.Button registerButton,
-      android.view.View groupConfig,
-      androidx.constraintlayout.widget.Group horizontalGuideline,
+      android.view.View divider,
+      androidx.constraintlayout.widget.Group group,
       com.cyrevan.lapomme.ui.base.edittext.EditText username,
       com.cyrevan.lapomme.ui.base.edittext.EditText password,
       com.cyrevan.lapomme.ui.base.buttons.LoadingButton submitButton,
       android.view.View logo,
-      android.widget.TextView loginView,
+      android.widget.TextView forgotPasswordText,
       android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.registerButton = registerButton;
-    this.groupConfig = groupConfig;
-    this.horizontalGuideline = horizontalGuideline;
+    this.divider = divider;
+    this.group = group;
     this.username = username;
     this.password = password;
     this.submitButton = submitButton;
     this.logo = logo;
-    this.loginView = loginView;
+    this.forgotPasswordText = forgotPasswordText;
     this.title = title;
   }
 

@@ -44,11 +44,11 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
     }
 
     @Nullable
-    private final android.view.View.OnClickListener cancelClickListener;
+    private final android.view.View.OnClickListener submitClickListener;
     @Nullable
     private final android.view.View.OnClickListener registerClickListener;
     @Nullable
-    private final android.view.View.OnClickListener loginClickListener;
+    private final android.view.View.OnClickListener forgotPasswordClickListener;
     @NonNull
     private final NestedScrollView root;
     // 0x1..0x40: observable fields of the view model (see onFieldChange), 0x80: viewModel, 0x100: rebind all
@@ -79,7 +79,7 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
         final String usernameError;
         final boolean usernameErrorVisible;
         final String passwordError;
-        final boolean enabled;
+        final boolean loading;
         final boolean passwordErrorVisible;
         final SignInViewModel viewModel = this.viewModel;
         // 0x1ff covers every bit. Each block below tests its own field bit plus 0x180 (viewModel |
@@ -188,12 +188,12 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
                 if (viewModelIsLoading != null) {
                     // Holds viewModel.loading. It is false when the view model or the field is
                     // missing.
-                    enabled = viewModelIsLoading.get();
+                    loading = viewModelIsLoading.get();
                 } else {
-                    enabled = false;
+                    loading = false;
                 }
             } else {
-                enabled = false;
+                loading = false;
             }
         } else {
             usernameTextGetValue = null;
@@ -201,7 +201,7 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
             usernameError = null;
             usernameErrorVisible = false;
             passwordError = null;
-            enabled = false;
+            loading = false;
             passwordErrorVisible = false;
         }
         // Listeners are attached only on a full rebind (0x100). They never change during the
@@ -211,9 +211,9 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
             EditTextBindingAdapters.bindEditTextAttrChanged(this.username, this.usernameListener);
             EditTextBindingAdapters.bindEditTextAttrChanged(this.password, this.passwordListener);
             // submitButton gets path 2, which calls viewModel.login() in accept.
-            this.submitButton.setClickListener(this.cancelClickListener);
-            // loginView gets path 1, which calls viewModel.restoreState() in accept.
-            this.mBindingComponent.getViewBindings().setOnClick(this.loginView, this.loginClickListener);
+            this.submitButton.setClickListener(this.submitClickListener);
+            // forgotPasswordText gets path 1, which calls viewModel.restoreState() in accept.
+            this.mBindingComponent.getViewBindings().setOnClick(this.forgotPasswordText, this.forgotPasswordClickListener);
         }
         if ((dirtyFlags & 0X184L) != 0) {
             EditTextBindingAdapters.bindEditText(this.username, usernameTextGetValue);
@@ -234,7 +234,7 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
             EditTextBindingAdapters.bindIsSuccess(this.password, !passwordErrorVisible);
         }
         if ((dirtyFlags & 0X1c0L) != 0) {
-            this.submitButton.setIsLoading(enabled);
+            this.submitButton.setIsLoading(loading);
         }
     }
 
@@ -259,22 +259,22 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case sets the bit of the field registered under the same index: 0 password, 1
         // passwordErrorVisible, 2 email, 3 passwordError, 4 emailError, 5 emailErrorVisible, 6
-        // loading. Go by the index, not the method name.
+        // loading.
         switch (localFieldId) {
             case 0 :
                 return onPasswordTextChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onRememberChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onPasswordErrorVisibleChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
                 return onUsernameTextChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onUsernameErrorChanged((androidx.databinding.ObservableField<String>) object, fieldId);
+                return onPasswordErrorChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onErrorTextChanged((androidx.databinding.ObservableField<String>) object, fieldId);
+                return onEmailErrorChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 5 :
-                return onLoadingFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onEmailErrorVisibleChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 6 :
-                return onEnabledChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onLoadingChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -306,12 +306,12 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
         this.root = (androidx.core.widget.NestedScrollView) bindings[0];
         this.root.setTag(null);
         this.submitButton.setTag(null);
-        this.loginView.setTag(null);
+        this.forgotPasswordText.setTag(null);
         setRootTag(root);
         // listeners
-        this.cancelClickListener = new ClickListener(this, 2);
+        this.submitClickListener = new ClickListener(this, 2);
         this.registerClickListener = new ClickListener(this, 3);
-        this.loginClickListener = new ClickListener(this, 1);
+        this.forgotPasswordClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -325,7 +325,7 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
         return false;
     }
 
-    private boolean onRememberChanged(androidx.databinding.ObservableBoolean viewModelIsLoading, int fieldId) {
+    private boolean onPasswordErrorVisibleChanged(androidx.databinding.ObservableBoolean viewModelPasswordErrorVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -345,7 +345,7 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
         return false;
     }
 
-    private boolean onUsernameErrorChanged(androidx.databinding.ObservableField<String> viewModelPasswordError, int fieldId) {
+    private boolean onPasswordErrorChanged(androidx.databinding.ObservableField<String> viewModelPasswordError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -355,7 +355,7 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
         return false;
     }
 
-    private boolean onErrorTextChanged(androidx.databinding.ObservableField<String> viewModelEmailError, int fieldId) {
+    private boolean onEmailErrorChanged(androidx.databinding.ObservableField<String> viewModelEmailError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -365,7 +365,7 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
         return false;
     }
 
-    private boolean onLoadingFlagChanged(androidx.databinding.ObservableBoolean viewModelIsLoading, int fieldId) {
+    private boolean onEmailErrorVisibleChanged(androidx.databinding.ObservableBoolean viewModelEmailErrorVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -375,7 +375,7 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
         return false;
     }
 
-    private boolean onEnabledChanged(androidx.databinding.ObservableBoolean viewModelIsLoading, int fieldId) {
+    private boolean onLoadingChanged(androidx.databinding.ObservableBoolean viewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
