@@ -32,11 +32,11 @@ public class ProfileInfoLayoutBinding extends com.cyrevan.lapomme.databinding.Ac
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @Nullable
-    private final android.view.View.OnClickListener callbackSave;
+    private final android.view.View.OnClickListener resetCallback;
     @Nullable
-    private final android.view.View.OnClickListener callbackFirst;
+    private final android.view.View.OnClickListener saveCallback;
     @Nullable
-    private final android.view.View.OnClickListener callbackSecond;
+    private final android.view.View.OnClickListener changePasswordCallback;
     // Inverse Binding Event Handlers
     private androidx.databinding.InverseBindingListener emailListener = new androidx.databinding.InverseBindingListener() {
         // Called by the text watcher after editTextEmail changes; copies the text into the email
@@ -387,14 +387,14 @@ public class ProfileInfoLayoutBinding extends com.cyrevan.lapomme.databinding.Ac
         // requires.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            // The id given to each callback decides the action in accept: restoreText uses id 3
-            // (restoreState), receiverText uses id 2 (initReceiver) and saveButton uses id 1
+            // The id given to each callback decides the action in accept: resetText uses id 3
+            // (restoreState), changePasswordText uses id 2 (initReceiver) and saveButton uses id 1
             // (saveProfile).
-            this.mBindingComponent.getViewBindings().setOnClick(this.restoreText, this.callbackSave);
-            this.mBindingComponent.getViewBindings().setOnClick(this.receiverText, this.callbackSecond);
+            this.mBindingComponent.getViewBindings().setOnClick(this.resetText, this.resetCallback);
+            this.mBindingComponent.getViewBindings().setOnClick(this.changePasswordText, this.changePasswordCallback);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editTextEmail, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, emailListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editTextName, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameListener);
-            this.saveButton.setClickListener(callbackFirst);
+            this.saveButton.setClickListener(saveCallback);
         }
         // TextViewBindingAdapter.setText leaves the view untouched when the content is equal. Text
         // echoed back through the listeners therefore does not reset the cursor or loop.
@@ -492,8 +492,8 @@ public class ProfileInfoLayoutBinding extends com.cyrevan.lapomme.databinding.Ac
         // executeBindings go through the ViewBindingAdapter2 it provides.
         ensureBindingComponentIsNotNull(com.cyrevan.lapomme.callback.ViewBindingAdapter2.class);
         // Clears the tags the layout put on bound views, now that they are mapped.
-        this.restoreText.setTag(null);
-        this.receiverText.setTag(null);
+        this.resetText.setTag(null);
+        this.changePasswordText.setTag(null);
         this.editTextEmail.setTag(null);
         this.editTextName.setTag(null);
         this.nameLayout.setTag(null);
@@ -504,9 +504,9 @@ public class ProfileInfoLayoutBinding extends com.cyrevan.lapomme.databinding.Ac
         // Links the root view to this binding.
         setRootTag(root);
         // click callbacks, dispatched to accept by their id
-        callbackSave = new com.cyrevan.lapomme.listeners.ClickListener(this, 3);
-        callbackFirst = new com.cyrevan.lapomme.listeners.ClickListener(this, 1);
-        callbackSecond = new com.cyrevan.lapomme.listeners.ClickListener(this, 2);
+        resetCallback = new com.cyrevan.lapomme.listeners.ClickListener(this, 3);
+        saveCallback = new com.cyrevan.lapomme.listeners.ClickListener(this, 1);
+        changePasswordCallback = new com.cyrevan.lapomme.listeners.ClickListener(this, 2);
         // Marks everything dirty so the first pass binds every view.
         invalidateAll();
     }

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityProfileInfoBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView restoreText;
+  public final android.widget.TextView resetText;
 
   @NonNull
-  public final android.widget.TextView receiverText;
+  public final android.widget.TextView changePasswordText;
 
   @NonNull
   public final com.google.android.material.textfield.TextInputEditText editTextEmail;
@@ -24,16 +24,16 @@ public abstract class ActivityProfileInfoBinding extends ViewDataBinding {
   public final com.google.android.material.textfield.TextInputEditText editTextName;
 
   @NonNull
-  public final com.google.android.material.textfield.TextInputEditText phoneViewLayout;
+  public final com.google.android.material.textfield.TextInputEditText editTextPhone;
 
   @NonNull
-  public final com.google.android.material.textfield.TextInputLayout editTextPhone;
+  public final com.google.android.material.textfield.TextInputLayout phoneLayout;
 
   @NonNull
   public final com.google.android.material.textfield.TextInputLayout nameLayout;
 
   @NonNull
-  public final com.google.android.material.textfield.TextInputLayout labelPersonalData;
+  public final com.google.android.material.textfield.TextInputLayout emailLayout;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView phoneList;
@@ -45,25 +45,25 @@ public abstract class ActivityProfileInfoBinding extends ViewDataBinding {
   protected com.cyrevan.lapomme.ui.view.profile.profile_info.ProfileInfoViewModel mViewModel;
 
   protected ActivityProfileInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView restoreText,
-      android.widget.TextView receiverText,
+      android.widget.TextView resetText,
+      android.widget.TextView changePasswordText,
       com.google.android.material.textfield.TextInputEditText editTextEmail,
       com.google.android.material.textfield.TextInputEditText editTextName,
-      com.google.android.material.textfield.TextInputEditText phoneViewLayout,
-      com.google.android.material.textfield.TextInputLayout editTextPhone,
+      com.google.android.material.textfield.TextInputEditText editTextPhone,
+      com.google.android.material.textfield.TextInputLayout phoneLayout,
       com.google.android.material.textfield.TextInputLayout nameLayout,
-      com.google.android.material.textfield.TextInputLayout labelPersonalData,
+      com.google.android.material.textfield.TextInputLayout emailLayout,
       androidx.recyclerview.widget.RecyclerView phoneList,
       com.cyrevan.lapomme.ui.base.buttons.LoadingButton saveButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.restoreText = restoreText;
-    this.receiverText = receiverText;
+    this.resetText = resetText;
+    this.changePasswordText = changePasswordText;
     this.editTextEmail = editTextEmail;
     this.editTextName = editTextName;
-    this.phoneViewLayout = phoneViewLayout;
     this.editTextPhone = editTextPhone;
+    this.phoneLayout = phoneLayout;
     this.nameLayout = nameLayout;
-    this.labelPersonalData = labelPersonalData;
+    this.emailLayout = emailLayout;
     this.phoneList = phoneList;
     this.saveButton = saveButton;
   }
