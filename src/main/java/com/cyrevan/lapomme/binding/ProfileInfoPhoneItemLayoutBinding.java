@@ -18,9 +18,9 @@ import com.cyrevan.lapomme.ui.view.profile.ProfileFieldItem;
 public abstract class ProfileInfoPhoneItemLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextInputEditText editTextText;
+    public final TextInputEditText inputEditText;
     @NonNull
-    public final TextInputLayout editText;
+    public final TextInputLayout inputLayout;
     @NonNull
     public final ImageView imageView;
 
@@ -31,11 +31,11 @@ public abstract class ProfileInfoPhoneItemLayoutBinding extends ViewDataBinding 
      * _localFieldCount goes straight to ViewDataBinding as the number of observable slots.
      */
     protected ProfileInfoPhoneItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                             TextInputEditText editTextText, TextInputLayout editText,
+                             TextInputEditText inputEditText, TextInputLayout inputLayout,
                              ImageView imageView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.editTextText = editTextText;
-        this.editText = editText;
+        this.inputEditText = inputEditText;
+        this.inputLayout = inputLayout;
         this.imageView = imageView;
     }
 

@@ -27,11 +27,11 @@ public class ProfileInfoPhoneItemLayoutBindingImpl extends ProfileInfoPhoneItemL
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // Inverse Binding Event Handlers
-    private androidx.databinding.InverseBindingListener editTextTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener inputEditTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.text.get()
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editTextText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputEditText);
             com.cyrevan.lapomme.ui.view.profile.ProfileFieldItem viewModel = ProfileInfoPhoneItemLayoutBindingImpl.this.viewModel;
             if (viewModel != null && viewModel.text != null) {
                 viewModel.text.set(callbackArg_0);
@@ -52,8 +52,8 @@ public class ProfileInfoPhoneItemLayoutBindingImpl extends ProfileInfoPhoneItemL
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.editText.setTag(null);
-        this.editTextText.setTag(null);
+        this.inputLayout.setTag(null);
+        this.inputEditText.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -165,16 +165,16 @@ public class ProfileInfoPhoneItemLayoutBindingImpl extends ProfileInfoPhoneItemL
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editTextText, viewModelTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEditText, viewModelTextGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.editText.setHint(viewModelHintGet);
+            this.inputLayout.setHint(viewModelHintGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.editTextText.setEnabled(viewModel != null && viewModel.enabled);
+            this.inputEditText.setEnabled(viewModel != null && viewModel.enabled);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editTextText, null, null, null, editTextTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, inputEditTextandroidTextAttrChanged);
         }
     }
 }

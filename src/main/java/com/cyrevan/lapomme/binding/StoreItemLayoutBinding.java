@@ -18,17 +18,17 @@ import com.cyrevan.lapomme.ui.view.stores.StoreItemViewModel;
 public abstract class StoreItemLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView imageView27;
+    public final ImageView iconImage;
     @NonNull
-    public final TextView textView34;
+    public final TextView nameText;
     @NonNull
-    public final TextView textView11;
+    public final TextView descriptionText;
 
     @NonNull
-    public final TextView textView23;
+    public final TextView distanceText;
 
     @NonNull
-    public final View view;
+    public final View divider;
 
     @Bindable
     protected StoreItemViewModel viewModel;
@@ -39,14 +39,14 @@ public abstract class StoreItemLayoutBinding extends ViewDataBinding {
      * order.
      */
     protected StoreItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               ImageView imageView27, TextView textView34,
-                               TextView textView11, TextView textView23, View view) {
+                               ImageView iconImage, TextView nameText,
+                               TextView descriptionText, TextView distanceText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView27 = imageView27;
-        this.textView34 = textView34;
-        this.textView11 = textView11;
-        this.textView23 = textView23;
-        this.view = view;
+        this.iconImage = iconImage;
+        this.nameText = nameText;
+        this.descriptionText = descriptionText;
+        this.distanceText = distanceText;
+        this.divider = divider;
     }
 
     public abstract void setViewModel(@Nullable StoreItemViewModel viewModel);

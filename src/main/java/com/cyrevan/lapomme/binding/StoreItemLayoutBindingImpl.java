@@ -43,9 +43,9 @@ public class StoreItemLayoutBindingImpl extends StoreItemLayoutBinding {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textView34.setTag(null);
-        this.textView11.setTag(null);
-        this.textView23.setTag(null);
+        this.nameText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.distanceText.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -207,16 +207,16 @@ public class StoreItemLayoutBindingImpl extends StoreItemLayoutBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x31L) != 0) {
-            com.cyrevan.lapomme.util.BindingAdapters.bindVisibleIf(this.view, viewModelVisibleGet);
+            com.cyrevan.lapomme.util.BindingAdapters.bindVisibleIf(this.divider, viewModelVisibleGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView34, viewModelNameTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelNameTextGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView11, viewModelDescriptionTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, viewModelDescriptionTextGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView23, viewModelDistanceTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.distanceText, viewModelDistanceTextGet);
         }
     }
 }
