@@ -15,13 +15,13 @@ public abstract class ProductDetailsBindingBase extends ViewDataBinding {
   public final com.cyrevan.lapomme.ui.base.buttons.LoadingButton loadingButton;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout pdLayout1;
+  public final androidx.constraintlayout.widget.ConstraintLayout titleLayout;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout pdLayout4;
+  public final androidx.constraintlayout.widget.ConstraintLayout retryLayout;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout pdLayout2;
+  public final androidx.constraintlayout.widget.ConstraintLayout counterLayout;
 
   @NonNull
   public final android.widget.EditText noteInput;
@@ -30,7 +30,7 @@ public abstract class ProductDetailsBindingBase extends ViewDataBinding {
   public final android.widget.ExpandableListView variantList;
 
   @NonNull
-  public final com.rd.PageIndicatorView pdPageIndicator;
+  public final com.rd.PageIndicatorView pageIndicator;
 
   @NonNull
   public final android.widget.ImageView retryButton;
@@ -51,16 +51,16 @@ public abstract class ProductDetailsBindingBase extends ViewDataBinding {
   public final android.widget.ProgressBar progressBar;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout pdLayout3;
+  public final androidx.constraintlayout.widget.ConstraintLayout buttonLayout;
 
   @NonNull
-  public final android.view.View pdView1;
+  public final android.view.View variantDivider;
 
   @NonNull
-  public final android.view.View pdView2;
+  public final android.view.View toppingDivider;
 
   @NonNull
-  public final android.view.View pdView3;
+  public final android.view.View noteDivider;
 
   @NonNull
   public final android.widget.ExpandableListView toppingList;
@@ -79,44 +79,44 @@ public abstract class ProductDetailsBindingBase extends ViewDataBinding {
 
   protected ProductDetailsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       com.cyrevan.lapomme.ui.base.buttons.LoadingButton loadingButton,
-      androidx.constraintlayout.widget.ConstraintLayout pdLayout1,
-      androidx.constraintlayout.widget.ConstraintLayout pdLayout4,
-      androidx.constraintlayout.widget.ConstraintLayout pdLayout2,
+      androidx.constraintlayout.widget.ConstraintLayout titleLayout,
+      androidx.constraintlayout.widget.ConstraintLayout retryLayout,
+      androidx.constraintlayout.widget.ConstraintLayout counterLayout,
       android.widget.EditText noteInput,
       android.widget.ExpandableListView variantList,
-      com.rd.PageIndicatorView pdPageIndicator,
+      com.rd.PageIndicatorView pageIndicator,
       android.widget.ImageView retryButton,
       android.widget.ImageView decrementButton,
       android.widget.ImageView favouriteIcon,
       android.widget.ImageView incrementButton,
       androidx.viewpager.widget.ViewPager imagePager,
       android.widget.ProgressBar progressBar,
-      androidx.constraintlayout.widget.ConstraintLayout pdLayout3,
-      android.view.View pdView1,
-      android.view.View pdView2,
-      android.view.View pdView3,
+      androidx.constraintlayout.widget.ConstraintLayout buttonLayout,
+      android.view.View variantDivider,
+      android.view.View toppingDivider,
+      android.view.View noteDivider,
       android.widget.ExpandableListView toppingList,
       android.widget.TextView expandText,
       android.widget.TextView titleText,
       android.widget.TextView priceText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingButton = loadingButton;
-    this.pdLayout1 = pdLayout1;
-    this.pdLayout4 = pdLayout4;
-    this.pdLayout2 = pdLayout2;
+    this.titleLayout = titleLayout;
+    this.retryLayout = retryLayout;
+    this.counterLayout = counterLayout;
     this.noteInput = noteInput;
     this.variantList = variantList;
-    this.pdPageIndicator = pdPageIndicator;
+    this.pageIndicator = pageIndicator;
     this.retryButton = retryButton;
     this.decrementButton = decrementButton;
     this.favouriteIcon = favouriteIcon;
     this.incrementButton = incrementButton;
     this.imagePager = imagePager;
     this.progressBar = progressBar;
-    this.pdLayout3 = pdLayout3;
-    this.pdView1 = pdView1;
-    this.pdView2 = pdView2;
-    this.pdView3 = pdView3;
+    this.buttonLayout = buttonLayout;
+    this.variantDivider = variantDivider;
+    this.toppingDivider = toppingDivider;
+    this.noteDivider = noteDivider;
     this.toppingList = toppingList;
     this.expandText = expandText;
     this.titleText = titleText;
