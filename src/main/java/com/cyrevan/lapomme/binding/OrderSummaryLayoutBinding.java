@@ -51,7 +51,7 @@ public abstract class OrderSummaryLayoutBinding extends ViewDataBinding {
   public final android.view.View divider10;
 
   @NonNull
-  public final android.view.View pickupStoreTitle;
+  public final android.view.View pickupStoreDivider;
 
   @NonNull
   public final android.widget.LinearLayout orderPlacedLayout;
@@ -69,7 +69,7 @@ public abstract class OrderSummaryLayoutBinding extends ViewDataBinding {
   public final android.widget.TextView discountTitle;
 
   @NonNull
-  public final android.widget.TextView pickupStoreDivider;
+  public final android.widget.TextView pickupStoreTitle;
 
   @NonNull
   public final android.widget.TextView pickupStoreText;
@@ -118,13 +118,13 @@ public abstract class OrderSummaryLayoutBinding extends ViewDataBinding {
       android.view.View divider8,
       android.view.View divider9,
       android.view.View divider10,
-      android.view.View pickupStoreTitle,
+      android.view.View pickupStoreDivider,
       android.widget.LinearLayout orderPlacedLayout,
       android.widget.TextView shippingText,
       android.widget.TextView shippingLayout,
       android.widget.TextView discountText,
       android.widget.TextView discountTitle,
-      android.widget.TextView pickupStoreDivider,
+      android.widget.TextView pickupStoreTitle,
       android.widget.TextView pickupStoreText,
       android.widget.TextView vatInfoText,
       android.widget.TextView deliveryDateText,
@@ -149,13 +149,13 @@ public abstract class OrderSummaryLayoutBinding extends ViewDataBinding {
     this.divider8 = divider8;
     this.divider9 = divider9;
     this.divider10 = divider10;
-    this.pickupStoreTitle = pickupStoreTitle;
+    this.pickupStoreDivider = pickupStoreDivider;
     this.orderPlacedLayout = orderPlacedLayout;
     this.shippingText = shippingText;
     this.shippingLayout = shippingLayout;
     this.discountText = discountText;
     this.discountTitle = discountTitle;
-    this.pickupStoreDivider = pickupStoreDivider;
+    this.pickupStoreTitle = pickupStoreTitle;
     this.pickupStoreText = pickupStoreText;
     this.vatInfoText = vatInfoText;
     this.deliveryDateText = deliveryDateText;

@@ -95,13 +95,13 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
         this.cartItemsList.setTag(null);
         this.addressSelectedLayout.setTag(null);
         this.warehouseLayout.setTag(null);
-        this.pickupStoreTitle.setTag(null);
+        this.pickupStoreDivider.setTag(null);
         this.orderPlacedLayout.setTag(null);
         this.shippingText.setTag(null);
         this.shippingLayout.setTag(null);
         this.discountText.setTag(null);
         this.discountTitle.setTag(null);
-        this.pickupStoreDivider.setTag(null);
+        this.pickupStoreTitle.setTag(null);
         this.pickupStoreText.setTag(null);
         this.deliveryDateText.setTag(null);
         this.subtotalText.setTag(null);
@@ -563,8 +563,8 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
             BindingAdapters.bindVisibleIf(this.warehouseLayout, isWarehouseSelected);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
-            BindingAdapters.bindVisibleIf(this.pickupStoreTitle, hasPickupStore);
             BindingAdapters.bindVisibleIf(this.pickupStoreDivider, hasPickupStore);
+            BindingAdapters.bindVisibleIf(this.pickupStoreTitle, hasPickupStore);
             BindingAdapters.bindVisibleIf(this.pickupStoreText, hasPickupStore);
             TextViewBindingAdapter.setText(this.pickupStoreText, pickupStore);
         }
