@@ -24,7 +24,7 @@ public abstract class ProductItemBindingBase extends ViewDataBinding {
   public final android.widget.TextView title;
 
   @NonNull
-  public final android.widget.TextView view;
+  public final android.widget.TextView price;
 
   @Bindable
   protected com.cyrevan.lapomme.product.item.ProductItem item;
@@ -34,13 +34,13 @@ public abstract class ProductItemBindingBase extends ViewDataBinding {
       android.widget.ImageView image,
       android.widget.TextView subtitle,
       android.widget.TextView title,
-      android.widget.TextView view) {
+      android.widget.TextView price) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.image = image;
     this.subtitle = subtitle;
     this.title = title;
-    this.view = view;
+    this.price = price;
   }
 
   public abstract void setItem(@Nullable com.cyrevan.lapomme.product.item.ProductItem item);

@@ -60,7 +60,7 @@ public class ProductItemLayoutBinding extends ProductItemBindingBase {
         this.rootLayout.setTag(null);
         this.subtitle.setTag(null);
         this.title.setTag(null);
-        this.view.setTag(null);
+        this.price.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -300,8 +300,7 @@ public class ProductItemLayoutBinding extends ProductItemBindingBase {
             TextViewBindingAdapter.setText(this.title, productTitle);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            // The price text is shown in the view named view.
-            TextViewBindingAdapter.setText(this.view, priceValue);
+            TextViewBindingAdapter.setText(this.price, priceValue);
         }
     }
 }
