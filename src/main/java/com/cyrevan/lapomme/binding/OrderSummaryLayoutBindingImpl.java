@@ -179,29 +179,29 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onPriceChanged((ObservableField<String>) object, fieldId);
-            case 1 :
-                return onLoadingChanged((ObservableBoolean) object, fieldId);
-            case 2 :
-                return onEnabledChanged((ObservableBoolean) object, fieldId);
-            case 3 :
                 return onTotalChanged((ObservableField<String>) object, fieldId);
+            case 1 :
+                return onWarehouseSelectedChanged((ObservableBoolean) object, fieldId);
+            case 2 :
+                return onOrderPlacedChanged((ObservableBoolean) object, fieldId);
+            case 3 :
+                return onVatChanged((ObservableField<String>) object, fieldId);
             case 4 :
-                return onTitleChanged((ObservableField<String>) object, fieldId);
+                return onPickupStoreChanged((ObservableField<String>) object, fieldId);
             case 5 :
-                return onVisibleChanged((ObservableBoolean) object, fieldId);
+                return onProcessingChanged((ObservableBoolean) object, fieldId);
             case 6 :
-                return onAddressChanged((ObservableField<String>) object, fieldId);
+                return onShippingChanged((ObservableField<String>) object, fieldId);
             case 7 :
-                return onButtonTextChanged((ObservableField<String>) object, fieldId);
+                return onDiscountChanged((ObservableField<String>) object, fieldId);
             case 8 :
-                return onSubtitleChanged((ObservableField<String>) object, fieldId);
+                return onDeliveryDateChanged((ObservableField<String>) object, fieldId);
             case 9 :
-                return onSelectedChanged((ObservableBoolean) object, fieldId);
+                return onAddressSelectedChanged((ObservableBoolean) object, fieldId);
             case 10 :
-                return onExpandedChanged((ObservableBoolean) object, fieldId);
+                return onPickupChanged((ObservableBoolean) object, fieldId);
             case 11 :
-                return onNoteChanged((ObservableField<String>) object, fieldId);
+                return onSubtotalChanged((ObservableField<String>) object, fieldId);
         }
         // Slots outside 0 to 11 report the change as unhandled.
         return false;
@@ -211,7 +211,7 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
      * Only a whole-object change (BR._all) marks the slot dirty; any other field id returns false.
      * Every handler below follows the same rule.
      */
-    private boolean onLoadingChanged(ObservableBoolean observable, int fieldId) {
+    private boolean onWarehouseSelectedChanged(ObservableBoolean observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -220,7 +220,7 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
         }
         return false;
     }
-    private boolean onTitleChanged(ObservableField<String> observable, int fieldId) {
+    private boolean onPickupStoreChanged(ObservableField<String> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -229,7 +229,7 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
         }
         return false;
     }
-    private boolean onSubtitleChanged(ObservableField<String> observable, int fieldId) {
+    private boolean onDeliveryDateChanged(ObservableField<String> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
@@ -238,7 +238,7 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
         }
         return false;
     }
-    private boolean onEnabledChanged(ObservableBoolean observable, int fieldId) {
+    private boolean onOrderPlacedChanged(ObservableBoolean observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -247,7 +247,7 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
         }
         return false;
     }
-    private boolean onPriceChanged(ObservableField<String> observable, int fieldId) {
+    private boolean onTotalChanged(ObservableField<String> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -256,7 +256,7 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
         }
         return false;
     }
-    private boolean onTotalChanged(ObservableField<String> observable, int fieldId) {
+    private boolean onVatChanged(ObservableField<String> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -265,7 +265,7 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
         }
         return false;
     }
-    private boolean onVisibleChanged(ObservableBoolean observable, int fieldId) {
+    private boolean onProcessingChanged(ObservableBoolean observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -274,7 +274,7 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
         }
         return false;
     }
-    private boolean onButtonTextChanged(ObservableField<String> observable, int fieldId) {
+    private boolean onDiscountChanged(ObservableField<String> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -283,7 +283,7 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
         }
         return false;
     }
-    private boolean onExpandedChanged(ObservableBoolean observable, int fieldId) {
+    private boolean onPickupChanged(ObservableBoolean observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x400L;
@@ -292,7 +292,7 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
         }
         return false;
     }
-    private boolean onNoteChanged(ObservableField<String> observable, int fieldId) {
+    private boolean onSubtotalChanged(ObservableField<String> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x800L;
@@ -301,7 +301,7 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
         }
         return false;
     }
-    private boolean onSelectedChanged(ObservableBoolean observable, int fieldId) {
+    private boolean onAddressSelectedChanged(ObservableBoolean observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x200L;
@@ -310,7 +310,7 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
         }
         return false;
     }
-    private boolean onAddressChanged(ObservableField<String> observable, int fieldId) {
+    private boolean onShippingChanged(ObservableField<String> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;

@@ -248,22 +248,22 @@ public class SelectorLayoutBinding extends DistrictSelectorBinding implements Cl
         // then fails.
         switch (localFieldId) {
             case 0: {
-                return onPrimarySelectionChanged((ObservableInt) object, fieldId);
+                return onSelectedChildPositionChanged((ObservableInt) object, fieldId);
             }
             case 1: {
-                return onSecondarySelectionChanged((ObservableInt) object, fieldId);
+                return onSelectedParentPositionChanged((ObservableInt) object, fieldId);
             }
             case 2: {
-                return onToggleChanged((ObservableBoolean) object, fieldId);
+                return onHasSelectionChanged((ObservableBoolean) object, fieldId);
             }
             case 3: {
-                return onItemsChanged((ObservableArrayList<String>) object, fieldId);
+                return onParentNamesChanged((ObservableArrayList<String>) object, fieldId);
             }
             case 4: {
-                return onEnabledChanged((ObservableBoolean) object, fieldId);
+                return onCanConfirmChanged((ObservableBoolean) object, fieldId);
             }
             case 5: {
-                return onSecondItemsChanged((ObservableArrayList<String>) object, fieldId);
+                return onChildNamesChanged((ObservableArrayList<String>) object, fieldId);
             }
         }
         // Unknown local field ids report no change.
@@ -311,7 +311,7 @@ public class SelectorLayoutBinding extends DistrictSelectorBinding implements Cl
         invalidateAll();
     }
 
-    private boolean onEnabledChanged(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onCanConfirmChanged(ObservableBoolean viewModelCanConfirm, int fieldId) {
         boolean result = true;
         // fieldId 0 means the whole observable changed. Any other property id returns false, so no
         // rebind is scheduled.
@@ -328,7 +328,7 @@ public class SelectorLayoutBinding extends DistrictSelectorBinding implements Cl
         return result;
     }
 
-    private boolean onSecondItemsChanged(ObservableArrayList<String> viewModelChildNames, int fieldId) {
+    private boolean onChildNamesChanged(ObservableArrayList<String> viewModelChildNames, int fieldId) {
         boolean result = true;
         if (fieldId == 0) {
             synchronized (this) {
@@ -343,7 +343,7 @@ public class SelectorLayoutBinding extends DistrictSelectorBinding implements Cl
         return result;
     }
 
-    private boolean onSecondarySelectionChanged(ObservableInt viewModelSelectedChildPosition, int fieldId) {
+    private boolean onSelectedParentPositionChanged(ObservableInt viewModelSelectedParentPosition, int fieldId) {
         boolean result = true;
         if (fieldId == 0) {
             synchronized (this) {
@@ -358,7 +358,7 @@ public class SelectorLayoutBinding extends DistrictSelectorBinding implements Cl
         return result;
     }
 
-    private boolean onToggleChanged(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onHasSelectionChanged(ObservableBoolean viewModelHasSelection, int fieldId) {
         boolean result = true;
         if (fieldId == 0) {
             synchronized (this) {
@@ -373,7 +373,7 @@ public class SelectorLayoutBinding extends DistrictSelectorBinding implements Cl
         return result;
     }
 
-    private boolean onItemsChanged(ObservableArrayList<String> viewModelParentNames, int fieldId) {
+    private boolean onParentNamesChanged(ObservableArrayList<String> viewModelParentNames, int fieldId) {
         boolean result = true;
         if (fieldId == 0) {
             synchronized (this) {
@@ -388,7 +388,7 @@ public class SelectorLayoutBinding extends DistrictSelectorBinding implements Cl
         return result;
     }
 
-    private boolean onPrimarySelectionChanged(ObservableInt viewModelSelectedParentPosition1, int fieldId) {
+    private boolean onSelectedChildPositionChanged(ObservableInt viewModelSelectedChildPosition, int fieldId) {
         boolean result = true;
         if (fieldId == 0) {
             synchronized (this) {

@@ -124,21 +124,21 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
             // showActionButton, 3 hasSubtitle, 4 actionLabel, 5 badgeCount.
             switch (localFieldId) {
                 case 0 :
-                    return onLoadingChanged((ObservableBoolean) object, fieldId);
+                    return onShowCheckoutButtonChanged((ObservableBoolean) object, fieldId);
                 case 1 :
                     return onTitleChanged((ObservableField<String>) object, fieldId);
                 case 2 :
-                    return onFlagChanged((ObservableBoolean) object, fieldId);
+                    return onShowActionButtonChanged((ObservableBoolean) object, fieldId);
                 case 3 :
-                    return onEnabledChanged((ObservableBoolean) object, fieldId);
+                    return onHasSubtitleChanged((ObservableBoolean) object, fieldId);
                 case 4 :
-                    return onNameChanged((ObservableField<String>) object, fieldId);
+                    return onActionLabelChanged((ObservableField<String>) object, fieldId);
                 case 5 :
                     return onCountChanged((ObservableInt) object, fieldId);
             }
             return false;
         }
-        private boolean onLoadingChanged(ObservableBoolean viewModelShowCheckoutButton, int fieldId) {
+        private boolean onShowCheckoutButtonChanged(ObservableBoolean viewModelShowCheckoutButton, int fieldId) {
             switch (fieldId) {
                 case 0: {
                     synchronized(this) {
@@ -160,7 +160,7 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
             }
             return false;
         }
-        private boolean onFlagChanged(ObservableBoolean viewModelShowActionButton, int fieldId) {
+        private boolean onShowActionButtonChanged(ObservableBoolean viewModelShowActionButton, int fieldId) {
             switch (fieldId) {
                 case 0: {
                     synchronized(this) {
@@ -171,7 +171,7 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
             }
             return false;
         }
-        private boolean onEnabledChanged(ObservableBoolean viewModelHasSubtitle, int fieldId) {
+        private boolean onHasSubtitleChanged(ObservableBoolean viewModelHasSubtitle, int fieldId) {
             switch (fieldId) {
                 case 0: {
                     synchronized(this) {
@@ -182,7 +182,7 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
             }
             return false;
         }
-        private boolean onNameChanged(ObservableField<String> viewModelActionLabel, int fieldId) {
+        private boolean onActionLabelChanged(ObservableField<String> viewModelActionLabel, int fieldId) {
             switch (fieldId) {
                 case 0: {
                     synchronized(this) {
