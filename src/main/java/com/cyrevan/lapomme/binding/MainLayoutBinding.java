@@ -184,17 +184,17 @@ public class MainLayoutBinding extends MainBinding implements IndexedStringListe
             case 0 :
                 return onCountChanged((ObservableInt) object, fieldId);
             case 1 :
-                return onTitleChanged((ObservableField<String>) object, fieldId);
+                return onSearchHintChanged((ObservableField<String>) object, fieldId);
             case 2 :
-                return onSelectedChanged((ObservableBoolean) object, fieldId);
+                return onHasCollectionsChanged((ObservableBoolean) object, fieldId);
             case 3 :
                 return onIncludeChanged((SearchBarLayoutBinding) object, fieldId);
             case 4 :
-                return onPositionChanged((ObservableInt) object, fieldId);
+                return onCategoryCountChanged((ObservableInt) object, fieldId);
             case 5 :
-                return onFlagChanged((ObservableBoolean) object, fieldId);
-            case 6 :
                 return onLoadingChanged((ObservableBoolean) object, fieldId);
+            case 6 :
+                return onRefreshingChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -209,7 +209,7 @@ public class MainLayoutBinding extends MainBinding implements IndexedStringListe
         }
         return false;
     }
-    private boolean onTitleChanged(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onSearchHintChanged(ObservableField<String> ObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -218,7 +218,7 @@ public class MainLayoutBinding extends MainBinding implements IndexedStringListe
         }
         return false;
     }
-    private boolean onSelectedChanged(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onHasCollectionsChanged(ObservableBoolean ObservableBoolean, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -236,7 +236,7 @@ public class MainLayoutBinding extends MainBinding implements IndexedStringListe
         }
         return false;
     }
-    private boolean onPositionChanged(ObservableInt ObservableInt, int fieldId) {
+    private boolean onCategoryCountChanged(ObservableInt ObservableInt, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -245,7 +245,7 @@ public class MainLayoutBinding extends MainBinding implements IndexedStringListe
         }
         return false;
     }
-    private boolean onFlagChanged(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onLoadingChanged(ObservableBoolean ObservableBoolean, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -254,7 +254,7 @@ public class MainLayoutBinding extends MainBinding implements IndexedStringListe
         }
         return false;
     }
-    private boolean onLoadingChanged(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onRefreshingChanged(ObservableBoolean ObservableBoolean, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;

@@ -181,7 +181,7 @@ public class ProductDetailsLayoutBinding extends ProductDetailsBindingBase imple
      * Called for slot 3, which holds viewModel.expanded. Like the other handlers, it reacts only
      * to fieldId 0, the observable as a whole. Any other id returns false and requests no rebind.
      */
-    private boolean onChangeLoadingFlag(ObservableBoolean LoadingFlag, int fieldId) {
+    private boolean onChangeExpanded(ObservableBoolean Expanded, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -196,7 +196,7 @@ public class ProductDetailsLayoutBinding extends ProductDetailsBindingBase imple
     /**
      * Slot 6, viewModel.description, sets bit 0x40, which updates subtitleText.
      */
-    private boolean onChangeSubtitleFlag(ObservableField<String> SubtitleFlag, int fieldId) {
+    private boolean onChangeDescription(ObservableField<String> Description, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -211,7 +211,7 @@ public class ProductDetailsLayoutBinding extends ProductDetailsBindingBase imple
     /**
      * Slot 8, viewModel.price, sets bit 0x100. That bit is part of priceFlags.
      */
-    private boolean onChangeTitleFlag(ObservableField<String> TitleFlag, int fieldId) {
+    private boolean onChangePrice(ObservableField<String> Price, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -226,7 +226,7 @@ public class ProductDetailsLayoutBinding extends ProductDetailsBindingBase imple
     /**
      * Slot 5, viewModel.title, sets bit 0x20.
      */
-    private boolean onChangeDescriptionFlag(ObservableField<String> DescriptionFlag, int fieldId) {
+    private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -242,7 +242,7 @@ public class ProductDetailsLayoutBinding extends ProductDetailsBindingBase imple
      * Slot 4, viewModel.outOfStock, sets bit 0x10. That bit feeds both the enabled state and the
      * button text.
      */
-    private boolean onChangeEnabledFlag(ObservableBoolean EnabledFlag, int fieldId) {
+    private boolean onChangeOutOfStock(ObservableBoolean OutOfStock, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -257,7 +257,7 @@ public class ProductDetailsLayoutBinding extends ProductDetailsBindingBase imple
     /**
      * Slot 13, viewModel.note, sets bit 0x2000.
      */
-    private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
+    private boolean onChangeNote(ObservableField<String> Note, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -284,7 +284,7 @@ public class ProductDetailsLayoutBinding extends ProductDetailsBindingBase imple
     /**
      * Slot 9, viewModel.loading, sets bit 0x200.
      */
-    private boolean onChangeSelected(ObservableBoolean Selected, int fieldId) {
+    private boolean onChangeLoading(ObservableBoolean Loading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -299,7 +299,7 @@ public class ProductDetailsLayoutBinding extends ProductDetailsBindingBase imple
     /**
      * Slot 10, viewModel.unavailable, sets bit 0x400.
      */
-    private boolean onChangeVisible(ObservableBoolean Visible, int fieldId) {
+    private boolean onChangeUnavailable(ObservableBoolean Unavailable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -314,7 +314,7 @@ public class ProductDetailsLayoutBinding extends ProductDetailsBindingBase imple
     /**
      * Slot 7, viewModel.totalPrice, sets bit 0x80.
      */
-    private boolean onChangeLabel(ObservableField<String> Label, int fieldId) {
+    private boolean onChangeTotalPrice(ObservableField<String> TotalPrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -350,7 +350,7 @@ public class ProductDetailsLayoutBinding extends ProductDetailsBindingBase imple
         return false;
     }
 
-    private boolean onChangeClickable(ObservableBoolean Clickable, int fieldId) {
+    private boolean onChangeFavouriteInProgress(ObservableBoolean FavouriteInProgress, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -377,7 +377,7 @@ public class ProductDetailsLayoutBinding extends ProductDetailsBindingBase imple
     /**
      * Slot 11, viewModel.imageAdapter, sets bit 0x800.
      */
-    private boolean onChangeState(ObservableField<ImagePagerAdapter> State, int fieldId) {
+    private boolean onChangeImageAdapter(ObservableField<ImagePagerAdapter> ImageAdapter, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -456,31 +456,31 @@ public class ProductDetailsLayoutBinding extends ProductDetailsBindingBase imple
             case 0:
                 return onChangeVariants((ObservableArrayList<SelectionGroup<Variant>>) object, fieldId);
             case 1:
-                return onChangeClickable((ObservableBoolean) object, fieldId);
+                return onChangeFavouriteInProgress((ObservableBoolean) object, fieldId);
             case 2:
                 return onChangeCounter((ObservableInt) object, fieldId);
             case 3:
-                return onChangeLoadingFlag((ObservableBoolean) object, fieldId);
+                return onChangeExpanded((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeEnabledFlag((ObservableBoolean) object, fieldId);
+                return onChangeOutOfStock((ObservableBoolean) object, fieldId);
             case 5:
-                return onChangeDescriptionFlag((ObservableField<String>) object, fieldId);
+                return onChangeTitle((ObservableField<String>) object, fieldId);
             case 6:
-                return onChangeSubtitleFlag((ObservableField<String>) object, fieldId);
+                return onChangeDescription((ObservableField<String>) object, fieldId);
             case 7:
-                return onChangeLabel((ObservableField<String>) object, fieldId);
+                return onChangeTotalPrice((ObservableField<String>) object, fieldId);
             case 8:
-                return onChangeTitleFlag((ObservableField<String>) object, fieldId);
+                return onChangePrice((ObservableField<String>) object, fieldId);
             case 9:
-                return onChangeSelected((ObservableBoolean) object, fieldId);
+                return onChangeLoading((ObservableBoolean) object, fieldId);
             case 10:
-                return onChangeVisible((ObservableBoolean) object, fieldId);
+                return onChangeUnavailable((ObservableBoolean) object, fieldId);
             case 11:
-                return onChangeState((ObservableField<ImagePagerAdapter>) object, fieldId);
+                return onChangeImageAdapter((ObservableField<ImagePagerAdapter>) object, fieldId);
             case 12:
                 return onChangeFavorite((ObservableBoolean) object, fieldId);
             case 13:
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeNote((ObservableField<String>) object, fieldId);
             case 14:
                 return onChangeToppings((ObservableArrayList<SelectionGroup<Toppings>>) object, fieldId);
         }

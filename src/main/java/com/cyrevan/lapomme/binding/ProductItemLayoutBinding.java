@@ -91,17 +91,17 @@ public class ProductItemLayoutBinding extends ProductItemBindingBase {
         // priceText, 3 isFavourite. Only fieldId 0 marks the binding dirty.
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((ObservableField<String>) object, fieldId);
+                return onImageUrlChanged((ObservableField<String>) object, fieldId);
             case 1 :
                 return onHighlightChanged((ObservableBoolean) object, fieldId);
             case 2 :
-                return onSubtitleChanged((ObservableField<String>) object, fieldId);
+                return onPriceTextChanged((ObservableField<String>) object, fieldId);
             case 3 :
                 return onFavoriteChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onTitleChanged(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onImageUrlChanged(ObservableField<String> ObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -119,7 +119,7 @@ public class ProductItemLayoutBinding extends ProductItemBindingBase {
         }
         return false;
     }
-    private boolean onSubtitleChanged(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onPriceTextChanged(ObservableField<String> ObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
