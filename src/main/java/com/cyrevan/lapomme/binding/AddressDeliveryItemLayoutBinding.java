@@ -111,15 +111,15 @@ public class AddressDeliveryItemLayoutBinding extends AddressBinding {
     // Slot numbers match the updateRegistration calls: 0 sets flag 0x1, 1 sets 0x2, 2 sets 0x4.
     switch (localFieldId) {
       case 0 :
-        return onNameChanged((ObservableField<String>) object, fieldId);
+        return onAddressTextChanged((ObservableField<String>) object, fieldId);
       case 1 :
         return onSelectedChanged((ObservableBoolean) object, fieldId);
       case 2 :
-        return onDetailChanged((ObservableField<String>) object, fieldId);
+        return onShortTextChanged((ObservableField<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onNameChanged(ObservableField<String> ViewModelName, int fieldId) {
+  private boolean onAddressTextChanged(ObservableField<String> ViewModelAddressText, int fieldId) {
     // Only fieldId 0, the whole value, dirties the flag; other ids are ignored and return false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -138,7 +138,7 @@ public class AddressDeliveryItemLayoutBinding extends AddressBinding {
     }
     return false;
   }
-  private boolean onDetailChanged(ObservableField<String> ViewModelDetail, int fieldId) {
+  private boolean onShortTextChanged(ObservableField<String> ViewModelShortText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
