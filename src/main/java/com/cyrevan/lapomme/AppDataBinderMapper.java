@@ -103,8 +103,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // Each value here must equal a case label in createFirstGroupBinding or
         // createSecondGroupBinding, and that case must test the tag of the same layout. If a value
         // is renumbered without moving its case, the view reaches the wrong case and throws the
-        // tag exception. The capacity of 70 equals the number of entries. Keys are R.layout ids
-        // and values run 1 to 70 with no gaps.
+        // tag exception. The capacity of 73 equals the number of entries. Keys are R.layout ids
+        // and values run 1 to 73 with no gaps.
         viewIdToLayoutIndex = new SparseIntArray(73);
         // A new layout gets the next free index here, a case with that index in the group chosen
         // by (index - 1) / 50, and a matching entry in LayoutIdLookup.
@@ -503,7 +503,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     }
 
     /**
-     * Handles indices 51 to 70 under the same tag rule as the first group. The dispatch sends any
+     * Handles indices 51 to 73 under the same tag rule as the first group. The dispatch sends any
      * index from 51 to 100 here, so new layouts up to 100 go in this switch.
      */
     private final ViewDataBinding createSecondGroupBinding(DataBindingComponent bindingComponent, View view, int internalIndex, Object tag) {
@@ -647,7 +647,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for phone_drawer is invalid. Received: " + tag);
             }
         }
-        // Reached only for an index in 71 to 100 that has no case yet.
+        // Reached only for an index in 74 to 100 that has no case yet.
         return null;
     }
 
@@ -768,8 +768,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
      */
     private static class LayoutIdLookup {
         /**
-         * HashMap rounds the capacity of 70 up to a table of 128. With the default load factor of
-         * 0.75 the resize threshold is 96, so the 70 entries below fit without rehashing.
+         * HashMap rounds the capacity of 73 up to a table of 128. With the default load factor of
+         * 0.75 the resize threshold is 96, so the 73 entries below fit without rehashing.
          */
         static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(73);
 
