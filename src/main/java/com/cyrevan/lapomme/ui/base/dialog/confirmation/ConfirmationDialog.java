@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.cyrevan.lapomme.BR;
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.binding.BaseDialogBinding2;
+import com.cyrevan.lapomme.binding.ConfirmationDialogLayoutBinding;
 
 /**
  * Shows a ConfirmationDialogViewModel in the confirmation_dialog_layout. Either button runs its callback
@@ -31,7 +31,7 @@ public class ConfirmationDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        BaseDialogBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.confirmation_dialog_layout, container, false);
+        ConfirmationDialogLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.confirmation_dialog_layout, container, false);
         binding.setVariable(BR.viewModel, dialogViewModel);
         // Bound now, so the closing click listeners below replace the binding's own.
         binding.executePendingBindings();
