@@ -282,6 +282,7 @@ public class AccountTest {
         tap(checkout, context.getString(R.string.add));
         Intent toList = Screens.nextStarted(checkout, 5000);
         Activity list = Screens.launch(toList);
+        assertTrue(Screens.settle(() -> Screens.visibleTexts(list).stream().anyMatch(t -> t.contains(context.getString(R.string.add))), 8000));
         tap(list, context.getString(R.string.add));
         Intent toNew = Screens.nextStarted(list, 5000);
         Activity details = Screens.launch(toNew);
