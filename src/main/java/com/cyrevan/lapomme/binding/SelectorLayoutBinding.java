@@ -79,8 +79,8 @@ public class SelectorLayoutBinding extends DistrictSelectorBinding implements Cl
         ObservableArrayList<String> viewModelChildNames = null;
         boolean toggleViewModelHasSelectionGet = false;
         int viewModelSelectedChildPositionGet = 0;
-        IntCallback viewModelChildSelectionListener = null;
         IntCallback viewModelParentSelectionListener = null;
+        IntCallback viewModelChildSelectionListener = null;
         ObservableBoolean enabledViewModelCanConfirm = null;
         ObservableInt viewModelSelectedParentPosition1 = null;
         ObservableInt viewModelSelectedChildPosition = null;
@@ -166,10 +166,10 @@ public class SelectorLayoutBinding extends DistrictSelectorBinding implements Cl
 
 
                 if (viewModel != null) {
-                    // read viewModel.childSelectionListener
-                    viewModelChildSelectionListener = viewModel.childSelectionListener;
                     // read viewModel.parentSelectionListener
                     viewModelParentSelectionListener = viewModel.parentSelectionListener;
+                    // read viewModel.childSelectionListener
+                    viewModelChildSelectionListener = viewModel.childSelectionListener;
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0L) {
@@ -203,8 +203,8 @@ public class SelectorLayoutBinding extends DistrictSelectorBinding implements Cl
         }
         if ((dirtyFlags & 0xc0L) != 0L) {
 
-            BindingAdapters.bindOnEntrySelected(this.countrySpinner, viewModelChildSelectionListener);
-            BindingAdapters.bindOnEntrySelected(this.stateSpinner, viewModelParentSelectionListener);
+            BindingAdapters.bindOnEntrySelected(this.countrySpinner, viewModelParentSelectionListener);
+            BindingAdapters.bindOnEntrySelected(this.stateSpinner, viewModelChildSelectionListener);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
 

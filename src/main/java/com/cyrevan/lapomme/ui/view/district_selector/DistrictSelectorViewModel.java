@@ -35,7 +35,7 @@ public class DistrictSelectorViewModel extends BaseViewModel<DistrictSelectorVie
     public ObservableInt selectedChildPosition = new ObservableInt(0);
     public ObservableArrayList<String> childNames = new ObservableArrayList<>();
     public ObservableArrayList<String> parentNames = new ObservableArrayList<>();
-    public IntCallback parentSelectionListener = new IntCallback() {
+    public IntCallback childSelectionListener = new IntCallback() {
         @Override
         public void onResult(int result) {
             // Position 0 is the placeholder, so it never overwrites a selection, and repeating the
@@ -46,7 +46,7 @@ public class DistrictSelectorViewModel extends BaseViewModel<DistrictSelectorVie
             updateConfirmState();
         }
     };
-    public IntCallback childSelectionListener = new IntCallback() {
+    public IntCallback parentSelectionListener = new IntCallback() {
         @Override
         public void onResult(int result) {
             // A new non-placeholder position rebuilds the area list for that city.
