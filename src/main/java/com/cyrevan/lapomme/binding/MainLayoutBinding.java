@@ -574,7 +574,7 @@ public class MainLayoutBinding extends MainBinding implements IndexedStringListe
         }
     }
     /**
-     * Receives clicks from clickListener, which is attached to messageText, and calls initReceiver
+     * Receives clicks from clickListener, which is attached to messageText, and calls openCategories
      * when a view model is set.
      */
     @Override
@@ -586,7 +586,7 @@ public class MainLayoutBinding extends MainBinding implements IndexedStringListe
         MainViewModel viewModel = this.viewModel;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.initReceiver();
+            viewModel.openCategories();
         }
     }
 }

@@ -227,7 +227,7 @@ public class MainViewModel extends BaseViewModel<MainView> implements ResourceId
 		}
 	}
 
-	public void initReceiver() {
+	public void openCategories() {
 		navigateTo(CategoriesActivity.class, null);
 	}
 
@@ -290,7 +290,7 @@ public class MainViewModel extends BaseViewModel<MainView> implements ResourceId
 	}
 
 	@Override
-	public void setResourceId(int flavorId, int brandId) {
+	public void setResourceId(int position, int resourceId) {
 		super.onResume();
 	}
 }
