@@ -152,7 +152,7 @@ public class DrawerLayoutBinding extends ProductListBinding {
                 viewModelHeaderGet = viewModelHeader.get();
             }
         }
-        BindingRecyclerAdapter<com.cyrevan.lapomme.menu.item.MenuItem2> viewModelAdapter = null;
+        BindingRecyclerAdapter<com.cyrevan.lapomme.menu.item.DrawerMenuItem> viewModelAdapter = null;
         if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
             // read viewModel.adapter
             viewModelAdapter = viewModel.adapter;

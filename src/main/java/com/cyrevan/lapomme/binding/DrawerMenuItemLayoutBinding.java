@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cyrevan.lapomme.BR;
-import com.cyrevan.lapomme.menu.item.MenuItem2;
+import com.cyrevan.lapomme.menu.item.DrawerMenuItem;
 
 public class DrawerMenuItemLayoutBinding extends ViewDataBinding {
 
@@ -31,7 +31,7 @@ public class DrawerMenuItemLayoutBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @Nullable
-    private MenuItem2 mViewModel;
+    private DrawerMenuItem mViewModel;
     /* flag mapping
         flag 0 (0x1L): viewModel.title
         flag 1 (0x2L): viewModel
@@ -75,7 +75,7 @@ public class DrawerMenuItemLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (14 == variableId) {
-            setViewModel((MenuItem2) variable);
+            setViewModel((DrawerMenuItem) variable);
         }
         else {
             variableSet = false;
@@ -83,7 +83,7 @@ public class DrawerMenuItemLayoutBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setViewModel(@Nullable MenuItem2 viewModel) {
+    public void setViewModel(@Nullable DrawerMenuItem viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -93,7 +93,7 @@ public class DrawerMenuItemLayoutBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public MenuItem2 getViewModel() {
+    public DrawerMenuItem getViewModel() {
         return this.mViewModel;
     }
 
@@ -122,7 +122,7 @@ public class DrawerMenuItemLayoutBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MenuItem2 viewModel = this.mViewModel;
+        DrawerMenuItem viewModel = this.mViewModel;
         ObservableField<String> viewModelTitle = null;
         String viewModelTitleGet = null;
         if ((dirtyFlags & 0x7L) != 0) {

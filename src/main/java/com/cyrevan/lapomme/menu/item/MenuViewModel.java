@@ -26,8 +26,8 @@ import java.util.ArrayList;
 public class MenuViewModel extends BaseViewModel<MenuCallback> implements ResourceIdCallback {
 
     public ObservableField<String> header = new ObservableField<>();
-    private ArrayList<MenuItem2> items = new ArrayList<>();
-    public BindingRecyclerAdapter<MenuItem2> adapter;
+    private ArrayList<DrawerMenuItem> items = new ArrayList<>();
+    public BindingRecyclerAdapter<DrawerMenuItem> adapter;
     /**
      * Set once, at construction, from the current setting; later setting changes do not update it.
      */
@@ -48,24 +48,24 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
      * Rebuilt on every resume so the rows follow the current hasPendingSync() state; clearing
      * first keeps rows from duplicating.
      */
-    private void initReceiver() {
+    private void buildMenuItems() {
 
         items.clear();
 
         // Profile, orders and favourites rows are shown only when hasPendingSync() is true.
         if (hasPendingSync()) {
-            items.add(new MenuItem2(R.string.profile));
-            items.add(new MenuItem2(R.string.orders));
-            items.add(new MenuItem2(R.string.favourites));
+            items.add(new DrawerMenuItem(R.string.profile));
+            items.add(new DrawerMenuItem(R.string.orders));
+            items.add(new DrawerMenuItem(R.string.favourites));
         }
 
-        items.add(new MenuItem2(R.string.change_country));
-        items.add(new MenuItem2(R.string.footer_contact_us));
-        items.add(new MenuItem2(R.string.footer_app_settings));
-        items.add(new MenuItem2(R.string.stores));
+        items.add(new DrawerMenuItem(R.string.change_country));
+        items.add(new DrawerMenuItem(R.string.footer_contact_us));
+        items.add(new DrawerMenuItem(R.string.footer_app_settings));
+        items.add(new DrawerMenuItem(R.string.stores));
 
         // The last row is either logout or sign-in, decided by the same check as above.
-        items.add(new MenuItem2(hasPendingSync() ? R.string.logout : R.string.sign_in));
+        items.add(new DrawerMenuItem(hasPendingSync() ? R.string.logout : R.string.sign_in));
 
         adapter.notifyDataSetChanged();
     }
@@ -74,7 +74,7 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
     @Override
     public void onResume2() {
         super.onResume2();
-        initReceiver();
+        buildMenuItems();
     }
 
     public void onActionClicked() {
@@ -107,7 +107,7 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
                 break;
 
             case R.string.logout:
-                showConfirmationDialog(null, getString(R.string.sure_2),  getString(R.string.logout), createLogoutDialog());
+                showConfirmationDialog(null, getString(R.string.sure_2),  getString(R.string.logout), createLogoutCallback());
                 break;
 
             case R.string.footer_contact_us:
@@ -140,7 +140,7 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
      * On confirm, logout starts without waiting for its result and MainActivity is opened as the
      * new root.
      */
-    private ConfirmationCallback createLogoutDialog() {
+    private ConfirmationCallback createLogoutCallback() {
         return new ConfirmationCallback() {
             @Override
             public void onConfirm() {

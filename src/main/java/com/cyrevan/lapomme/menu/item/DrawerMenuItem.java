@@ -11,14 +11,14 @@ import com.cyrevan.lapomme.util.AppUtils;
  * Menu row. Its title resource id is also the key MenuViewModel switches on when the row is
  * tapped.
  */
-public class MenuItem2 extends LayoutItem {
+public class DrawerMenuItem extends LayoutItem {
 
     public ObservableField<String> title = new ObservableField<>("");
 
     @StringRes
     private int titleResId;
 
-    public MenuItem2(@StringRes int titleResId) {
+    public DrawerMenuItem(@StringRes int titleResId) {
         this.titleResId = titleResId;
 
         title.set(AppUtils.getString2(titleResId));
