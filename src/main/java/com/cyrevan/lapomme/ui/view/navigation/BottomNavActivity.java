@@ -38,7 +38,7 @@ public class BottomNavActivity
    * onCreate calls this; after a restore onRestoreInstanceState calls it instead, so it runs once
    * per creation.
    */
-  private void observeDataStub() {
+  private void setupBottomNavigation() {
     BottomNavigationHelper.setupBottomNavigation(
                     getBinding().navigationView,
                     CollectionsKt.listOf(
@@ -72,7 +72,7 @@ public class BottomNavActivity
   @Override
   protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    observeDataStub();
+    setupBottomNavigation();
   }
 
   @Override
@@ -119,7 +119,7 @@ public class BottomNavActivity
             LayoutInflater.from(this)
                     .inflate(R.layout.cart_badge_layout, cartItem, false);
     TextView badgeTv = badgeLayout.findViewById(R.id.badge_value);
-    getViewModel().restoreState().observe(this, num -> {
+    getViewModel().getCartCount().observe(this, num -> {
       // A count of zero hides the badge; any other count is shown as its number.
       badgeLayout.setVisibility(num == 0 ? View.GONE : View.VISIBLE);
       badgeTv.setText(String.valueOf(num));
@@ -128,7 +128,7 @@ public class BottomNavActivity
     cartItem.addView(badgeLayout);
     // When restoring, onRestoreInstanceState sets up navigation instead.
     if (savedInstanceState == null) {
-      observeDataStub();
+      setupBottomNavigation();
     }
   }
 }

@@ -21,7 +21,7 @@ public class NavigationViewModel extends BaseViewModel<BottomNavView> {
   /**
    * Cart count from the repository, which BottomNavActivity shows as the cart badge.
    */
-  public LiveData<Integer> restoreState() {
+  public LiveData<Integer> getCartCount() {
     return getRepository().getCartCount();
   }
 }
