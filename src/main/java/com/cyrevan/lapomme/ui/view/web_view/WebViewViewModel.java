@@ -19,15 +19,15 @@ public class WebViewViewModel extends BaseViewModel<WebViewView> {
    public ObservableBoolean loading = new ObservableBoolean(false);
    public ObservableField<String> url = new ObservableField<>(StringDecoder.decodeString(536));
 
-   public WebViewViewModel(Class parcelable) {
-      super(parcelable);
+   public WebViewViewModel(Class screenClass) {
+      super(screenClass);
    }
 
    /**
     * The URL is replaced only when the arguments contain the key; otherwise url keeps its initial
     * value.
     */
-   private void restoreState() {
+   private void readUrlArgument() {
 
       if (getArguments().containsKey(StringDecoder.decodeString(406))) {
          url.set(getArguments().getString(StringDecoder.decodeString(406)));
@@ -39,18 +39,18 @@ public class WebViewViewModel extends BaseViewModel<WebViewView> {
     */
    @Override public void onResume() {
       super.onResume();
-      restoreState();
+      readUrlArgument();
    }
 
    /**
     * Every link goes through loadUrl, so loading turns true and onPageFinished turns it back to
     * false.
     */
-   public void setupWebView(WebView wv) {
+   public void setupWebView(WebView webView) {
 
-      wv.setWebViewClient(new WebViewClient() {
+      webView.setWebViewClient(new WebViewClient() {
          @Override public void onPageFinished(WebView view, String url) {
-            onPageFinished2(url);
+            onPageLoaded(url);
          }
 
          // Returning true means WebView does not navigate itself; loadUrl loads the page instead.
@@ -67,7 +67,7 @@ public class WebViewViewModel extends BaseViewModel<WebViewView> {
          }
       });
 
-      WebSettings webSettings = wv.getSettings();
+      WebSettings webSettings = webView.getSettings();
       webSettings.setJavaScriptEnabled(true);
       webSettings.setAllowContentAccess(true);
       webSettings.setSupportZoom(true);
@@ -77,7 +77,7 @@ public class WebViewViewModel extends BaseViewModel<WebViewView> {
    /**
     * Subclasses must call super so loading returns to false.
     */
-   @CallSuper protected void onPageFinished2(String url) {
+   @CallSuper protected void onPageLoaded(String url) {
       loading.set(false);
    }
 

@@ -51,7 +51,7 @@ public class OnlinePaymentViewModel extends WebViewViewModel {
     }
 
     @Override
-    protected void onPageFinished2(String url) {
-        super.onPageFinished2(url);
+    protected void onPageLoaded(String url) {
+        super.onPageLoaded(url);
     }
 }
