@@ -72,12 +72,12 @@ public class StoresActivity extends BindingViewModelActivity<StoreListBindingBas
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must be set before onLocationReceived is called.
+        // Must be set before requestLastLocation is called.
         locationClient = LocationServices.getFusedLocationProviderClient(this);
     }
 
     @Override
-    public void onLocationReceived(final LocationCallback callback) {
+    public void requestLastLocation(final LocationCallback callback) {
         // The listener is registered against this Activity, so Play services drops it when the
         // activity stops.
         locationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
@@ -94,8 +94,8 @@ public class StoresActivity extends BindingViewModelActivity<StoreListBindingBas
     }
 
     @Override
-    public void onDistanceSorted(final BooleanCallback callback) {
-        // StoresViewModel receives this result as mayShowRequest.
+    public void checkGpsEnabled(final BooleanCallback callback) {
+        // StoresViewModel receives this result as gpsEnabled.
         LocationHelper locationHelper = new LocationHelper(getActivity());
         locationHelper.checkGpsEnabled(new LocationHelper.OnLocationReadyListener() {
             @Override

@@ -67,7 +67,7 @@ public class StoresFragment extends BaseFragment<StoreListBindingBase, StoresVie
     }
 
     @Override
-    public void onLocationReceived(final LocationCallback callback) {
+    public void requestLastLocation(final LocationCallback callback) {
         // The listener follows the host activity's lifecycle. Nothing is delivered when the
         // location is null.
         locationClient.getLastLocation().addOnSuccessListener(getHostActivity(), new OnSuccessListener<Location>() {
@@ -81,7 +81,7 @@ public class StoresFragment extends BaseFragment<StoreListBindingBase, StoresVie
     }
 
     @Override
-    public void onDistanceSorted(final BooleanCallback callback) {
+    public void checkGpsEnabled(final BooleanCallback callback) {
         // The GPS check uses the fragment's context.
         LocationHelper locationHelper = new LocationHelper(getContext());
         locationHelper.checkGpsEnabled(new LocationHelper.OnLocationReadyListener() {

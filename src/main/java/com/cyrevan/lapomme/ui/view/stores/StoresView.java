@@ -12,8 +12,8 @@ public interface StoresView {
 
     Activity getActivity();
 
-    void onLocationReceived(LocationCallback callback);
+    void requestLastLocation(LocationCallback callback);
 
-    void onDistanceSorted(BooleanCallback callback);
+    void checkGpsEnabled(BooleanCallback callback);
 
 }

@@ -56,9 +56,9 @@ public class StoresViewModel extends BaseViewModel<StoresView> implements Resour
             hasPermission(StringDecoder.decodeString(526)) &&
             hasPermission(StringDecoder.decodeString(527))) {
             // Do sorting
-            getBinding().onLocationReceived((location) -> sortByLocation(location));
+            getBinding().requestLastLocation((location) -> sortByLocation(location));
         } else {
-            getBinding().onDistanceSorted(this);
+            getBinding().checkGpsEnabled(this);
             // 300 must match the code checked in onRequestPermissionsResult.
             requestPermissions(new String[]{
                 StringDecoder.decodeString(528),
@@ -132,8 +132,8 @@ public class StoresViewModel extends BaseViewModel<StoresView> implements Resour
         // Reorders the source list and writes distances into it, then rebuilds the rows so the new
         // text shows.
         sortByDistance( useWarehouses ? warehouses : stores,
-                        (double) location.getLatitude(),
-                        (double) location.getLongitude());
+                        location.getLatitude(),
+                        location.getLongitude());
         refreshItems();
     }
 
@@ -147,7 +147,7 @@ public class StoresViewModel extends BaseViewModel<StoresView> implements Resour
             if (hasPermission(StringDecoder.decodeString(530))) {
                 if (isLocationEnabled(getBinding().getActivity())) {
                     // Do sorting
-                    getBinding().onLocationReceived( (location) -> sortByLocation(location));
+                    getBinding().requestLastLocation( (location) -> sortByLocation(location));
                 }
             }
         }
@@ -187,11 +187,11 @@ public class StoresViewModel extends BaseViewModel<StoresView> implements Resour
     public void setResourceId(int position, int resourceId) {
         if(useWarehouses) {
             // Select warehouse
-            Bundle b = new Bundle();
+            Bundle bundle = new Bundle();
             // The position indexes items directly, which matches adapter order because the adapter
             // wraps items.
-            b.putSerializable(StringDecoder.decodeString(531), items.get(position).getWarehouse());
-            finishWithResult(Activity.RESULT_OK, b);
+            bundle.putSerializable(StringDecoder.decodeString(531), items.get(position).getWarehouse());
+            finishWithResult(Activity.RESULT_OK, bundle);
         } else {
             openMap(items.get(position).getStore().getLat(),
                     items.get(position).getStore().getLan());
@@ -262,12 +262,12 @@ public class StoresViewModel extends BaseViewModel<StoresView> implements Resour
      * Receives the GPS check result. Sorts only if it is true and both permissions are held.
      */
     @Override
-    public void onResult(boolean mayShowRequest) {
-        if (mayShowRequest) {
+    public void onResult(boolean gpsEnabled) {
+        if (gpsEnabled) {
             if (hasPermission(StringDecoder.decodeString(532)) &&
                 hasPermission(StringDecoder.decodeString(533))) {
                 // Do sorting
-                getBinding().onLocationReceived( (location) -> sortByLocation(location));
+                getBinding().requestLastLocation( (location) -> sortByLocation(location));
             }
         }
     }
