@@ -76,10 +76,10 @@ public class AddressDetailsLayoutBinding2 extends AddressDetailsBinding {
         flag 7 (0x80L): viewModel.buildingError
         flag 8 (0x100L): viewModel.floorError
         flag 9 (0x200L): viewModel.flatError
-        flag 10 (0x400L): viewModel.streetHasError
-        flag 11 (0x800L): viewModel.buildingHasError
-        flag 12 (0x1000L): viewModel.floorHasError
-        flag 13 (0x2000L): viewModel.flatHasError
+        flag 10 (0x400L): viewModel.streetIsValid
+        flag 11 (0x800L): viewModel.buildingIsValid
+        flag 12 (0x1000L): viewModel.floorIsValid
+        flag 13 (0x2000L): viewModel.flatIsValid
     flag mapping end*/
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -108,7 +108,7 @@ public class AddressDetailsLayoutBinding2 extends AddressDetailsBinding {
         mCallback1 = v -> {
             AddressDetailsViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.restoreState();
+                viewModel.saveAddress();
             }
         };
         setRootTag(root);
@@ -296,9 +296,9 @@ public class AddressDetailsLayoutBinding2 extends AddressDetailsBinding {
             viewModelAddressGet = viewModelAddress != null ? viewModelAddress.get() : null;
         }
         String[] viewModelErrors = new String[4];
-        boolean[] viewModelHasErrors = new boolean[4];
+        boolean[] viewModelIsValid = new boolean[4];
         ObservableField<?>[] errorFields = viewModel == null ? new ObservableField<?>[4] : new ObservableField<?>[]{viewModel.streetError, viewModel.buildingError, viewModel.floorError, viewModel.flatError};
-        ObservableBoolean[] hasErrorFields = viewModel == null ? new ObservableBoolean[4] : new ObservableBoolean[]{viewModel.streetHasError, viewModel.buildingHasError, viewModel.floorHasError, viewModel.flatHasError};
+        ObservableBoolean[] isValidFields = viewModel == null ? new ObservableBoolean[4] : new ObservableBoolean[]{viewModel.streetIsValid, viewModel.buildingIsValid, viewModel.floorIsValid, viewModel.flatIsValid};
         for (int i = 0; i < 4; i++) {
             if ((dirtyFlags & (0x18L | (0x40L << i))) != 0) {
                 // read viewModel.<field>Error
@@ -306,9 +306,9 @@ public class AddressDetailsLayoutBinding2 extends AddressDetailsBinding {
                 viewModelErrors[i] = errorFields[i] != null ? (String) errorFields[i].get() : null;
             }
             if ((dirtyFlags & (0x18L | (0x400L << i))) != 0) {
-                // read viewModel.<field>HasError
-                updateRegistration(8 + i, hasErrorFields[i]);
-                viewModelHasErrors[i] = hasErrorFields[i] != null && hasErrorFields[i].get();
+                // read viewModel.<field>IsValid
+                updateRegistration(8 + i, isValidFields[i]);
+                viewModelIsValid[i] = isValidFields[i] != null && isValidFields[i].get();
             }
         }
         EditText[] inputs = {this.streetInput, this.buildingInput, this.floorInput, this.flatInput};
@@ -323,7 +323,7 @@ public class AddressDetailsLayoutBinding2 extends AddressDetailsBinding {
                 EditTextBindingAdapters.bindMessage(inputs[i], viewModelErrors[i]);
             }
             if ((dirtyFlags & (0x18L | (0x400L << i))) != 0) {
-                EditTextBindingAdapters.bindIsSuccess(inputs[i], !viewModelHasErrors[i]);
+                EditTextBindingAdapters.bindIsSuccess(inputs[i], !viewModelIsValid[i]);
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {

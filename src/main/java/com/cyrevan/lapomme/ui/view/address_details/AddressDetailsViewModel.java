@@ -38,8 +38,8 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
      */
     public boolean hasPreselectedDistrict = false;
 
-    public AddressDetailsViewModel(Class receiver) {
-        super(receiver);
+    public AddressDetailsViewModel(Class screenClass) {
+        super(screenClass);
     }
 
     /**
@@ -59,10 +59,10 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
     public ObservableField<String> buildingError = new ObservableField<>(StringDecoder.decodeString(280));
     public ObservableField<String> floorError = new ObservableField<>(StringDecoder.decodeString(281));
     public ObservableField<String> flatError = new ObservableField<>(StringDecoder.decodeString(282));
-    public ObservableBoolean streetHasError = new ObservableBoolean(false);
-    public ObservableBoolean buildingHasError = new ObservableBoolean(false);
-    public ObservableBoolean floorHasError = new ObservableBoolean(false);
-    public ObservableBoolean flatHasError = new ObservableBoolean(false);
+    public ObservableBoolean streetIsValid = new ObservableBoolean(false);
+    public ObservableBoolean buildingIsValid = new ObservableBoolean(false);
+    public ObservableBoolean floorIsValid = new ObservableBoolean(false);
+    public ObservableBoolean flatIsValid = new ObservableBoolean(false);
 
     /*spinners*/
     public ObservableInt cityIndex = new ObservableInt(0);
@@ -94,7 +94,7 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
      * offset. With preselection, only the city whose id equals the current district's parent id is
      * kept. With no current district the id is -1, which matches no city.
      */
-    private void initReceiver() {
+    private void populateCities() {
         cities.clear();
         cityNames.clear();
         cityNames.add(getString(R.string.address_list_select_city));
@@ -135,7 +135,7 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
             public void onSuccess(List<District> object) {
                 allDistricts.clear();
                 allDistricts.addAll(object);
-                initReceiver();
+                populateCities();
             }
 
             @Override
@@ -161,7 +161,7 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
      * Nothing is sent unless validation passes. isSaving stays true while the request runs and is
      * reset on both success and error.
      */
-    public void restoreState() {
+    public void saveAddress() {
         if (validateAddress()) {
             isSaving.set(true);
             if (!isNewAddress) {
@@ -209,7 +209,7 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
      * With a city chosen, rebuilds its districts and preselects a match. With no city chosen, edit
      * and preselect modes instead look up the target district and set cityIndex to its city. This
      * branch does not fill the district list. Here districtId is the current district's own id,
-     * not its parent id as in initReceiver.
+     * not its parent id as in populateCities.
      */
     private void updateDistricts() {
         districts.clear();
@@ -299,10 +299,10 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
      * its own message.
      */
     private boolean validateAddress() {
-        streetHasError.set(false);
-        buildingHasError.set(false);
-        floorHasError.set(false);
-        flatHasError.set(false);
+        streetIsValid.set(false);
+        buildingIsValid.set(false);
+        floorIsValid.set(false);
+        flatIsValid.set(false);
         String emptyString = getString(R.string.crash_dialog_report_title2);
         cityError.set(StringDecoder.decodeString(288));
         districtError.set(StringDecoder.decodeString(289));
@@ -340,7 +340,7 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
             is_valid = false;
         } else if(!TextUtils.isEmpty(streetError.get())) {
             streetError.set(Objects.equals(streetError.get(), emptyString)?StringDecoder.decodeString(290):emptyString);
-            streetHasError.set(true);
+            streetIsValid.set(true);
         }
 
         if (TextUtils.isEmpty(address.get().getBuildingNumber())) {
@@ -348,7 +348,7 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
             is_valid = false;
         } else if(!TextUtils.isEmpty(buildingError.get())){
             buildingError.set(Objects.equals(buildingError.get(), emptyString)?StringDecoder.decodeString(291):emptyString);
-            buildingHasError.set(true);
+            buildingIsValid.set(true);
         }
 
         if (TextUtils.isEmpty(address.get().getFloorNumber())) {
@@ -356,14 +356,14 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
             is_valid = false;
         } else if(!TextUtils.isEmpty(floorError.get())) {
             floorError.set(Objects.equals(floorError.get(), emptyString)?StringDecoder.decodeString(292):emptyString);
-            floorHasError.set(true);
+            floorIsValid.set(true);
         }
         if (TextUtils.isEmpty(address.get().getFlatNumber())) {
             flatError.set(AppUtils.getFormattedString(R.string.error_required_field, getString(R.string.order_flat)));
             is_valid = false;
         } else if(!TextUtils.isEmpty(flatError.get())) {
             flatError.set(Objects.equals(flatError.get(), emptyString)?StringDecoder.decodeString(293):emptyString);
-            flatHasError.set(true);
+            flatIsValid.set(true);
         }
         return is_valid;
     }
@@ -390,7 +390,7 @@ public class AddressDetailsViewModel extends BaseViewModel<AddressDetailsView>
         if (getArguments().containsKey(StringDecoder.decodeString(276)))
             this.hasPreselectedDistrict = getArguments().getBoolean(StringDecoder.decodeString(276));
         // Must come last, so that isNewAddress and hasPreselectedDistrict are already set when
-        // initReceiver runs.
+        // populateCities runs.
         loadDistricts();
     }
 }
