@@ -287,7 +287,7 @@ public class AddressListLayoutBinding2 extends AddressListBinding implements Cli
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.initReceiver();
+                    viewModel.openNewAddress();
                 }
                 break;
             }
@@ -297,7 +297,7 @@ public class AddressListLayoutBinding2 extends AddressListBinding implements Cli
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.restoreState();
+                    viewModel.returnSelectedAddress();
                 }
                 break;
             }

@@ -36,8 +36,8 @@ public class AddressListViewModel
      */
     private static final int ACTIVITY_REQUEST_ADDRESS_DETAILS = 101;
 
-    public AddressListViewModel(Class receiver) {
-        super(receiver);
+    public AddressListViewModel(Class screenClass) {
+        super(screenClass);
     }
 
     public ObservableBoolean isSelectMode = new ObservableBoolean(false);
@@ -130,7 +130,7 @@ public class AddressListViewModel
     /**
      * Returns the highlighted address. selectedIndex must point at an existing row.
      */
-    public void restoreState() {
+    public void returnSelectedAddress() {
         Bundle bundle = new Bundle();
         bundle.putSerializable(StringDecoder.decodeString(274), addressItems.get(selectedIndex).getAddress());
         finishWithResult(Activity.RESULT_OK, bundle);
@@ -140,7 +140,7 @@ public class AddressListViewModel
      * Opens the details screen for a new address, passing along whether the list is in select
      * mode.
      */
-    public void initReceiver() {
+    public void openNewAddress() {
         Bundle bundle = new Bundle();
         pendingEditPosition = -1;
         bundle.putBoolean(StringDecoder.decodeString(276), isSelectMode.get());
@@ -180,7 +180,7 @@ public class AddressListViewModel
                         Address address = addressItems.remove(pendingEditPosition).getAddress();
                         adapter.notifyDataSetChanged();
                         addressCache.put(pendingEditPosition, address);
-                        updateAddress(address, pendingEditPosition);
+                        deleteAddress(address, pendingEditPosition);
                     } else loadAddresses();
                 } else loadAddresses();
             } else loadAddresses();
@@ -191,7 +191,7 @@ public class AddressListViewModel
      * The row is already out of the list. On success, drops the cached entry and reloads. On
      * error, puts back a row built from the cached address at the same position.
      */
-    private void updateAddress(Address address, final int position) {
+    private void deleteAddress(Address address, final int position) {
         getRepository().deleteAddress(address, getLifecycleOwner(), new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void object) {
