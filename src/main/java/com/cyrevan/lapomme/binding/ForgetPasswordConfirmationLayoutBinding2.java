@@ -57,7 +57,7 @@ public class ForgetPasswordConfirmationLayoutBinding2 extends ForgetPasswordConf
         mCallback1 = v -> {
             ForgetPasswordConfirmationViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.restoreState();
+                viewModel.closeScreen();
             }
         };
         setRootTag(root);

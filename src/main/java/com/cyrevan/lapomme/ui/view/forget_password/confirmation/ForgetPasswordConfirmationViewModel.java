@@ -22,7 +22,7 @@ public class ForgetPasswordConfirmationViewModel extends BaseViewModel<ForgetPas
         email.set(getArguments().getString(StringDecoder.decodeString(442)));
     }
 
-    public void restoreState() {
+    public void closeScreen() {
         hideProgress();
     }
 }
