@@ -32,7 +32,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileView> implements Reso
     /**
      * Rebuilds the menu from scratch on each call. A logged-out user gets an empty menu.
      */
-    private void restoreState()
+    private void buildMenuItems()
     {
         items.clear();
 
@@ -49,7 +49,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileView> implements Reso
     public void onResume()
     {
         super.onResume();
-        restoreState();
+        buildMenuItems();
     }
 
     @Override
