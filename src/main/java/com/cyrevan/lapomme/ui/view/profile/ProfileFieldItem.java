@@ -6,7 +6,7 @@ import com.cyrevan.lapomme.R;
 import com.cyrevan.lapomme.ui.base.adapter.LayoutItem;
 
 /**
- * A bindable text field row. It defaults to enabled and not secure unless the three-argument
+ * A bindable text field row. It defaults to enabled and not primary unless the three-argument
  * constructor sets otherwise.
  */
 public class ProfileFieldItem extends LayoutItem
@@ -14,7 +14,7 @@ public class ProfileFieldItem extends LayoutItem
     public ObservableField<String> text = new ObservableField<>("");
     public ObservableField<String> hint = new ObservableField<>("");
     public boolean enabled = true;
-    public boolean secure = false;
+    public boolean primary = false;
 
     @Override
     public int getLayoutRes()
@@ -26,10 +26,10 @@ public class ProfileFieldItem extends LayoutItem
     {
     }
 
-    public ProfileFieldItem(final String data, boolean secure, final boolean enabled)
+    public ProfileFieldItem(final String data, boolean primary, final boolean enabled)
     {
         text.set(data);
-        this.secure = secure;
+        this.primary = primary;
         this.enabled = enabled;
     }
 }

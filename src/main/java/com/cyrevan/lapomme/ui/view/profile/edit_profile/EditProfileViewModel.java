@@ -42,12 +42,12 @@ public class EditProfileViewModel extends BaseViewModel<EditProfileView> {
         public void setResourceId(int position, int resourceId) {
             // The primary row adds another phone (up to three), the others remove themselves
             if (resourceId == R.id.img_cop) {
-                // Only the primary (secure) row adds rows, up to three in total. With two rows a
+                // Only the primary row adds rows, up to three in total. With two rows a
                 // tap adds a third; with three it does nothing.
-                if (phoneItems.get(position).secure && phoneItems.size() < 3) {
+                if (phoneItems.get(position).primary && phoneItems.size() < 3) {
                     phoneItems.add(new ProfileFieldItem());
                     phoneAdapter.notifyDataSetChanged();
-                } else if (!phoneItems.get(position).secure) {
+                } else if (!phoneItems.get(position).primary) {
                     phoneItems.remove(position);
                     phoneAdapter.notifyItemRemoved(position);
                 }
@@ -63,7 +63,7 @@ public class EditProfileViewModel extends BaseViewModel<EditProfileView> {
      * Runs on every resume and rebuilds all rows from the fetched user, so unsaved edits are
      * replaced.
      */
-    private void initReceiver() {
+    private void loadProfile() {
         getRepository().fetchUser(getLifecycleOwner(), new ResultCallback<User>() {
             @Override
             public void onSuccess(User result) {
@@ -140,7 +140,7 @@ public class EditProfileViewModel extends BaseViewModel<EditProfileView> {
     private boolean isPhoneValid(int position) {
         final String phone = Objects.requireNonNull(phoneItems.get(position).text.get());
 
-        if (phoneItems.get(position).secure && TextUtils.isEmpty(phone)) {
+        if (phoneItems.get(position).primary && TextUtils.isEmpty(phone)) {
             phoneItems.get(position).hint.set(AppUtils.getFormattedString(
                     R.string.invalid_data, getString(R.string.phone)));
             return false;
@@ -155,13 +155,13 @@ public class EditProfileViewModel extends BaseViewModel<EditProfileView> {
     @Override
     public void onResume() {
         super.onResume();
-        initReceiver();
+        loadProfile();
     }
 
     /**
      * Validates, then sends the name and only the non-blank phone rows as a new User.
      */
-    public void restoreState() {
+    public void saveProfile() {
         if (validateInput()) {
             // Stays true until one of the two callbacks clears it.
             isSaving.set(true);

@@ -119,7 +119,7 @@ public class ProfileInfoViewModel extends BaseViewModel<ProfileInfoView> impleme
     private boolean isPhoneValid(int position) {
         final String phone = Objects.requireNonNull(phoneItems.get(position).text.get());
 
-        if (phoneItems.get(position).secure && TextUtils.isEmpty(phone)) {
+        if (phoneItems.get(position).primary && TextUtils.isEmpty(phone)) {
             phoneItems.get(position).hint.set(AppUtils.getFormattedString(
                     R.string.invalid_data, getString(R.string.phone)));
             return false;
@@ -141,7 +141,7 @@ public class ProfileInfoViewModel extends BaseViewModel<ProfileInfoView> impleme
         loadProfile();
     }
 
-    public void initReceiver() {
+    public void openChangePassword() {
         // Opens the password change screen with no arguments.
         navigateTo(ChangePasswordActivity.class, null);
     }
@@ -180,7 +180,7 @@ public class ProfileInfoViewModel extends BaseViewModel<ProfileInfoView> impleme
         navigateTo(EditProfileActivity.class, bundle);
     }
 
-    public void restoreState() {
+    public void reloadProfile() {
         loadProfile();
     }
 }
