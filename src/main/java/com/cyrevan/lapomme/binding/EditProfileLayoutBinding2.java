@@ -94,7 +94,7 @@ public class EditProfileLayoutBinding2 extends ActivityEditProfileBinding {
         mCallback1 = v -> {
             EditProfileViewModel viewModel = this.mViewModel;
             if (viewModel != null) {
-                viewModel.restoreState();
+                viewModel.saveProfile();
             }
         };
         setRootTag(root);

@@ -388,7 +388,7 @@ public class ProfileInfoLayoutBinding extends com.cyrevan.lapomme.databinding.Ac
         if ((dirtyFlags & 0x10L) != 0) {
 
             // The id given to each callback decides the action in accept: restoreText uses id 3
-            // (restoreState), receiverText uses id 2 (initReceiver) and saveButton uses id 1
+            // (reloadProfile), receiverText uses id 2 (openChangePassword) and saveButton uses id 1
             // (saveProfile).
             this.mBindingComponent.getViewBindings().setOnClick(this.restoreText, this.callbackSave);
             this.mBindingComponent.getViewBindings().setOnClick(this.receiverText, this.callbackSecond);
@@ -435,7 +435,7 @@ public class ProfileInfoLayoutBinding extends com.cyrevan.lapomme.databinding.Ac
 
 
 
-                    viewModel.restoreState();
+                    viewModel.reloadProfile();
                 }
                 break;
             }
@@ -465,7 +465,7 @@ public class ProfileInfoLayoutBinding extends com.cyrevan.lapomme.databinding.Ac
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.initReceiver();
+                    viewModel.openChangePassword();
                 }
                 break;
             }
