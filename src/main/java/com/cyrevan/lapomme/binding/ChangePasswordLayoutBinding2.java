@@ -70,7 +70,7 @@ public class ChangePasswordLayoutBinding2 extends ChangePasswordBinding {
         flag 3 (0x8L): viewModel.newPasswordError
         flag 4 (0x10L): viewModel.confirmPassword
         flag 5 (0x20L): viewModel.confirmPasswordError
-        flag 6 (0x40L): viewModel.loading4
+        flag 6 (0x40L): viewModel.isLoading
         flag 7 (0x80L): viewModel
         flag 8 (0x100L): null
     flag mapping end*/
@@ -96,7 +96,7 @@ public class ChangePasswordLayoutBinding2 extends ChangePasswordBinding {
         mCallback1 = v -> {
             ChangePasswordViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.restoreState();
+                viewModel.changePassword();
             }
         };
         setRootTag(root);
@@ -163,7 +163,7 @@ public class ChangePasswordLayoutBinding2 extends ChangePasswordBinding {
             case 5 :
                 return onChangeViewModelConfirmPasswordError(fieldId);
             case 6 :
-                return onChangeViewModelLoading4(fieldId);
+                return onChangeViewModelIsLoading(fieldId);
         }
         return false;
     }
@@ -221,7 +221,7 @@ public class ChangePasswordLayoutBinding2 extends ChangePasswordBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading4(int fieldId) {
+    private boolean onChangeViewModelIsLoading(int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -311,16 +311,16 @@ public class ChangePasswordLayoutBinding2 extends ChangePasswordBinding {
                 viewModelConfirmPasswordErrorGet = viewModelConfirmPasswordError.get();
             }
         }
-        ObservableBoolean viewModelLoading4 = null;
-        boolean viewModelLoading4Get = false;
+        ObservableBoolean viewModelIsLoading = null;
+        boolean viewModelIsLoadingGet = false;
         if ((dirtyFlags & 0x1c0L) != 0) {
             if (viewModel != null) {
-                // read viewModel.loading4
-                viewModelLoading4 = viewModel.loading4;
+                // read viewModel.isLoading
+                viewModelIsLoading = viewModel.isLoading;
             }
-            updateRegistration(6, viewModelLoading4);
-            if (viewModelLoading4 != null) {
-                viewModelLoading4Get = viewModelLoading4.get();
+            updateRegistration(6, viewModelIsLoading);
+            if (viewModelIsLoading != null) {
+                viewModelIsLoadingGet = viewModelIsLoading.get();
             }
         }
         if ((dirtyFlags & 0x181L) != 0) {
@@ -351,7 +351,7 @@ public class ChangePasswordLayoutBinding2 extends ChangePasswordBinding {
             EditTextBindingAdapters.bindMessage(this.confirmPasswordInput, viewModelConfirmPasswordErrorGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            this.submitButton.setIsLoading(viewModelLoading4Get);
+            this.submitButton.setIsLoading(viewModelIsLoadingGet);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             this.submitButton.setClickListener(mCallback1);

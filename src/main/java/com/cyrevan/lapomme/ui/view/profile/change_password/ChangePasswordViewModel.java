@@ -30,7 +30,7 @@ public class ChangePasswordViewModel extends BaseViewModel<ChangePasswordView>
     public ObservableField<String> newPasswordError = new ObservableField<>("");
     public ObservableField<String> confirmPasswordError = new ObservableField<>("");
 
-    public ObservableBoolean loading4 = new ObservableBoolean(false);
+    public ObservableBoolean isLoading = new ObservableBoolean(false);
 
     public ChangePasswordViewModel(final Class<ChangePasswordView> viewType)
     {
@@ -41,7 +41,7 @@ public class ChangePasswordViewModel extends BaseViewModel<ChangePasswordView>
      * Checks every field without stopping at the first failure, so all messages appear at once.
      * Returns true only when all three pass.
      */
-    private boolean initReceiver()
+    private boolean validateInput()
     {
         boolean valid = true;
 
@@ -95,21 +95,21 @@ public class ChangePasswordViewModel extends BaseViewModel<ChangePasswordView>
     }
 
     /**
-     * Does nothing when validation fails. loading4 stays true until one of the callbacks clears
+     * Does nothing when validation fails. isLoading stays true until one of the callbacks clears
      * it.
      */
-    public void restoreState()
+    public void changePassword()
     {
-        if (initReceiver())
+        if (validateInput())
         {
-            loading4.set(true);
+            isLoading.set(true);
 
             getRepository().changePassword(getLifecycleOwner(), oldPassword.get(), newPassword.get(), new ResultCallback<Void>()
             {
                 @Override
                 public void onSuccess(final Void result)
                 {
-                    loading4.set(false);
+                    isLoading.set(false);
 
                     showMessage(getString(R.string.passw_changed));
 
@@ -123,7 +123,7 @@ public class ChangePasswordViewModel extends BaseViewModel<ChangePasswordView>
                 {
                     showError(error.getMessage());
 
-                    loading4.set(false);
+                    isLoading.set(false);
                 }
             });
         }
