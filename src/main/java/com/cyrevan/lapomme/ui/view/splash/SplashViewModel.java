@@ -103,7 +103,7 @@ public class SplashViewModel extends BaseViewModel<SplashView> {
         getRepository().fetchConfig();
 
         if(isLoggedIn()) {
-            getRepository().updatePushToken((String) null);
+            getRepository().updatePushToken(null);
         }
 
         Logger.getInstance().logError(StringDecoder.decodeString(521), getRepository().getDeviceId());
