@@ -6,7 +6,7 @@ import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 
 /**
  * Contact screen whose buttons call into ContactUsViewModel; the model gets this activity through
- * attachView in bindViewModel.
+ * setBinding in bindViewModel.
  */
 public class ContactUsActivity extends BindingViewModelActivity<ActivityContactUsBinding, ContactUsViewModel> implements ContactUsView {
 

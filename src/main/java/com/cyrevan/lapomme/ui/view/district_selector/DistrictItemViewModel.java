@@ -6,7 +6,7 @@ import com.cyrevan.lapomme.R;
 import com.cyrevan.lapomme.ui.base.adapter.LayoutItem;
 
 /**
- * One list row showing a district name, drawn with item_img_label.
+ * One list row showing a district name, drawn with selector_item_layout.
  */
 public class DistrictItemViewModel extends LayoutItem {
 

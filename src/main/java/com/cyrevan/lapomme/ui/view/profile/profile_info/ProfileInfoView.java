@@ -1,7 +1,7 @@
 package com.cyrevan.lapomme.ui.view.profile.profile_info;
 
 /**
- * Declares no methods; it only types the host given to setView.
+ * Declares no methods; it only types the host given to setBinding.
  */
 public interface ProfileInfoView {
 
