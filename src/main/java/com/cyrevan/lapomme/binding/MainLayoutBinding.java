@@ -96,31 +96,31 @@ public class MainLayoutBinding extends MainBinding implements IndexedStringListe
                 , (SwipeRefreshLayout) bindings[1]
                 , (TextView) bindings[6]
                 );
-        // Two-way part of the search hint. When the included bar reports a change, its current
-        // hint is copied into viewModel.searchHint. With no view model or no searchHint field, the
+        // Two-way part of the search text. When the included bar reports a change, its current
+        // text is copied into viewModel.searchText. With no view model or no searchText field, the
         // value is dropped.
         this.searchInverseListener = new ViewDataBinding.PropertyChangedInverseListener(12) {
             @Override
             public void onChange() {
-                // Inverse of viewModel.searchHint
+                // Inverse of viewModel.searchText
                 String temp = searchBar.getSearchHint();
                 MainViewModel viewModel = MainLayoutBinding.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
-                // viewModel.searchHint != null
-                boolean viewModelSearchHintJavaLangObjectNull = false;
-                // viewModel.searchHint
-                ObservableField<String> viewModelSearchHint = null;
+                // viewModel.searchText != null
+                boolean viewModelSearchTextJavaLangObjectNull = false;
+                // viewModel.searchText
+                ObservableField<String> viewModelSearchText = null;
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModelSearchHint = viewModel.searchHint;
+                    viewModelSearchText = viewModel.searchText;
 
-                    viewModelSearchHintJavaLangObjectNull = (viewModelSearchHint) != (null);
+                    viewModelSearchTextJavaLangObjectNull = (viewModelSearchText) != (null);
                 }
-                if (viewModelSearchHintJavaLangObjectNull) {
-                    viewModelSearchHint.set(temp);
+                if (viewModelSearchTextJavaLangObjectNull) {
+                    viewModelSearchText.set(temp);
                 }
             }
         };
@@ -312,7 +312,7 @@ public class MainLayoutBinding extends MainBinding implements IndexedStringListe
         int sliderCountValue;
         boolean hasCollectionsValue;
         boolean hasCategories;
-        String searchHintValue;
+        String searchTextValue;
         BindingRecyclerAdapter<CategoryItem> categoryAdapter;
         NestedScrollView.OnScrollChangeListener scrollListener;
         boolean loadingValue;
@@ -362,20 +362,20 @@ public class MainLayoutBinding extends MainBinding implements IndexedStringListe
                 sliderCountValue = 0;
             }
             if ((dirtyFlags & 0x182L) != 0L) {
-                ObservableField<String> searchHint;
+                ObservableField<String> searchText;
                 if (viewModel != null) {
-                    searchHint = viewModel.searchHint;
+                    searchText = viewModel.searchText;
                 } else {
-                    searchHint = null;
+                    searchText = null;
                 }
-                updateRegistration(1, searchHint);
-                if (searchHint != null) {
-                    searchHintValue = searchHint.get();
+                updateRegistration(1, searchText);
+                if (searchText != null) {
+                    searchTextValue = searchText.get();
                 } else {
-                    searchHintValue = null;
+                    searchTextValue = null;
                 }
             } else {
-                searchHintValue = null;
+                searchTextValue = null;
             }
             // Collections visibility depends on hasCollections (0x4) and loading (0x20). For
             // example, if only 0x4 is dirty and hasCollections is true, 0x400 is set.
@@ -462,7 +462,7 @@ public class MainLayoutBinding extends MainBinding implements IndexedStringListe
             categoryAdapter = null;
             suggestionAdapter = null;
             hasCollectionsValue = false;
-            searchHintValue = null;
+            searchTextValue = null;
             pageChangeListener = null;
             sliderCountValue = 0;
             loading = null;
@@ -514,7 +514,7 @@ public class MainLayoutBinding extends MainBinding implements IndexedStringListe
             mBindingComponent.getViewBindings().setOnClick(this.messageText, clickListener);
         }
         if ((0x182L & dirtyFlags) != 0L) {
-            this.searchBar.setSearchHint(searchHintValue);
+            this.searchBar.setSearchHint(searchTextValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0L) {
             BindingAdapters.bindRefreshListener(this.swipeRefreshLayout, refreshListener, refreshingValue);

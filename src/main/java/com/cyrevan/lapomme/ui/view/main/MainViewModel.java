@@ -57,7 +57,7 @@ public class MainViewModel extends BaseViewModel<MainView> implements ResourceId
 	public ViewPager.OnPageChangeListener pageChangeListener;
 
 	private List<Collection> collections;
-	public ObservableField<String> searchHint = new ObservableField<>(StringDecoder.decodeString(445));
+	public ObservableField<String> searchText = new ObservableField<>(StringDecoder.decodeString(445));
 
 	private ArrayList<Slider> sliders = new ArrayList<>();
 	private ArrayList<CategoryItem> categories = new ArrayList<>();
@@ -243,9 +243,9 @@ public class MainViewModel extends BaseViewModel<MainView> implements ResourceId
 		bundle.putString(StringDecoder.decodeString(447), query);
 		AppUtils.hideKeyboardFromActivity(getBinding().getActivity());
 		navigateTo(SearchActivity.class, bundle);
-		// After the search screen opens, the hint is reset and the field emptied, so returning
+		// After the search screen opens, the text is reset and the field emptied, so returning
 		// shows a blank input.
-		searchHint.set(StringDecoder.decodeString(448));
+		searchText.set(StringDecoder.decodeString(448));
 		getBinding().clearSearchText();
 	}
 
