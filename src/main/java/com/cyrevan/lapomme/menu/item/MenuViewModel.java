@@ -33,15 +33,14 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
      */
     public ObservableBoolean isGuest = new ObservableBoolean(getRepository().getCurrentSetting().equals(StringDecoder.decodeString(320)));
 
-    public MenuViewModel(Class viewModel) {
-        super(viewModel);
+    public MenuViewModel(Class screenClass) {
+        super(screenClass);
 
         // The adapter wraps this same list instance, so items is changed in place and never
         // reassigned.
         adapter = new BindingRecyclerAdapter<>(items,  this);
 
-        String headerString = getString(R.string.menu_header) + StringDecoder.decodeString(321) + StringDecoder.decodeString(322);
-        header.set(headerString);
+        header.set(getString(R.string.menu_header) + StringDecoder.decodeString(321) + StringDecoder.decodeString(322));
     }
 
     /**
