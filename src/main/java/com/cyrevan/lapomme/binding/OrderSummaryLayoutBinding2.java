@@ -327,7 +327,7 @@ public class OrderSummaryLayoutBinding2 extends OrderSummaryBinding implements C
         // viewModel != null
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
-            viewModel.restoreState();
+            viewModel.onOrderButtonClicked();
         }
     }
     @Override

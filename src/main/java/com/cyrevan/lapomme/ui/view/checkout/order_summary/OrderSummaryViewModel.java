@@ -86,7 +86,7 @@ public class OrderSummaryViewModel extends BaseViewModel<OrderSummaryView> imple
         cartAdapter = new BindingRecyclerAdapter<>(cartItems, this);
     }
 
-    private void initReceiver() {
+    private void goToMain() {
         navigateTo(MainActivity.class, null);
     }
 
@@ -147,7 +147,7 @@ public class OrderSummaryViewModel extends BaseViewModel<OrderSummaryView> imple
         // Only two payment methods are handled; any other value places no order and shows nothing.
         if (decodeString(361).equals(paymentMethod)) {
 
-            // While this flag is set, restoreState ignores taps, so the order cannot be submitted
+            // While this flag is set, onOrderButtonClicked ignores taps, so the order cannot be submitted
             // twice during the request.
             isProcessing.set(true);
             getRepository().submitCheckout(getLifecycleOwner(), checkoutGuest == null ? checkout :
@@ -203,7 +203,7 @@ public class OrderSummaryViewModel extends BaseViewModel<OrderSummaryView> imple
     @Override
     public boolean onBackPressed() {
         if (isOrderPlaced.get()) {
-            initReceiver();
+            goToMain();
             return false;
         }
 
@@ -258,13 +258,13 @@ public class OrderSummaryViewModel extends BaseViewModel<OrderSummaryView> imple
      * Ignores the action while a request runs. After an order it goes to the main screen;
      * otherwise it submits.
      */
-    public void restoreState() {
+    public void onOrderButtonClicked() {
         if (isProcessing.get()) {
             return;
         }
 
         if (isOrderPlaced.get()) {
-            initReceiver();
+            goToMain();
         } else {
             placeOrder();
         }
