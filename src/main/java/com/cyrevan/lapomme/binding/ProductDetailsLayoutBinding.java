@@ -955,7 +955,7 @@ public class ProductDetailsLayoutBinding extends ProductDetailsBindingBase imple
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.retry();
+                    viewModel.close();
                 }
                 break;
             }
@@ -975,7 +975,7 @@ public class ProductDetailsLayoutBinding extends ProductDetailsBindingBase imple
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.initReceiver();
+                    viewModel.toggleNote();
                 }
                 break;
             }
@@ -1005,7 +1005,7 @@ public class ProductDetailsLayoutBinding extends ProductDetailsBindingBase imple
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.restoreState();
+                    viewModel.addToCart();
                 }
                 break;
             }

@@ -104,7 +104,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
      * Confirming opens AuthorizationActivity with request code 100 and default tab 100, then
      * closes the dialog. Cancelling only closes it.
      */
-    private ConfirmationCallback createLoginDialog() {
+    private ConfirmationCallback createLoginCallback() {
         return new ConfirmationCallback() {
             @Override
             public void onConfirm() {
@@ -154,12 +154,12 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
     }
 
     /**
-     * Opens the image viewer over imageUrls. resourceId is the tapped pager position.
+     * Opens the image viewer over imageUrls, starting at the tapped pager position.
      */
-    private void openImageViewer(int resourceId) {
+    private void openImageViewer(int position) {
         com.stfalcon.imageviewer.StfalconImageViewer.Builder<String> imageViewer = new com.stfalcon.imageviewer.StfalconImageViewer.Builder<>(getBinding().getContext(), imageUrls,
                 (view, asset) -> BindingAdapters.loadImage(view, asset, 0));
-        imageViewer.withStartPosition(resourceId);
+        imageViewer.withStartPosition(position);
         imageViewer.allowZooming(true);
         imageViewer.allowSwipeToDismiss(true);
         imageViewer.withBackgroundColorResource(R.color.colorSurface);
@@ -345,7 +345,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
      * Adds the current selection to the cart with its quantity, note and toppings. If a variant is
      * required but none is chosen, only group validation runs. Nothing happens when out of stock.
      */
-    public void restoreState() {
+    public void addToCart() {
         if (product.hasVariants() && selectedVariant == null) {
             SelectionGroup.allSelected(variantGroups);
             return;
@@ -381,7 +381,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
      * Toggles the note input. Collapsing resets the note and hides the keyboard; expanding focuses
      * the input and shows the keyboard.
      */
-    public void initReceiver() {
+    public void toggleNote() {
         if (expanded.get()) {
             note.set(StringDecoder.decodeString(510));
         }
@@ -389,7 +389,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
         getBinding().setInputFocus(expanded.get());
     }
 
-    public void retry() {
+    public void close() {
         hideProgress();
     }
 
@@ -412,7 +412,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
                     getString(R.string.title_login_required),
                     getString(R.string.message_login_required),
                     getString(R.string.action_login),
-                    true, createLoginDialog());
+                    true, createLoginCallback());
             return;
         }
         // Stays true from the request until either callback runs.
