@@ -371,22 +371,22 @@ implements ClickListener.ClickHandler, IndexedIntListener.IndexedIntHandler {
             if ((dirtyFlags & 0xc80L) != 0) {
                     ObservableInt viewModelSelectedIndex = null;
                     if (viewModel != null) {
-                        // read viewModel.paymentType
-                        viewModelSelectedIndex = viewModel.paymentType;
+                        // read viewModel.deliveryType
+                        viewModelSelectedIndex = viewModel.deliveryType;
                     }
                     updateRegistration(7, viewModelSelectedIndex);
 
 
                     int viewModelSelectedIndexGet = 0;
                     if (viewModelSelectedIndex != null) {
-                        // read viewModel.paymentType.get()
+                        // read viewModel.deliveryType.get()
                         viewModelSelectedIndexGet = viewModelSelectedIndex.get();
                     }
 
 
-                    // read viewModel.paymentType.get() == 1
+                    // read viewModel.deliveryType.get() == 1
                     viewModelSelectedIndexIsOne = viewModelSelectedIndexGet == 1;
-                    // read viewModel.paymentType.get() == 0
+                    // read viewModel.deliveryType.get() == 0
                     viewModelSelectedIndexIsZero = viewModelSelectedIndexGet == 0;
             }
             if ((dirtyFlags & 0xd00L) != 0) {
@@ -726,7 +726,7 @@ implements ClickListener.ClickHandler, IndexedIntListener.IndexedIntHandler {
 
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.restoreState();
+                    viewModel.chooseAddress();
                 }
                 break;
             }
@@ -754,7 +754,7 @@ implements ClickListener.ClickHandler, IndexedIntListener.IndexedIntHandler {
 
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.initReceiver();
+                    viewModel.chooseStore();
                 }
                 break;
             }
@@ -802,7 +802,7 @@ implements ClickListener.ClickHandler, IndexedIntListener.IndexedIntHandler {
 
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.setPaymentType(callbackArg_1);
+            viewModel.setDeliveryType(callbackArg_1);
         }
     }
 }

@@ -95,7 +95,7 @@ public class ContactInfoLayoutBinding2 extends ContactInfoBinding {
         mCallback1 = v -> {
             ContactInfoViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.restoreState();
+                viewModel.submit();
             }
         };
         setRootTag(root);

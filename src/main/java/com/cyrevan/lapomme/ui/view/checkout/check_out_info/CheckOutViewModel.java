@@ -49,7 +49,7 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
     /**
      * 1 means store pickup. Any other value takes the delivery branch in submit.
      */
-    public ObservableInt paymentType = new ObservableInt(0);
+    public ObservableInt deliveryType = new ObservableInt(0);
     public ObservableBoolean hasStoreSelected = new ObservableBoolean(false);
     public StoreItemViewModel storeSelection = new StoreItemViewModel();
     public ObservableField<String> selectedDate = new ObservableField<>(StringDecoder.decodeString(356));
@@ -94,9 +94,9 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
         paymentMethodItems.add(new PaymentMethodItem(new PaymentMethod(R.string.text_cash, StringDecoder.decodeString(361)), true));
         paymentMethodItems.add(new PaymentMethodItem(new PaymentMethod(R.string.other, StringDecoder.decodeString(362))));
         paymentAdapter = new BindingRecyclerAdapter<>(paymentMethodItems, this);
-        District d = getRepository().getSelectedDistrict();
+        District selectedDistrict = getRepository().getSelectedDistrict();
         // Without a selected district, a fixed fallback text fills the delivery message.
-        String district = d == null ? StringDecoder.decodeString(363) : d.getName();
+        String district = selectedDistrict == null ? StringDecoder.decodeString(363) : selectedDistrict.getName();
 
         districtText.set(AppUtils.getFormattedString(R.string.delivery_message_format, district));
     }
@@ -179,21 +179,21 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
         loadTimeSlots();
     }
 
-    public void restoreState() {
+    public void chooseAddress() {
         Bundle bundle = new Bundle();
         bundle.putBoolean(StringDecoder.decodeString(364), true);
         if (hasAddress.get()) {
             bundle.putInt(StringDecoder.decodeString(365), addressSelection.getAddress().getId());
         }
-        // 101 must match the address branch in handleResult.
+        // 101 must match the address branch in onActivityResult.
         navigateForResult(AddressListActivity.class, 101, bundle);
     }
 
 
-    public void initReceiver() {
+    public void chooseStore() {
         Bundle bundle = new Bundle();
         bundle.putBoolean(StringDecoder.decodeString(377), true);
-        // 102 must match the store branch in handleResult.
+        // 102 must match the store branch in onActivityResult.
         navigateForResult(StoresActivity.class, 102, bundle);
     }
 
@@ -207,7 +207,7 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
         bundle.putString(StringDecoder.decodeString(367), getArguments().getString(StringDecoder.decodeString(337)));
         bundle.putString(StringDecoder.decodeString(369), getArguments().getString(StringDecoder.decodeString(339)));
 
-        if (paymentType.get() == 1) {
+        if (deliveryType.get() == 1) {
             if (!hasStoreSelected.get()) {
                 showToast(getString(R.string.message_choose_store));
                 return;
@@ -276,8 +276,8 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
         }, calendar);
     }
 
-    public void setPaymentType(int paymentType) {
-        this.paymentType.set(paymentType);
+    public void setDeliveryType(int deliveryType) {
+        this.deliveryType.set(deliveryType);
     }
 
     /**

@@ -50,7 +50,7 @@ public class ContactInfoViewModel extends BaseViewModel<ContactInfoView> {
      * then opens the order summary. Pickup orders carry a store id and ISO date; delivery orders
      * carry address and warehouse ids.
      */
-    private void initReceiver() {
+    private void openOrderSummary() {
         int warehouseId = getArguments().getInt(decodeString(375));
         int addressId = getArguments().getInt(decodeString(374));
 
@@ -184,7 +184,7 @@ public class ContactInfoViewModel extends BaseViewModel<ContactInfoView> {
      * Runs validation before anything is sent. The requireNonNull calls cannot throw here because
      * validateInput already rejected null or empty fields.
      */
-    public void restoreState() {
+    public void submit() {
         if (validateInput()) {
             // With a pending sync, the profile is updated first, and the summary opens only after
             // that succeeds. On error the user stays on this screen and sees the message.
@@ -195,7 +195,7 @@ public class ContactInfoViewModel extends BaseViewModel<ContactInfoView> {
                     @Override
                     public void onSuccess(User user) {
                         hideLoadingState();
-                        initReceiver();
+                        openOrderSummary();
                     }
 
                     @Override
@@ -205,7 +205,7 @@ public class ContactInfoViewModel extends BaseViewModel<ContactInfoView> {
                     }
                 });
             } else {
-                initReceiver();
+                openOrderSummary();
             }
         }
     }
