@@ -53,7 +53,7 @@ public class BasketLayoutBinding extends BasketBinding {
         flag 5 (0x20L): null
         flag 6 (0x40L): viewModel.promoCode
         flag 7 (0x80L): viewModel.couponVisible
-        flag 8 (0x100L): viewModel.promoApplied
+        flag 8 (0x100L): viewModel.promoEditable
         flag 9 (0x200L): viewModel.promoValid
         flag 10 (0x400L): viewModel.orderNote
     flag mapping end*/
@@ -330,16 +330,16 @@ public class BasketLayoutBinding extends BasketBinding {
                 viewModelCouponVisibleGet = viewModelCouponVisible.get();
             }
         }
-        ObservableField<Boolean> viewModelPromoApplied = null;
-        boolean viewModelPromoAppliedGet = false;
+        ObservableField<Boolean> viewModelPromoEditable = null;
+        boolean viewModelPromoEditableGet = false;
         if ((dirtyFlags & 0x130L) != 0) {
             if (viewModel != null) {
-                // read viewModel.promoApplied
-                viewModelPromoApplied = viewModel.promoApplied;
+                // read viewModel.promoEditable
+                viewModelPromoEditable = viewModel.promoEditable;
             }
-            updateRegistration(6, viewModelPromoApplied);
-            if (viewModelPromoApplied != null) {
-                viewModelPromoAppliedGet = ViewDataBinding.safeUnbox(viewModelPromoApplied.get());
+            updateRegistration(6, viewModelPromoEditable);
+            if (viewModelPromoEditable != null) {
+                viewModelPromoEditableGet = ViewDataBinding.safeUnbox(viewModelPromoEditable.get());
             }
         }
         ObservableField<Boolean> viewModelPromoValid = null;
@@ -381,7 +381,7 @@ public class BasketLayoutBinding extends BasketBinding {
             BindingAdapters.bindVisibleIf(this.mboundView7, viewModelCouponVisibleGet);
         }
         if ((dirtyFlags & 0x130L) != 0) {
-            BindingAdapters.bindFocusableIf(this.promoCodeInput, viewModelPromoAppliedGet);
+            BindingAdapters.bindFocusableIf(this.promoCodeInput, viewModelPromoEditableGet);
         }
         if ((dirtyFlags & 0x230L) != 0) {
             BindingAdapters.bindVisibleIf(this.discountText, viewModelPromoValidGet);

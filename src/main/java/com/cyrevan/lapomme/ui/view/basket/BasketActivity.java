@@ -54,10 +54,10 @@ public class BasketActivity extends BindingViewModelActivity<BasketBinding, Bask
     }
 
     @Override
-    public void setFirstLoad(boolean firstLoad) {
+    public void setPromoKeyboardHidden(boolean hidden) {
         // true hides the keyboard and takes focus off the promo field. false focuses the field
         // first, so the keyboard that follows opens on it.
-        if (firstLoad) {
+        if (hidden) {
             AppUtils.hideKeyboardFromActivity(this);
             getBinding().promoCodeInput.clearFocus();
         } else {

@@ -40,7 +40,7 @@ public class BasketFragment extends BaseFragment<BasketBinding, BasketViewModel>
 
     @Override
     protected void bindViewModel(BasketViewModel viewModel) {
-        // The view model calls back through this binding to run setFirstLoad.
+        // The view model calls back through this binding to run setPromoKeyboardHidden.
         viewModel.setBinding(this);
     }
 
@@ -57,10 +57,10 @@ public class BasketFragment extends BaseFragment<BasketBinding, BasketViewModel>
     }
 
     @Override
-    public void setFirstLoad(boolean firstLoad) {
+    public void setPromoKeyboardHidden(boolean hidden) {
         // Same keyboard handling as the activity. getActivity() and getContext() are non-null only
         // while the fragment is attached.
-        if (firstLoad) {
+        if (hidden) {
             AppUtils.hideKeyboardFromActivity(getActivity());
             getBinding().promoCodeInput.clearFocus();
         } else {

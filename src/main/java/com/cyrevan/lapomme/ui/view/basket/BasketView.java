@@ -4,5 +4,5 @@ package com.cyrevan.lapomme.ui.view.basket;
  * Lets the view model drive promo-field focus and the keyboard on its host.
  */
 public interface BasketView {
-    void setFirstLoad(boolean isfirstLoad);
+    void setPromoKeyboardHidden(boolean hidden);
 }

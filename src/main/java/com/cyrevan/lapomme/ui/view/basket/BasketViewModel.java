@@ -42,7 +42,7 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
     public ObservableField<String> discountText = new ObservableField<>(StringDecoder.decodeString(332));
     public ObservableField<String> promoCode = new ObservableField<>(StringDecoder.decodeString(333));
     public ObservableField<String> promoButtonLabel = new ObservableField<>(getString(R.string.apply));
-    public ObservableField<Boolean> promoApplied = new ObservableField<>(false);
+    public ObservableField<Boolean> promoEditable = new ObservableField<>(false);
     public ObservableField<Boolean> promoValid = new ObservableField<>(false);
     public ObservableBoolean checkoutEnabled = new ObservableBoolean(true);
     /**
@@ -60,7 +60,7 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
      */
     public StringCallback promoSubmitListener = text -> {
         if (!TextUtils.isEmpty(text)) {
-            getBinding().setFirstLoad(true);
+            getBinding().setPromoKeyboardHidden(true);
             promoButtonLabel.set(getString(R.string.remove));
             applyPromo(promoCode.get());
         }
@@ -95,7 +95,7 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (promoValid.get()) {
                 promoButtonLabel.set(getString(R.string.remove));
-                promoApplied.set(true);
+                promoEditable.set(true);
                 promoValid.set(false);
             }
         }
@@ -187,7 +187,7 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
         loadCart();
     }
 
-    void restoreState() {
+    void resetPromo() {
         // Resets the promo UI and drops the applied promo, so checkout sends null for both promo
         // values.
         promoButtonLabel.set(getString(R.string.apply));
@@ -201,12 +201,12 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
         // The button label chooses the mode. On "apply" the field gets focus and the keyboard.
         // Otherwise a non-empty code is validated and the keyboard hidden.
         if (Objects.equals(promoButtonLabel.get(), getString(R.string.apply))) {
-            promoApplied.set(true);
-            getBinding().setFirstLoad(false);
+            promoEditable.set(true);
+            getBinding().setPromoKeyboardHidden(false);
         } else {
             if (!TextUtils.isEmpty(promoCode.get())) {
                 applyPromo(promoCode.get());
-                getBinding().setFirstLoad(true);
+                getBinding().setPromoKeyboardHidden(true);
             }
         }
     }
@@ -320,7 +320,7 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
                     requestPromo(promoCode.get(), true);
                 } else if (AppUtils.isListEmpty(items)) {
                     orderNote.set(StringDecoder.decodeString(330));
-                    restoreState();
+                    resetPromo();
                 }
             }
 
@@ -397,12 +397,12 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
                     }
                     showToast(err.getMessage());
                     // Any validation error resets the promo state.
-                    restoreState();
+                    resetPromo();
                 }
             });
             return;
         }
-        restoreState();
+        resetPromo();
     }
 
     private void onCartLoaded(List<CartProduct> items) {
@@ -422,11 +422,11 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
         recalculateTotals();
     }
 
-    void trackItemRemoval(CartProduct product, int position, List<CartProduct> remaining) {
+    void trackQuantityUpdate(CartProduct product, int quantity, List<CartProduct> remaining) {
         Map<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decodeString(342), product.getTitle());
         map.put(StringDecoder.decodeString(343), product.getPrice());
-        map.put(StringDecoder.decodeString(344), position);
+        map.put(StringDecoder.decodeString(344), quantity);
         float total = 0;
         for (CartProduct cp : remaining) {
             // Total is taken from the server list, so 2×3.0 plus 1×4.5 gives 10.5.

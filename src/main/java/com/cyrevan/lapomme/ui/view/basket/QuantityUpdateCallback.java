@@ -27,7 +27,7 @@ class QuantityUpdateCallback implements ResultCallback<List<CartProduct>> {
     @Override
     public void onSuccess(List<CartProduct> remaining) {
         BasketViewModel vm = task.viewModel;
-        vm.trackItemRemoval(task.product, task.quantity, remaining);
+        vm.trackQuantityUpdate(task.product, task.quantity, remaining);
         // Always releases the counter acquired in updateQuantityDelayed, then quietly revalidates
         // any promo against the new totals.
         vm.loadingState.release();
@@ -35,7 +35,7 @@ class QuantityUpdateCallback implements ResultCallback<List<CartProduct>> {
             vm.requestPromo(vm.promoCode.get(), true);
         } else if (AppUtils.isListEmpty(vm.items)) {
             vm.orderNote.set(StringDecoder.decodeString(331));
-            vm.restoreState();
+            vm.resetPromo();
         }
     }
 
