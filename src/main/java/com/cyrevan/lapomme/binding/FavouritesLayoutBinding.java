@@ -29,7 +29,7 @@ public class FavouritesLayoutBinding extends ActivityFavouritesBinding {
     }
 
     /* flag mapping
-        flag 0 (0x1L): viewModel.isRefreshing2
+        flag 0 (0x1L): viewModel.favouritesRefreshing
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
@@ -98,11 +98,11 @@ public class FavouritesLayoutBinding extends ActivityFavouritesBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsRefreshing2(fieldId);
+                return onChangeViewModelFavouritesRefreshing(fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsRefreshing2(int fieldId) {
+    private boolean onChangeViewModelFavouritesRefreshing(int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -120,21 +120,21 @@ public class FavouritesLayoutBinding extends ActivityFavouritesBinding {
             mDirtyFlags = 0;
         }
         FavouritesViewModel viewModel = this.viewModel;
-        OnRefreshListener viewModelRefreshListener2 = null;
+        OnRefreshListener viewModelFavouritesRefreshListener = null;
         if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
-            // read viewModel.refreshListener2
-            viewModelRefreshListener2 = viewModel.refreshListener2;
+            // read viewModel.favouritesRefreshListener
+            viewModelFavouritesRefreshListener = viewModel.favouritesRefreshListener;
         }
-        ObservableBoolean viewModelIsRefreshing2 = null;
-        boolean viewModelIsRefreshing2Get = false;
+        ObservableBoolean viewModelFavouritesRefreshing = null;
+        boolean viewModelFavouritesRefreshingGet = false;
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                // read viewModel.isRefreshing2
-                viewModelIsRefreshing2 = viewModel.isRefreshing2;
+                // read viewModel.favouritesRefreshing
+                viewModelFavouritesRefreshing = viewModel.favouritesRefreshing;
             }
-            updateRegistration(0, viewModelIsRefreshing2);
-            if (viewModelIsRefreshing2 != null) {
-                viewModelIsRefreshing2Get = viewModelIsRefreshing2.get();
+            updateRegistration(0, viewModelFavouritesRefreshing);
+            if (viewModelFavouritesRefreshing != null) {
+                viewModelFavouritesRefreshingGet = viewModelFavouritesRefreshing.get();
             }
         }
         BindingRecyclerAdapter<com.cyrevan.lapomme.product.item.ProductItem> viewModelAdapter = null;
@@ -143,7 +143,7 @@ public class FavouritesLayoutBinding extends ActivityFavouritesBinding {
             viewModelAdapter = viewModel.adapter;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.bindRefreshListener(this.refreshLayout, viewModelRefreshListener2, viewModelIsRefreshing2Get);
+            BindingAdapters.bindRefreshListener(this.refreshLayout, viewModelFavouritesRefreshListener, viewModelFavouritesRefreshingGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             BindingAdapters.bindAdapter(this.recyclerView, viewModelAdapter);

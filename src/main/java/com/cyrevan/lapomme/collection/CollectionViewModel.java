@@ -36,7 +36,7 @@ public class CollectionViewModel extends ProductListViewModel<Object> implements
      * reload nothing here.
      */
     @Override
-    protected void restoreState() {
+    protected void loadProducts() {
 
     }
 

@@ -46,26 +46,26 @@ public abstract class ProductListViewModel<T> extends BaseViewModel<T> implement
 
         adapter = new BindingRecyclerAdapter<>(items,  this);
 
-        // Pull-to-refresh sets isRefreshing and reruns restoreState(); nothing in this class
+        // Pull-to-refresh sets isRefreshing and reruns loadProducts(); nothing in this class
         // clears the flag again.
         refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 isRefreshing.set(true);
-                restoreState();
+                loadProducts();
             }
         };
     }
 
-    protected abstract void restoreState();
+    protected abstract void loadProducts();
 
     /**
-     * State is restored on every start, not only the first.
+     * Products are loaded on every start, not only the first.
      */
     @Override
     public void onStart() {
         super.onStart();
-        restoreState();
+        loadProducts();
     }
 
     /**
@@ -105,7 +105,7 @@ public abstract class ProductListViewModel<T> extends BaseViewModel<T> implement
                 if (hasPendingSync()) {
                     toggleFavourite(position);
                 } else {
-                    showConfirmationDialog(getString(R.string.text_2), getString(R.string.log_in_or_select), getString(R.string.sign_in), true, createLoginDialog());
+                    showConfirmationDialog(getString(R.string.text_2), getString(R.string.log_in_or_select), getString(R.string.sign_in), true, createLoginCallback());
                 }
 
             break;
@@ -118,7 +118,7 @@ public abstract class ProductListViewModel<T> extends BaseViewModel<T> implement
         }
     }
 
-    private ConfirmationCallback createLoginDialog() {
+    private ConfirmationCallback createLoginCallback() {
         return new ConfirmationCallback() {
             @Override
             public void onConfirm() {

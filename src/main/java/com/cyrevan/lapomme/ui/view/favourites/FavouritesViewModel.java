@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class FavouritesViewModel extends ProductListViewModel<FavouritesView> implements ResourceIdCallback {
 
-    public ObservableBoolean isRefreshing2 = new ObservableBoolean(false);
+    public ObservableBoolean favouritesRefreshing = new ObservableBoolean(false);
     private List<Integer> favouriteIds = new ArrayList<>();
 
     public FavouritesViewModel(Class screenClass) {
@@ -28,11 +28,11 @@ public class FavouritesViewModel extends ProductListViewModel<FavouritesView> im
     }
 
     /**
-     * isRefreshing2 is cleared in both the success and error callbacks of restoreState.
+     * favouritesRefreshing is cleared in both the success and error callbacks of loadProducts.
      */
-    public SwipeRefreshLayout.OnRefreshListener refreshListener2 = () -> {
-        isRefreshing2.set(true);
-        restoreState();
+    public SwipeRefreshLayout.OnRefreshListener favouritesRefreshListener = () -> {
+        favouritesRefreshing.set(true);
+        loadProducts();
     };
 
     @Override
@@ -43,7 +43,7 @@ public class FavouritesViewModel extends ProductListViewModel<FavouritesView> im
                 // Any id not seen in an earlier load forces a full reload; otherwise only removals
                 // happened, so rows and ids are trimmed in place.
                 if (!favouriteIds.containsAll(integers)) {
-                    restoreState();
+                    loadProducts();
                 } else {
                     favouriteIds.retainAll(integers);
                     for (int i = 0; i < items.size(); i++) {
@@ -68,7 +68,7 @@ public class FavouritesViewModel extends ProductListViewModel<FavouritesView> im
     }
 
     @Override
-    protected void restoreState() {
+    protected void loadProducts() {
         showLoading();
         getRepository().loadFavouriteProducts(getLifecycleOwner(), new ResultCallback<List<Product>>() {
             @Override
@@ -84,14 +84,14 @@ public class FavouritesViewModel extends ProductListViewModel<FavouritesView> im
 
                 adapter.notifyDataSetChanged();
                 setEmptyState(items.size());
-                isRefreshing2.set(false);
+                favouritesRefreshing.set(false);
             }
 
             @Override
             public void onError(ApiError error) {
                 hideLoadingState();
                 showToast(error.getMessage());
-                isRefreshing2.set(false);
+                favouritesRefreshing.set(false);
             }
         });
     }

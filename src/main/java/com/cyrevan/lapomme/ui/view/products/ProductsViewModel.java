@@ -64,7 +64,7 @@ public class ProductsViewModel extends ProductListViewModel<ProductsView> implem
      * With neither id nor slug there is nothing to load, so only the refresh flag is cleared. The
      * loading view is shown only when no refresh is already running.
      */
-    private void createLoginDialog()
+    private void loadCategoryProducts()
     {
         if (TextUtils.isEmpty(categoryId) && TextUtils.isEmpty(categorySlug))
         {
@@ -96,14 +96,14 @@ public class ProductsViewModel extends ProductListViewModel<ProductsView> implem
      * a refresh the current id or slug is fetched again. Otherwise the arguments are read once.
      */
     @Override
-    protected void restoreState()
+    protected void loadProducts()
     {
         if (subCategoryTitles.size() > 0 && !isRefreshing.get())
             return;
 
         if (isRefreshing.get())
         {
-            createLoginDialog();
+            loadCategoryProducts();
         }
         else
         {
@@ -148,7 +148,7 @@ public class ProductsViewModel extends ProductListViewModel<ProductsView> implem
                     setTabsHidden(subCategoryTitles.size() == 0);
                 }
 
-                createLoginDialog();
+                loadCategoryProducts();
             }
         }
     }

@@ -47,7 +47,7 @@ public class SearchViewModel extends ProductListViewModel<SearchView> implements
     }
 
     @Override
-    protected void restoreState() {
+    protected void loadProducts() {
         // The query comes from the screen extras, and the input field is set to show it.
         lastQuery = getArguments().getString(StringDecoder.decodeString(447), StringDecoder.decodeString(515));
         searchText.set(lastQuery);
@@ -71,7 +71,7 @@ public class SearchViewModel extends ProductListViewModel<SearchView> implements
     @Override
     public void searchSuggestions(String query) {
         // Skips suggestion lookups while the text equals the restored query, for example right
-        // after restoreState fills searchText.
+        // after loadProducts fills searchText.
         if (!Objects.equals(lastQuery,query)) {
             super.searchSuggestions(query);
         }
@@ -111,8 +111,8 @@ public class SearchViewModel extends ProductListViewModel<SearchView> implements
                 hideLoadingState();
                 setEmptyState(list.size());
                 items.clear();
-                for(Product temp: list) {
-                    items.add(new ProductItem(temp));
+                for(Product product: list) {
+                    items.add(new ProductItem(product));
                 }
                 adapter.notifyDataSetChanged();
                 refreshing.set(false);
