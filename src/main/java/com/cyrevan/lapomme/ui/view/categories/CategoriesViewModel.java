@@ -32,7 +32,7 @@ public class CategoriesViewModel extends BaseViewModel<CategoriesView>
     /**
      * onLoadMore here only marks the list as empty. It requests no further page.
      */
-    public EndlessScrollListener retryCallback = new EndlessScrollListener() {
+    public EndlessScrollListener scrollListener = new EndlessScrollListener() {
         @Override
         public void onLoadMore() {
             isEmpty.set(true);
@@ -50,11 +50,11 @@ public class CategoriesViewModel extends BaseViewModel<CategoriesView>
      */
     public SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> {
         isRefreshing.set(true);
-        initReceiver();
+        loadCategories();
     };
 
 
-    private void initReceiver() {
+    private void loadCategories() {
         hideLoadingState();
         getRepository().loadCategories(getLifecycleOwner(), new ResultCallback<List<Category>>() {
             @Override
@@ -86,7 +86,7 @@ public class CategoriesViewModel extends BaseViewModel<CategoriesView>
         super.onResume();
         logEvent(StringDecoder.decodeString(353));
         // Reloads on every resume, so returning to this screen fetches the categories again.
-        initReceiver();
+        loadCategories();
     }
 
     @Override

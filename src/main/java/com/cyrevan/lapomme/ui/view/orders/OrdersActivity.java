@@ -13,9 +13,9 @@ public class OrdersActivity extends BindingViewModelActivity<OrdersBinding, Orde
 
     @Override
     protected ToolbarMessage createScreenState() {
-        // Empty state for when there are no orders. Its action calls initReceiver, which starts
+        // Empty state for when there are no orders. Its action calls goToMain, which starts
         // MainActivity as the new root.
-        return new ToolbarMessage(R.drawable.ic_orders_empty_state, R.string.message_no_orders_short, R.string.message_no_orders_long, R.string.action_start_shopping, () -> getViewModel().initReceiver());
+        return new ToolbarMessage(R.drawable.ic_orders_empty_state, R.string.message_no_orders_short, R.string.message_no_orders_long, R.string.action_start_shopping, () -> getViewModel().goToMain());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class OrdersFragment extends BaseFragment<OrdersBinding, OrdersViewModel>
     protected ToolbarMessage createDefaultState() {
         // The empty-state action leaves the orders screen by starting MainActivity as the new
         // root.
-        return new ToolbarMessage(R.drawable.ic_orders_empty_state, R.string.message_no_orders_short, R.string.message_no_orders_long, R.string.action_start_shopping, () -> getViewModel().initReceiver());
+        return new ToolbarMessage(R.drawable.ic_orders_empty_state, R.string.message_no_orders_short, R.string.message_no_orders_long, R.string.action_start_shopping, () -> getViewModel().goToMain());
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class OrdersViewModel extends BaseViewModel<OrdersView> implements ResourceIdCallback {
 
-    public ObservableBoolean loading3 = new ObservableBoolean(false);
+    public ObservableBoolean isRefreshing = new ObservableBoolean(false);
     /**
      * Backing list shared with orderAdapter. It is refilled in place so the adapter keeps seeing
      * the same list.
@@ -34,10 +34,10 @@ public class OrdersViewModel extends BaseViewModel<OrdersView> implements Resour
 
     public BindingRecyclerAdapter<OrderItemViewModel> orderAdapter = new BindingRecyclerAdapter<>(orders, this);
     /**
-     * loading3 is set here and cleared by both result callbacks in loadOrders.
+     * isRefreshing is set here and cleared by both result callbacks in loadOrders.
      */
     public SwipeRefreshLayout.OnRefreshListener refreshListener = () -> {
-        loading3.set(true);
+        isRefreshing.set(true);
         loadOrders();
     };
 
@@ -59,7 +59,7 @@ public class OrdersViewModel extends BaseViewModel<OrdersView> implements Resour
             public void onSuccess(List<Order> result) {
                 hideLoadingState();
                 setEmptyState(result.size());
-                loading3.set(false);
+                isRefreshing.set(false);
                 // The list is replaced, not appended to, so a reload never duplicates rows.
                 orders.clear();
                 for (Order order : result) {
@@ -72,13 +72,13 @@ public class OrdersViewModel extends BaseViewModel<OrdersView> implements Resour
             public void onError(ApiError error) {
                 // On error the rows already shown are kept and only a toast is shown.
                 hideLoadingState();
-                loading3.set(false);
+                isRefreshing.set(false);
                 showToast(error.getMessage());
             }
         });
     }
 
-    public void initReceiver() {
+    public void goToMain() {
         navigateIfAllowed(MainActivity.class, null);
     }
 
