@@ -206,9 +206,9 @@ public class OrderDetailsLayoutBinding extends OrderDetailsBinding2 {
             case 14 :
                 return onChangeRemainingTime((androidx.databinding.ObservableLong) object, fieldId);
             case 15 :
-                return onChangeRemainingDays((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeFirstUnitValue((androidx.databinding.ObservableInt) object, fieldId);
             case 16 :
-                return onChangeRemainingHours((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeSecondUnitValue((androidx.databinding.ObservableInt) object, fieldId);
             case 17 :
                 return onChangeFirstUnitText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 18 :
@@ -351,7 +351,7 @@ public class OrderDetailsLayoutBinding extends OrderDetailsBinding2 {
         }
         return false;
     }
-    private boolean onChangeRemainingDays(androidx.databinding.ObservableInt viewModelRemainingDays, int fieldId) {
+    private boolean onChangeFirstUnitValue(androidx.databinding.ObservableInt viewModelFirstUnitValue, int fieldId) {
         if (fieldId == com.cyrevan.lapomme.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
@@ -360,7 +360,7 @@ public class OrderDetailsLayoutBinding extends OrderDetailsBinding2 {
         }
         return false;
     }
-    private boolean onChangeRemainingHours(androidx.databinding.ObservableInt viewModelRemainingHours, int fieldId) {
+    private boolean onChangeSecondUnitValue(androidx.databinding.ObservableInt viewModelSecondUnitValue, int fieldId) {
         if (fieldId == com.cyrevan.lapomme.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
@@ -426,10 +426,10 @@ public class OrderDetailsLayoutBinding extends OrderDetailsBinding2 {
         boolean viewModelHasAddressGet = false;
         androidx.databinding.ObservableLong viewModelRemainingTime = null;
         long viewModelRemainingTimeGet = 0;
-        androidx.databinding.ObservableInt viewModelRemainingDays = null;
-        int viewModelRemainingDaysGet = 0;
-        androidx.databinding.ObservableInt viewModelRemainingHours = null;
-        int viewModelRemainingHoursGet = 0;
+        androidx.databinding.ObservableInt viewModelFirstUnitValue = null;
+        int viewModelFirstUnitValueGet = 0;
+        androidx.databinding.ObservableInt viewModelSecondUnitValue = null;
+        int viewModelSecondUnitValueGet = 0;
         androidx.databinding.ObservableField<java.lang.String> viewModelFirstUnitText = null;
         java.lang.String viewModelFirstUnitTextGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelSecondUnitText = null;
@@ -617,25 +617,25 @@ public class OrderDetailsLayoutBinding extends OrderDetailsBinding2 {
 
         if ((dirtyFlags & 0x2c000L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.remainingDays
-                    viewModelRemainingDays = viewModel.remainingDays;
+                    // read viewModel.firstUnitValue
+                    viewModelFirstUnitValue = viewModel.firstUnitValue;
                 }
-                updateRegistration(15, viewModelRemainingDays);
-                if (viewModelRemainingDays != null) {
-                    // read viewModel.remainingDays.get()
-                    viewModelRemainingDaysGet = viewModelRemainingDays.get();
+                updateRegistration(15, viewModelFirstUnitValue);
+                if (viewModelFirstUnitValue != null) {
+                    // read viewModel.firstUnitValue.get()
+                    viewModelFirstUnitValueGet = viewModelFirstUnitValue.get();
                 }
         }
 
         if ((dirtyFlags & 0x4c000L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.remainingHours
-                    viewModelRemainingHours = viewModel.remainingHours;
+                    // read viewModel.secondUnitValue
+                    viewModelSecondUnitValue = viewModel.secondUnitValue;
                 }
-                updateRegistration(16, viewModelRemainingHours);
-                if (viewModelRemainingHours != null) {
-                    // read viewModel.remainingHours.get()
-                    viewModelRemainingHoursGet = viewModelRemainingHours.get();
+                updateRegistration(16, viewModelSecondUnitValue);
+                if (viewModelSecondUnitValue != null) {
+                    // read viewModel.secondUnitValue.get()
+                    viewModelSecondUnitValueGet = viewModelSecondUnitValue.get();
                 }
         }
 
@@ -714,13 +714,13 @@ public class OrderDetailsLayoutBinding extends OrderDetailsBinding2 {
             com.cyrevan.lapomme.util.BindingAdapters.bindVisibleIf(this.mboundView16, viewModelRemainingTimeGet > 0);
         }
         if ((dirtyFlags & 0x2c000L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView17, java.lang.String.valueOf(viewModelRemainingDaysGet));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView17, java.lang.String.valueOf(viewModelFirstUnitValueGet));
         }
         if ((dirtyFlags & 0x8c000L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView18, viewModelFirstUnitTextGet);
         }
         if ((dirtyFlags & 0x4c000L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView19, java.lang.String.valueOf(viewModelRemainingHoursGet));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView19, java.lang.String.valueOf(viewModelSecondUnitValueGet));
         }
         if ((dirtyFlags & 0x10c000L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView20, viewModelSecondUnitTextGet);

@@ -55,11 +55,11 @@ public class OrderDetailsViewModel extends BaseViewModel<OrderDetailsView>
   public ObservableLong remainingTime = new ObservableLong(0);
   private String deliveryDate = StringDecoder.decodeString(476);
   /**
-   * remainingDays and remainingHours hold the larger and smaller unit the countdown shows, which
+   * firstUnitValue and secondUnitValue hold the larger and smaller unit the countdown shows, which
    * can also be weeks/days or hours/minutes.
    */
-  public ObservableInt remainingDays = new ObservableInt(0);
-  public ObservableInt remainingHours = new ObservableInt(0);
+  public ObservableInt firstUnitValue = new ObservableInt(0);
+  public ObservableInt secondUnitValue = new ObservableInt(0);
   public ObservableField<String> firstUnitText =
           new ObservableField<>(StringDecoder.decodeString(477));
   public ObservableField<String> secondUnitText =
@@ -111,14 +111,14 @@ public class OrderDetailsViewModel extends BaseViewModel<OrderDetailsView>
     }
     paymentMethodText.set(order.getPaymentMethod());
     subtotalText.set(
-        AppUtils.formatAmount(R.string.price_format, Float.valueOf(order.getSubtotalPrice())));
+        AppUtils.formatAmount(R.string.price_format, order.getSubtotalPrice()));
     // A VAT of zero or less shows fixed text instead of a price.
     vatText.set(
         order.getVat() > 0
-            ? AppUtils.formatAmount(R.string.price_format, Float.valueOf(order.getVat()))
+            ? AppUtils.formatAmount(R.string.price_format, order.getVat())
             : StringDecoder.decodeString(484));
     shippingText.set(
-        AppUtils.formatAmount(R.string.price_format, Float.valueOf(order.getShippingRate())));
+        AppUtils.formatAmount(R.string.price_format, order.getShippingRate()));
     // A percentage promo takes its rate as a percent of the subtotal: subtotal 200 at rate 15
     // gives 30. Any other promo uses the rate as a fixed amount. Without a promo the discount
     // stays 0 and shows fixed text.
@@ -134,10 +134,10 @@ public class OrderDetailsViewModel extends BaseViewModel<OrderDetailsView>
     discountText.set(
         discount == 0
             ? StringDecoder.decodeString(485)
-            : AppUtils.formatAmount(R.string.price_format, Float.valueOf(discount)));
+            : AppUtils.formatAmount(R.string.price_format, discount));
     // The total comes from the order unchanged. The discount above is only displayed.
     totalText.set(
-        AppUtils.formatAmount(R.string.price_format, Float.valueOf(order.getTotalPrice())));
+        AppUtils.formatAmount(R.string.price_format, order.getTotalPrice()));
   }
 
   // Shows the two largest units of the remaining time.
@@ -151,18 +151,18 @@ public class OrderDetailsViewModel extends BaseViewModel<OrderDetailsView>
     // 1000*60*60*24*7 = 604800000 still fits in an int. Dividing long millis by it yields a long.
     final int remainingWeeks = (int) Math.floor((millis / (1000 * 60 * 60 * 24 * 7)));
     if (remainingWeeks > 0) {
-      this.remainingDays.set(remainingWeeks);
-      this.remainingHours.set(remainingDays);
+      firstUnitValue.set(remainingWeeks);
+      secondUnitValue.set(remainingDays);
       firstUnitText.set(getString(R.string.weeks));
       secondUnitText.set(getString(R.string.days));
     } else if (remainingDays > 0) {
-      this.remainingDays.set(remainingDays);
-      this.remainingHours.set(remainingHours);
+      firstUnitValue.set(remainingDays);
+      secondUnitValue.set(remainingHours);
       firstUnitText.set(getString(R.string.days));
       secondUnitText.set(getString(R.string.hours));
     } else {
-      this.remainingDays.set(remainingHours);
-      this.remainingHours.set(minutes);
+      firstUnitValue.set(remainingHours);
+      secondUnitValue.set(minutes);
       firstUnitText.set(getString(R.string.hours));
       secondUnitText.set(getString(R.string.minutes));
     }
