@@ -18,7 +18,7 @@ public class ProductItem extends LayoutItem {
     public ObservableField<String> imageUrl = new ObservableField<>("");
     public ObservableField<String> priceText = new ObservableField<>("");
 
-    public ObservableBoolean isSelected = new ObservableBoolean(false), isFavourite = new ObservableBoolean(false);;
+    public ObservableBoolean isSelected = new ObservableBoolean(false), isFavourite = new ObservableBoolean(false);
 
     private boolean isGrid;
 
@@ -45,7 +45,7 @@ public class ProductItem extends LayoutItem {
         isFavourite.set(product.getFavourite());
 
         // An empty image list gives an empty URL; otherwise the first image is used.
-        imageUrl.set(!AppUtils.isListEmpty(product.getImages()) ?  (String) product.getImages().get(0) : "");
+        imageUrl.set(!AppUtils.isListEmpty(product.getImages()) ? product.getImages().get(0) : "");
         // Products with variants show a price-on-request label instead of a price.
         priceText.set(product.hasVariants() ? AppUtils.getString2(R.string.price_on_request) : AppUtils.formatAmount(R.string.price, product.getPrice()));
     }
