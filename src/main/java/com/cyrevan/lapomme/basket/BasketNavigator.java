@@ -1,8 +1,8 @@
 package com.cyrevan.lapomme.basket;
 
 /**
- * Implemented by the basket view; receives checkout taps from BasketViewModel.
+ * Implemented by the basket view; receives menu taps from BasketViewModel.
  */
 public interface BasketNavigator {
-    void onCheckout();
+    void toggleDrawer();
 }

@@ -16,9 +16,9 @@ import com.cyrevan.lapomme.ui.view.basket.BasketActivity;
 
 public class BasketViewModel extends BaseViewModel<BasketNavigator> implements View.OnClickListener {
 
-    public ObservableBoolean showCheckoutButton = new ObservableBoolean(true), showSpinner = new ObservableBoolean(false),
-            showSummary = new ObservableBoolean(true), showActionButton = new ObservableBoolean(false), showDelivery = new ObservableBoolean(true),
-            hasSubtitle = new ObservableBoolean(false);
+    public ObservableBoolean elevated = new ObservableBoolean(true), showMenuButton = new ObservableBoolean(false),
+            showBackButton = new ObservableBoolean(true), showActionButton = new ObservableBoolean(false), showOfflineLayout = new ObservableBoolean(true),
+            hasTitle = new ObservableBoolean(false);
     public ObservableField<String> title = new ObservableField<>(StringDecoder.decodeString(325));
     public ObservableInt badgeCount = new ObservableInt(0);
     public ObservableField<String> actionLabel = new ObservableField<>(StringDecoder.decodeString(326));
@@ -48,16 +48,16 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
 
         super.onResume();
 
-        String summary = getSessionId();
+        String pageTitle = getSessionId();
 
-        showCheckoutButton.set(hasCart());
-        // Arguments are matched by position: isOffline() sets showDelivery, isSignedIn() sets
-        // showSpinner and isLoadingNow() sets showSummary.
-        openScreen(summary, isOffline(), isSignedIn(), isLoadingNow());
+        elevated.set(hasCart());
+        // Arguments are matched by position: isOffline() sets showOfflineLayout, isSignedIn() sets
+        // showMenuButton and isLoadingNow() sets showBackButton.
+        openScreen(pageTitle, isOffline(), isSignedIn(), isLoadingNow());
         observeBadgeCount();
     }
 
-    public void requestHideProgress() {
+    public void onBackClicked() {
         hideProgress();
     }
 
@@ -65,18 +65,18 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
         navigateTo(BasketActivity.class, null);
     }
 
-    public void onCheckoutClicked() {
-        getBinding().onCheckout();
+    public void onMenuClicked() {
+        getBinding().toggleDrawer();
     }
 
     @Override
-    public void openScreen(String summary, boolean hasCart, boolean isGuest, boolean isActive) {
-        title.set(summary);
-        // The subtitle shows only when the summary is non-empty; null counts as empty.
-        hasSubtitle.set(!TextUtils.isEmpty(summary));
-        showSpinner.set(isGuest);
-        showDelivery.set(hasCart);
-        showSummary.set(isActive);
+    public void openScreen(String pageTitle, boolean offline, boolean menuButton, boolean backButton) {
+        title.set(pageTitle);
+        // The title text shows only when the page title is non-empty; null counts as empty.
+        hasTitle.set(!TextUtils.isEmpty(pageTitle));
+        showMenuButton.set(menuButton);
+        showOfflineLayout.set(offline);
+        showBackButton.set(backButton);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
     }
 
     /**
-     * Taps do nothing until setAction has supplied a callback.
+     * Taps do nothing until showActionMessage has supplied a callback.
      */
     @Override
     public void onClick(View v) {

@@ -94,7 +94,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
 
     /**
      * localFieldId is the slot given to updateRegistration. Slot 2 holds showActionButton and slot
-     * 3 holds hasSubtitle, whatever the handler names say.
+     * 3 holds hasTitle, whatever the handler names say.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -216,9 +216,9 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         float elevation = 0F;
         boolean modelIsOffline = false;
         ObservableField<String> modelSubtitle = null;
-        boolean hasSubtitleInvert = false;
+        boolean hasTitleInvert = false;
         ObservableBoolean showTickGet = null;
-        ObservableBoolean hasSubtitleGet = null;
+        ObservableBoolean hasTitleGet = null;
         boolean modelIsLoading = false;
         boolean modelHasBadge = false;
         boolean subtitleEmpty = false;
@@ -229,7 +229,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         String modelNameGet = null;
         View.OnClickListener clickListener = null;
         String modelSubtitleGet = null;
-        boolean hasSubtitleGetHasSubtitleInvert = false;
+        boolean hasTitleGetHasTitleInvert = false;
         boolean modelIsSignedIn = false;
         boolean modelIsNotSignedIn = false;
         String modelCountGetString = null;
@@ -244,7 +244,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
             // 193 is 128 | 64 | 1: invalidate-all, view model, or slot 0.
             if ((193L & dirtyFlags) != 0L) {
                 if (viewModel1 != null) {
-                    modelSelected = viewModel1.showCheckoutButton;
+                    modelSelected = viewModel1.elevated;
                 }
                 // Called even with null, so a listener on a previous view model's field is
                 // dropped.
@@ -297,14 +297,14 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
             }
             if ((200L & dirtyFlags) != 0L) {
                 if (viewModel1 != null) {
-                    hasSubtitleGet = viewModel1.hasSubtitle;
+                    hasTitleGet = viewModel1.hasTitle;
                 }
-                updateRegistration(3, hasSubtitleGet);
-                if (hasSubtitleGet != null) {
-                    hasSubtitleGetHasSubtitleInvert = hasSubtitleGet.get();
+                updateRegistration(3, hasTitleGet);
+                if (hasTitleGet != null) {
+                    hasTitleGetHasTitleInvert = hasTitleGet.get();
                 }
 
-                hasSubtitleInvert = (!hasSubtitleGetHasSubtitleInvert);
+                hasTitleInvert = (!hasTitleGetHasTitleInvert);
             }
             // 212 is 128 | 64 | 16 | 4, so a change to showActionButton (slot 2) also reruns this
             // block.
@@ -392,9 +392,9 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         }
 
         if ((200L & dirtyFlags) != 0L) {
-            BindingAdapters.bindVisibleIf(this.toolbarLogo, hasSubtitleInvert);
-            // nameText and toolbarLogo take opposite visibility from hasSubtitle.
-            BindingAdapters.bindVisibleIf(this.nameText, hasSubtitleGetHasSubtitleInvert);
+            BindingAdapters.bindVisibleIf(this.toolbarLogo, hasTitleInvert);
+            // nameText and toolbarLogo take opposite visibility from hasTitle.
+            BindingAdapters.bindVisibleIf(this.nameText, hasTitleGetHasTitleInvert);
         }
 
         if ((194L & dirtyFlags) != 0L) {
@@ -431,13 +431,13 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
             case 1:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.requestHideProgress();
+                    viewModel.onBackClicked();
                 }
                 return;
             case 2:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onCheckoutClicked();
+                    viewModel.onMenuClicked();
                 }
                 return;
             case 3:

@@ -22,8 +22,8 @@ import com.cyrevan.lapomme.listeners.ClickListener;
 import com.cyrevan.lapomme.util.BindingAdapters;
 
 /**
- * Toolbar bound to a BasketViewModel. Dirty bits: 0x1 showCheckoutButton, 0x2 title, 0x4
- * showActionButton, 0x8 hasSubtitle, 0x10 actionLabel, 0x20 badgeCount, 0x40 view model replaced,
+ * Toolbar bound to a BasketViewModel. Dirty bits: 0x1 elevated, 0x2 title, 0x4
+ * showActionButton, 0x8 hasTitle, 0x10 actionLabel, 0x20 badgeCount, 0x40 view model replaced,
  * 0x80 full invalidation. Bits from 0x100 up are set only on the local copy inside
  * executeBindings.
  */
@@ -120,8 +120,8 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
     }
         @Override
         protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-            // Slot numbers match the updateRegistration calls: 0 showCheckoutButton, 1 title, 2
-            // showActionButton, 3 hasSubtitle, 4 actionLabel, 5 badgeCount.
+            // Slot numbers match the updateRegistration calls: 0 elevated, 1 title, 2
+            // showActionButton, 3 hasTitle, 4 actionLabel, 5 badgeCount.
             switch (localFieldId) {
                 case 0 :
                     return onLoadingChanged((ObservableBoolean) object, fieldId);
@@ -138,7 +138,7 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
             }
             return false;
         }
-        private boolean onLoadingChanged(ObservableBoolean viewModelShowCheckoutButton, int fieldId) {
+        private boolean onLoadingChanged(ObservableBoolean viewModelElevated, int fieldId) {
             switch (fieldId) {
                 case 0: {
                     synchronized(this) {
@@ -171,7 +171,7 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
             }
             return false;
         }
-        private boolean onEnabledChanged(ObservableBoolean viewModelHasSubtitle, int fieldId) {
+        private boolean onEnabledChanged(ObservableBoolean viewModelHasTitle, int fieldId) {
             switch (fieldId) {
                 case 0: {
                     synchronized(this) {
@@ -216,8 +216,8 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
         BasketViewModel viewModel = this.viewModel;
         boolean badgeCountGreaterThanZero = false;
         String viewModelTitleGet = null;
-        boolean viewModelHasSubtitleInverse = false;
-        boolean viewModelHasSubtitleGet = false;
+        boolean viewModelHasTitleInverse = false;
+        boolean viewModelHasTitleGet = false;
         View.OnClickListener viewModelClickListener = null;
         float toolbarElevation = 0;
         boolean viewModelIsOffline = false;
@@ -232,30 +232,30 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
         if ((dirtyFlags & 0xffL) != 0) {
 
             if ((dirtyFlags & 0xc1L) != 0) {
-                    ObservableBoolean viewModelShowCheckoutButton = null;
-                    boolean viewModelShowCheckoutButtonGet = false;
+                    ObservableBoolean viewModelElevated = null;
+                    boolean viewModelElevatedGet = false;
 
                     if (viewModel != null) {
-                        // read viewModel.showCheckoutButton
-                        viewModelShowCheckoutButton = viewModel.showCheckoutButton;
+                        // read viewModel.elevated
+                        viewModelElevated = viewModel.elevated;
                     }
-                    updateRegistration(0, viewModelShowCheckoutButton);
+                    updateRegistration(0, viewModelElevated);
 
-                    if (viewModelShowCheckoutButton != null) {
-                        // read viewModel.showCheckoutButton.get()
-                        viewModelShowCheckoutButtonGet = viewModelShowCheckoutButton.get();
+                    if (viewModelElevated != null) {
+                        // read viewModel.elevated.get()
+                        viewModelElevatedGet = viewModelElevated.get();
                     }
                 if((dirtyFlags & 0xc1L) != 0) {
-                    if(viewModelShowCheckoutButtonGet) {
+                    if(viewModelElevatedGet) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
                             dirtyFlags |= 0x100L;
                     }
                 }
-                // Elevation is one of two dimension resources, picked by showCheckoutButton; a
+                // Elevation is one of two dimension resources, picked by elevated; a
                 // missing field counts as false.
-                toolbarElevation = viewModelShowCheckoutButtonGet ? toolbar.getResources().getDimension(2131100013) : toolbar.getResources().getDimension(2131100686);
+                toolbarElevation = viewModelElevatedGet ? toolbar.getResources().getDimension(2131100013) : toolbar.getResources().getDimension(2131100686);
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                     ObservableField<String> viewModelTitle = null;
@@ -295,19 +295,19 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                    ObservableBoolean viewModelHasSubtitle = null;
+                    ObservableBoolean viewModelHasTitle = null;
 
                     if (viewModel != null) {
-                        // read viewModel.hasSubtitle
-                        viewModelHasSubtitle = viewModel.hasSubtitle;
+                        // read viewModel.hasTitle
+                        viewModelHasTitle = viewModel.hasTitle;
                     }
-                    updateRegistration(3, viewModelHasSubtitle);
+                    updateRegistration(3, viewModelHasTitle);
 
-                    if (viewModelHasSubtitle != null) {
-                        // read viewModel.hasSubtitle.get()
-                        viewModelHasSubtitleGet = viewModelHasSubtitle.get();
+                    if (viewModelHasTitle != null) {
+                        // read viewModel.hasTitle.get()
+                        viewModelHasTitleGet = viewModelHasTitle.get();
                     }
-                viewModelHasSubtitleInverse = !viewModelHasSubtitleGet;
+                viewModelHasTitleInverse = !viewModelHasTitleGet;
             }
             // 0xd4 = 0x80 | 0x40 | 0x10 | 0x4: a showActionButton change re-runs this block so
             // 0x800 can be set again and the flag re-read.
@@ -404,8 +404,8 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
             this.mBindingComponent.getViewBindings().setOnClick(this.cartButton, mCallback10);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            BindingAdapters.bindVisibleIf(this.favoriteButton, viewModelHasSubtitleInverse);
-            BindingAdapters.bindVisibleIf(this.nameText, viewModelHasSubtitleGet);
+            BindingAdapters.bindVisibleIf(this.favoriteButton, viewModelHasTitleInverse);
+            BindingAdapters.bindVisibleIf(this.nameText, viewModelHasTitleGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, viewModelTitleGet);
@@ -437,7 +437,7 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.requestHideProgress();
+                    viewModel.onBackClicked();
                 }
                 break;
             }
@@ -457,7 +457,7 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onCheckoutClicked();
+                    viewModel.onMenuClicked();
                 }
                 break;
             }

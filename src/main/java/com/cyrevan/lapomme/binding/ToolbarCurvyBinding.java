@@ -188,7 +188,7 @@ public class ToolbarCurvyBinding extends TabletContentBinding implements ClickLi
             return;
         }
         if (sourceId == 1) {
-            viewModel.onCheckoutClicked();
+            viewModel.onMenuClicked();
         } else if (sourceId == 2) {
             viewModel.openBasket();
         }

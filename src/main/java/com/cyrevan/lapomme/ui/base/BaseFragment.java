@@ -145,7 +145,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         viewModel.setNavigator(this);
         viewModel.setBinding(new BasketNavigator() {
             @Override
-            public void onCheckout() {
+            public void toggleDrawer() {
 
             }
         });
@@ -357,7 +357,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     @Override
     public void setLoggedIn(boolean isBusy) {
         if (usesViewModel() && fragmentViewModel != null) {
-            fragmentViewModel.showCheckoutButton.set(isBusy);
+            fragmentViewModel.elevated.set(isBusy);
             return;
         }
         getHostActivity().setLoggedIn(isBusy);

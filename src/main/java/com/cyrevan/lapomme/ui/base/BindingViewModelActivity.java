@@ -462,7 +462,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     @Override
     public void setLoggedIn(boolean loading) {
         if (usesActivityViewModel() && activityViewModel != null) {
-            activityViewModel.showCheckoutButton.set(loading);
+            activityViewModel.elevated.set(loading);
         }
     }
 
@@ -631,7 +631,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void onCheckout() {
+    public void toggleDrawer() {
         // The keyboard is hidden before toggling so it does not stay over the opened drawer.
         if (usesDrawerLayout() && drawerLayout != null) {
             AppUtils.hideKeyboardFromActivity(this);
