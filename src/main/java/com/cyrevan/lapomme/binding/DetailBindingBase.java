@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyrevan.lapomme.basket.BasketViewModel;
+import com.cyrevan.lapomme.basket.ToolbarViewModel;
 
 /**
  * Toolbar stub content of a screen (drawer wrapper menu stub, fragment detail stub), driven by the
- * toolbar's BasketViewModel.
+ * toolbar's ToolbarViewModel.
  */
 public abstract class DetailBindingBase extends ViewDataBinding {
     @NonNull
@@ -36,7 +36,7 @@ public abstract class DetailBindingBase extends ViewDataBinding {
     public final TextView badgeText;
 
     @Bindable
-    protected BasketViewModel viewModel;
+    protected ToolbarViewModel viewModel;
 
     protected DetailBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout offlineLayout, ImageView restoreButton, ImageView actionIcon, ImageView toolbarLogo, ImageView checkoutButton, TextView nameText, Toolbar toolbar, TextView badgeText) {
         super(bindingComponent, root, localFieldCount);
@@ -50,5 +50,5 @@ public abstract class DetailBindingBase extends ViewDataBinding {
         this.badgeText = badgeText;
     }
 
-    public abstract void setViewModel(@Nullable BasketViewModel viewModel);
+    public abstract void setViewModel(@Nullable ToolbarViewModel viewModel);
 }

@@ -6,18 +6,18 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyrevan.lapomme.basket.BasketViewModel;
+import com.cyrevan.lapomme.basket.ToolbarViewModel;
 
 /**
- * Toolbar stub content of the tablet drawer wrapper, driven by the toolbar's BasketViewModel.
+ * Toolbar stub content of the tablet drawer wrapper, driven by the toolbar's ToolbarViewModel.
  */
 public abstract class TabletContentBinding extends ViewDataBinding {
     @Bindable
-    protected BasketViewModel viewModel;
+    protected ToolbarViewModel viewModel;
 
     protected TabletContentBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setViewModel(@Nullable BasketViewModel viewModel);
+    public abstract void setViewModel(@Nullable ToolbarViewModel viewModel);
 }

@@ -18,11 +18,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
 import com.cyrevan.lapomme.listeners.ClickListener;
-import com.cyrevan.lapomme.basket.BasketViewModel;
+import com.cyrevan.lapomme.basket.ToolbarViewModel;
 import com.cyrevan.lapomme.util.BindingAdapters;
 
 /**
- * Binds the product detail toolbar views to a BasketViewModel and routes three button clicks back
+ * Binds the product detail toolbar views to a ToolbarViewModel and routes three button clicks back
  * to it. Dirty bits are set under this lock and cleared only in executeBindings.
  */
 public class ToolbarBinding extends DetailBindingBase implements ClickListener.ClickHandler {
@@ -190,7 +190,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         // Only variable 14 is handled. Returning false tells the caller the variable belongs to no
         // field here.
         if (14 == variableId) {
-            setViewModel((BasketViewModel) value);
+            setViewModel((ToolbarViewModel) value);
         } else {
             return false;
         }
@@ -198,7 +198,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
     }
 
     @Override
-    public void setViewModel(@Nullable BasketViewModel ViewModel) {
+    public void setViewModel(@Nullable ToolbarViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 6 (64) is in every pass mask, so a new view model re-reads all fields but does
@@ -239,7 +239,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BasketViewModel viewModel1 = this.viewModel;
+        ToolbarViewModel viewModel1 = this.viewModel;
         if ((255L & dirtyFlags) != 0L) {
             // 193 is 128 | 64 | 1: invalidate-all, view model, or slot 0.
             if ((193L & dirtyFlags) != 0L) {
@@ -426,7 +426,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
 
     @Override
     public final void accept(int sourceId, View view) {
-        BasketViewModel viewModel;
+        ToolbarViewModel viewModel;
         switch (sourceId) {
             case 1:
                 viewModel = this.viewModel;

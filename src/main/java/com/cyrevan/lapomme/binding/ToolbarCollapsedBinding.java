@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyrevan.lapomme.basket.BasketViewModel;
+import com.cyrevan.lapomme.basket.ToolbarViewModel;
 
 /**
  * Collapsed toolbar binding: offline strip, left, share, favourite and cart buttons, title and
- * badge, bound to a BasketViewModel.
+ * badge, bound to a ToolbarViewModel.
  */
 public abstract class ToolbarCollapsedBinding extends ViewDataBinding {
   @NonNull
@@ -43,7 +43,7 @@ public abstract class ToolbarCollapsedBinding extends ViewDataBinding {
   public final TextView badgeText;
 
   @Bindable
-  protected BasketViewModel viewModel;
+  protected ToolbarViewModel viewModel;
 
   protected ToolbarCollapsedBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ImageView leftButton, ImageView shareButton,
@@ -60,5 +60,5 @@ public abstract class ToolbarCollapsedBinding extends ViewDataBinding {
     this.badgeText = badgeText;
   }
 
-  public abstract void setViewModel(@Nullable BasketViewModel viewModel);
+  public abstract void setViewModel(@Nullable ToolbarViewModel viewModel);
 }

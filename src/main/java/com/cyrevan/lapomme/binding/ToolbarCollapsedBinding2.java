@@ -16,13 +16,13 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.cyrevan.lapomme.basket.BasketViewModel;
+import com.cyrevan.lapomme.basket.ToolbarViewModel;
 import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
 import com.cyrevan.lapomme.listeners.ClickListener;
 import com.cyrevan.lapomme.util.BindingAdapters;
 
 /**
- * Toolbar bound to a BasketViewModel. Dirty bits: 0x1 elevated, 0x2 title, 0x4
+ * Toolbar bound to a ToolbarViewModel. Dirty bits: 0x1 elevated, 0x2 title, 0x4
  * showActionButton, 0x8 hasTitle, 0x10 actionLabel, 0x20 badgeCount, 0x40 view model replaced,
  * 0x80 full invalidation. Bits from 0x100 up are set only on the local copy inside
  * executeBindings.
@@ -101,7 +101,7 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
             boolean variableSet = true;
             // Variable id 14 is the only one accepted; other ids return false.
             if (14 == variableId) {
-                setViewModel((BasketViewModel) variable);
+                setViewModel((ToolbarViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -110,7 +110,7 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
         }
 
     @Override
-    public void setViewModel(@Nullable BasketViewModel ViewModel) {
+    public void setViewModel(@Nullable ToolbarViewModel ViewModel) {
         viewModel = ViewModel;
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -213,7 +213,7 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BasketViewModel viewModel = this.viewModel;
+        ToolbarViewModel viewModel = this.viewModel;
         boolean badgeCountGreaterThanZero = false;
         String viewModelTitleGet = null;
         boolean viewModelHasTitleInverse = false;
@@ -432,7 +432,7 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
     public final void accept(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                BasketViewModel viewModel = this.viewModel;
+                ToolbarViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -443,7 +443,7 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
             }
             case 3: {
                 boolean viewModelJavaLangObjectNull = false;
-                BasketViewModel viewModel = this.viewModel;
+                ToolbarViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -453,7 +453,7 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
             }
             case 2: {
                 boolean viewModelJavaLangObjectNull = false;
-                BasketViewModel viewModel = this.viewModel;
+                ToolbarViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {

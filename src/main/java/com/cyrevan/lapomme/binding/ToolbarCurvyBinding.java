@@ -13,7 +13,7 @@ import com.cyrevan.lapomme.callback.ViewBindingAdapter2;
 import com.cyrevan.lapomme.listeners.ClickListener;
 
 /**
- * toolbar_curvy: menu button, title, basket button and basket badge of a BasketViewModel.
+ * toolbar_curvy: menu button, title, basket button and basket badge of a ToolbarViewModel.
  */
 public class ToolbarCurvyBinding extends TabletContentBinding implements ClickListener.ClickHandler {
 
@@ -85,7 +85,7 @@ public class ToolbarCurvyBinding extends TabletContentBinding implements ClickLi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setViewModel((com.cyrevan.lapomme.basket.BasketViewModel) variable);
+            setViewModel((com.cyrevan.lapomme.basket.ToolbarViewModel) variable);
         }
         else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class ToolbarCurvyBinding extends TabletContentBinding implements ClickLi
         return variableSet;
     }
 
-    public void setViewModel(@Nullable com.cyrevan.lapomme.basket.BasketViewModel ViewModel) {
+    public void setViewModel(@Nullable com.cyrevan.lapomme.basket.ToolbarViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -138,7 +138,7 @@ public class ToolbarCurvyBinding extends TabletContentBinding implements ClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.cyrevan.lapomme.basket.BasketViewModel viewModel = this.viewModel;
+        com.cyrevan.lapomme.basket.ToolbarViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
         java.lang.String viewModelTitleGet = null;
         androidx.databinding.ObservableInt viewModelBadgeCount = null;
@@ -183,7 +183,7 @@ public class ToolbarCurvyBinding extends TabletContentBinding implements ClickLi
 
     @Override
     public final void accept(int sourceId, View view) {
-        com.cyrevan.lapomme.basket.BasketViewModel viewModel = this.viewModel;
+        com.cyrevan.lapomme.basket.ToolbarViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             return;
         }

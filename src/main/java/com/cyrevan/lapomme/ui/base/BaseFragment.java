@@ -27,8 +27,8 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.cyrevan.lapomme.R;
-import com.cyrevan.lapomme.basket.BasketNavigator;
-import com.cyrevan.lapomme.basket.BasketViewModel;
+import com.cyrevan.lapomme.basket.ToolbarNavigator;
+import com.cyrevan.lapomme.basket.ToolbarViewModel;
 import com.cyrevan.lapomme.binding.BaseContentBinding;
 import com.cyrevan.lapomme.binding.BaseLayoutBinding;
 import com.cyrevan.lapomme.binding.DetailBindingBase;
@@ -54,7 +54,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     private T binding;
     private V viewModel;
     private BaseLayoutBinding layoutBinding;
-    private BasketViewModel fragmentViewModel;
+    private ToolbarViewModel fragmentViewModel;
 
     public abstract void setupArguments(Bundle args);
 
@@ -139,11 +139,11 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         stub.inflate();
     }
 
-    private BasketViewModel createFragmentViewModel() {
-        BasketViewModel viewModel = ViewModelProviders.of(this,
-                new ViewModelFactory(getHostActivity().getClass())).get(BasketViewModel.class);
+    private ToolbarViewModel createFragmentViewModel() {
+        ToolbarViewModel viewModel = ViewModelProviders.of(this,
+                new ViewModelFactory(getHostActivity().getClass())).get(ToolbarViewModel.class);
         viewModel.setNavigator(this);
-        viewModel.setBinding(new BasketNavigator() {
+        viewModel.setBinding(new ToolbarNavigator() {
             @Override
             public void toggleDrawer() {
 

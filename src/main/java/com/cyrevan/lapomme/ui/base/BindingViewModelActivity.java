@@ -57,8 +57,8 @@ import com.cyrevan.lapomme.binding.PhoneDrawerBinding;
 import com.cyrevan.lapomme.binding.ProductListBinding;
 import com.cyrevan.lapomme.binding.ScreenBinding;
 import com.cyrevan.lapomme.binding.TabletContentBinding;
-import com.cyrevan.lapomme.basket.BasketNavigator;
-import com.cyrevan.lapomme.basket.BasketViewModel;
+import com.cyrevan.lapomme.basket.ToolbarNavigator;
+import com.cyrevan.lapomme.basket.ToolbarViewModel;
 import com.cyrevan.lapomme.callback.Action;
 import com.cyrevan.lapomme.data.helpers.LifecycleComponent;
 import com.cyrevan.lapomme.menu.item.MenuCallback;
@@ -79,11 +79,11 @@ import java.util.Objects;
 
 @BindingMethods(@BindingMethod(type = ImageView.class, attribute = "app:srcCompat", method = "setImageDrawable"))
 public abstract class BindingViewModelActivity<T extends ViewDataBinding, V extends BaseViewModel>
-        extends AppCompatActivity implements BaseFragment.Callback, BasketNavigator, MenuCallback, BaseNavigator {
+        extends AppCompatActivity implements BaseFragment.Callback, ToolbarNavigator, MenuCallback, BaseNavigator {
 
     private T binding;
     private V viewModel;
-    private BasketViewModel activityViewModel;
+    private ToolbarViewModel activityViewModel;
     private MenuViewModel fragmentViewModel;
     private DrawerLayout drawerLayout;
     private DialogFragment dialog;
@@ -304,9 +304,9 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         return viewModel;
     }
 
-    private BasketViewModel createActivityViewModel() {
-        BasketViewModel viewModel = ViewModelProviders.of(this, new ViewModelFactory(getClass()))
-                .get(BasketViewModel.class);
+    private ToolbarViewModel createActivityViewModel() {
+        ToolbarViewModel viewModel = ViewModelProviders.of(this, new ViewModelFactory(getClass()))
+                .get(ToolbarViewModel.class);
         viewModel.setNavigator(this);
         viewModel.setBinding(this);
         viewModel.setLifecycleOwner(this);

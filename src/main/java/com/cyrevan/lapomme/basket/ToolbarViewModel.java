@@ -14,7 +14,7 @@ import com.cyrevan.lapomme.callback.Action;
 import com.cyrevan.lapomme.ui.base.BaseViewModel;
 import com.cyrevan.lapomme.ui.view.basket.BasketActivity;
 
-public class BasketViewModel extends BaseViewModel<BasketNavigator> implements View.OnClickListener {
+public class ToolbarViewModel extends BaseViewModel<ToolbarNavigator> implements View.OnClickListener {
 
     public ObservableBoolean elevated = new ObservableBoolean(true), showMenuButton = new ObservableBoolean(false),
             showBackButton = new ObservableBoolean(true), showActionButton = new ObservableBoolean(false), showOfflineLayout = new ObservableBoolean(true),
@@ -26,7 +26,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
     private Action actionCallback;
     public View.OnClickListener clickListener = this;
 
-    public BasketViewModel(Class viewModel) {
+    public ToolbarViewModel(Class viewModel) {
         super(viewModel);
     }
 
