@@ -47,7 +47,7 @@ public class FavouritesViewModel extends ProductListViewModel<FavouritesView> im
                 } else {
                     favouriteIds.retainAll(integers);
                     for (int i = 0; i < items.size(); i++) {
-                        if (!integers.contains(((ProductItem) items.get(i)).getProduct().getId())) {
+                        if (!integers.contains(items.get(i).getProduct().getId())) {
                             items.remove(items.get(i));
                             // Steps back one so the element that shifted into index i is checked
                             // next.
