@@ -9,7 +9,7 @@ import com.cyrevan.lapomme.binding.ProductsBinding;
 import com.cyrevan.lapomme.ui.base.BindingViewModelActivity;
 
 /**
- * Activity host of the products screen. It shares products_activity, its stubs and
+ * Activity host of the products screen. It shares products_layout, its stubs and
  * ProductsViewModel with ProductsFragment, so layout changes affect both.
  */
 public class ProductsActivity extends BindingViewModelActivity<ProductsBinding, ProductsViewModel> implements ProductsView

@@ -10,7 +10,7 @@ import com.cyrevan.lapomme.binding.ProductsBinding;
 import com.cyrevan.lapomme.ui.base.BaseFragment;
 
 /**
- * Fragment form of the products screen. It inflates the same products_activity layout and stubs as
+ * Fragment form of the products screen. It inflates the same products_layout layout and stubs as
  * ProductsActivity.
  */
 public class ProductsFragment extends BaseFragment<ProductsBinding, ProductsViewModel> implements ProductsView

@@ -12,7 +12,7 @@ import com.cyrevan.lapomme.ui.base.ToolbarMessage;
 import com.cyrevan.lapomme.util.AppUtils;
 
 /**
- * Search screen hosted as a fragment. It uses the same activity_search layout and SearchViewModel
+ * Search screen hosted as a fragment. It uses the same search_layout layout and SearchViewModel
  * as SearchActivity.
  */
 public class SearchFragment extends BaseFragment<SearchBinding, SearchViewModel> implements SearchView {
