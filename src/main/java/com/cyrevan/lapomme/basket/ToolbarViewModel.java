@@ -26,8 +26,8 @@ public class ToolbarViewModel extends BaseViewModel<ToolbarNavigator> implements
     private Action actionCallback;
     public View.OnClickListener clickListener = this;
 
-    public ToolbarViewModel(Class viewModel) {
-        super(viewModel);
+    public ToolbarViewModel(Class screenClass) {
+        super(screenClass);
     }
 
     /**

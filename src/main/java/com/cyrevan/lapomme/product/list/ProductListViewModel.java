@@ -34,8 +34,8 @@ public abstract class ProductListViewModel<T> extends BaseViewModel<T> implement
     public ObservableBoolean isRefreshing = new ObservableBoolean(false);
     protected ArrayList<ProductItem> items = new ArrayList<>();
 
-    public ProductListViewModel(Class viewModel) {
-        super(viewModel);
+    public ProductListViewModel(Class screenClass) {
+        super(screenClass);
 
         EndlessScrollListener scrollListener = new EndlessScrollListener() {
             @Override

@@ -108,8 +108,8 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
         }
     };
 
-    public BasketViewModel(Class viewModelClass) {
-        super(viewModelClass);
+    public BasketViewModel(Class screenClass) {
+        super(screenClass);
         // The adapter wraps this same items list, so every change to items must be followed by
         // notifyDataSetChanged.
         adapter = new BindingRecyclerAdapter<>(items, this);

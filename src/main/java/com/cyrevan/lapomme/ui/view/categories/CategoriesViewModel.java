@@ -40,8 +40,8 @@ public class CategoriesViewModel extends BaseViewModel<CategoriesView>
     };
     public BindingRecyclerAdapter<CategoryItem> adapter = new BindingRecyclerAdapter<>(categoryItems, this);
 
-    public CategoriesViewModel(Class modelClass) {
-        super(modelClass);
+    public CategoriesViewModel(Class screenClass) {
+        super(screenClass);
     }
 
     /**

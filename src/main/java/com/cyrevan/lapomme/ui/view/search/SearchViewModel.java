@@ -31,8 +31,8 @@ public class SearchViewModel extends ProductListViewModel<SearchView> implements
     public ObservableField<String> searchText = new ObservableField<>(StringDecoder.decodeString(511));
     public ObservableBoolean refreshing = new ObservableBoolean(false);
 
-    public SearchViewModel(Class view) {
-        super(view);
+    public SearchViewModel(Class screenClass) {
+        super(screenClass);
 
         // Suggestions adapter is built on the application context, not on the screen.
         suggestionAdapter = new FilterableStringAdapter(BaseApplication.getAppContext(), android.R.layout.simple_dropdown_item_1line);

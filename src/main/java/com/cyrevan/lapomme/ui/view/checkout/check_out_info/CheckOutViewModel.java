@@ -82,8 +82,8 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
     public ObservableBoolean isOtherPayment;
 
 
-    public CheckOutViewModel(Class modelClass) {
-        super(modelClass);
+    public CheckOutViewModel(Class screenClass) {
+        super(screenClass);
         new ObservableField<>(StringDecoder.decodeString(359));
         paymentMethodItems = new ArrayList<>();
         paymentCode = StringDecoder.decodeString(361);
