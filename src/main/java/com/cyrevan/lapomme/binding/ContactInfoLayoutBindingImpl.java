@@ -95,7 +95,7 @@ public class ContactInfoLayoutBindingImpl extends ContactInfoLayoutBinding {
         mCallback1 = v -> {
             ContactInfoViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.restoreState();
+                viewModel.submit();
             }
         };
         setRootTag(root);

@@ -327,7 +327,7 @@ public class OrderSummaryLayoutBindingImpl extends OrderSummaryLayoutBinding imp
         // viewModel != null
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
-            viewModel.restoreState();
+            viewModel.onOrderButtonClicked();
         }
     }
     @Override

@@ -18,11 +18,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cyrevan.lapomme.callback.ClickBindingAdapter;
 import com.cyrevan.lapomme.listeners.ClickListener;
-import com.cyrevan.lapomme.basket.BasketViewModel;
+import com.cyrevan.lapomme.basket.ToolbarViewModel;
 import com.cyrevan.lapomme.util.BindingAdapters;
 
 /**
- * Binds the product detail toolbar views to a BasketViewModel and routes three button clicks back
+ * Binds the product detail toolbar views to a ToolbarViewModel and routes three button clicks back
  * to it. Dirty bits are set under this lock and cleared only in executeBindings.
  */
 public class ToolbarBinding extends DetailBindingBase implements ClickListener.ClickHandler {
@@ -94,7 +94,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
 
     /**
      * localFieldId is the slot given to updateRegistration. Slot 2 holds showActionButton and slot
-     * 3 holds hasSubtitle, whatever the handler names say.
+     * 3 holds hasTitle, whatever the handler names say.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -190,7 +190,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         // Only variable 14 is handled. Returning false tells the caller the variable belongs to no
         // field here.
         if (14 == variableId) {
-            setViewModel((BasketViewModel) value);
+            setViewModel((ToolbarViewModel) value);
         } else {
             return false;
         }
@@ -198,7 +198,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
     }
 
     @Override
-    public void setViewModel(@Nullable BasketViewModel ViewModel) {
+    public void setViewModel(@Nullable ToolbarViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 6 (64) is in every pass mask, so a new view model re-reads all fields but does
@@ -216,9 +216,9 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         float elevation = 0F;
         boolean modelIsOffline = false;
         ObservableField<String> modelSubtitle = null;
-        boolean hasSubtitleInvert = false;
+        boolean hasTitleInvert = false;
         ObservableBoolean showTickGet = null;
-        ObservableBoolean hasSubtitleGet = null;
+        ObservableBoolean hasTitleGet = null;
         boolean modelIsLoading = false;
         boolean modelHasBadge = false;
         boolean subtitleEmpty = false;
@@ -229,7 +229,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         String modelNameGet = null;
         View.OnClickListener clickListener = null;
         String modelSubtitleGet = null;
-        boolean hasSubtitleGetHasSubtitleInvert = false;
+        boolean hasTitleGetHasTitleInvert = false;
         boolean modelIsSignedIn = false;
         boolean modelIsNotSignedIn = false;
         String modelCountGetString = null;
@@ -239,12 +239,12 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BasketViewModel viewModel1 = this.viewModel;
+        ToolbarViewModel viewModel1 = this.viewModel;
         if ((255L & dirtyFlags) != 0L) {
             // 193 is 128 | 64 | 1: invalidate-all, view model, or slot 0.
             if ((193L & dirtyFlags) != 0L) {
                 if (viewModel1 != null) {
-                    modelSelected = viewModel1.showCheckoutButton;
+                    modelSelected = viewModel1.elevated;
                 }
                 // Called even with null, so a listener on a previous view model's field is
                 // dropped.
@@ -297,14 +297,14 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
             }
             if ((200L & dirtyFlags) != 0L) {
                 if (viewModel1 != null) {
-                    hasSubtitleGet = viewModel1.hasSubtitle;
+                    hasTitleGet = viewModel1.hasTitle;
                 }
-                updateRegistration(3, hasSubtitleGet);
-                if (hasSubtitleGet != null) {
-                    hasSubtitleGetHasSubtitleInvert = hasSubtitleGet.get();
+                updateRegistration(3, hasTitleGet);
+                if (hasTitleGet != null) {
+                    hasTitleGetHasTitleInvert = hasTitleGet.get();
                 }
 
-                hasSubtitleInvert = (!hasSubtitleGetHasSubtitleInvert);
+                hasTitleInvert = (!hasTitleGetHasTitleInvert);
             }
             // 212 is 128 | 64 | 16 | 4, so a change to showActionButton (slot 2) also reruns this
             // block.
@@ -392,9 +392,9 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         }
 
         if ((200L & dirtyFlags) != 0L) {
-            BindingAdapters.bindVisibleIf(this.toolbarLogo, hasSubtitleInvert);
-            // nameText and toolbarLogo take opposite visibility from hasSubtitle.
-            BindingAdapters.bindVisibleIf(this.nameText, hasSubtitleGetHasSubtitleInvert);
+            BindingAdapters.bindVisibleIf(this.toolbarLogo, hasTitleInvert);
+            // nameText and toolbarLogo take opposite visibility from hasTitle.
+            BindingAdapters.bindVisibleIf(this.nameText, hasTitleGetHasTitleInvert);
         }
 
         if ((194L & dirtyFlags) != 0L) {
@@ -426,18 +426,18 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
 
     @Override
     public final void accept(int sourceId, View view) {
-        BasketViewModel viewModel;
+        ToolbarViewModel viewModel;
         switch (sourceId) {
             case 1:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.requestHideProgress();
+                    viewModel.onBackClicked();
                 }
                 return;
             case 2:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onCheckoutClicked();
+                    viewModel.onMenuClicked();
                 }
                 return;
             case 3:

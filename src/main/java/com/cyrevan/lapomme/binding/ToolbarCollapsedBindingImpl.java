@@ -16,14 +16,14 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.cyrevan.lapomme.basket.BasketViewModel;
+import com.cyrevan.lapomme.basket.ToolbarViewModel;
 import com.cyrevan.lapomme.callback.ClickBindingAdapter;
 import com.cyrevan.lapomme.listeners.ClickListener;
 import com.cyrevan.lapomme.util.BindingAdapters;
 
 /**
- * Toolbar bound to a BasketViewModel. Dirty bits: 0x1 showCheckoutButton, 0x2 title, 0x4
- * showActionButton, 0x8 hasSubtitle, 0x10 actionLabel, 0x20 badgeCount, 0x40 view model replaced,
+ * Toolbar bound to a ToolbarViewModel. Dirty bits: 0x1 elevated, 0x2 title, 0x4
+ * showActionButton, 0x8 hasTitle, 0x10 actionLabel, 0x20 badgeCount, 0x40 view model replaced,
  * 0x80 full invalidation. Bits from 0x100 up are set only on the local copy inside
  * executeBindings.
  */
@@ -101,7 +101,7 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
             boolean variableSet = true;
             // Variable id 14 is the only one accepted; other ids return false.
             if (14 == variableId) {
-                setViewModel((BasketViewModel) variable);
+                setViewModel((ToolbarViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -110,7 +110,7 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
         }
 
     @Override
-    public void setViewModel(@Nullable BasketViewModel ViewModel) {
+    public void setViewModel(@Nullable ToolbarViewModel ViewModel) {
         viewModel = ViewModel;
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -120,17 +120,17 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
     }
         @Override
         protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-            // Slot numbers match the updateRegistration calls: 0 showCheckoutButton, 1 title, 2
-            // showActionButton, 3 hasSubtitle, 4 actionLabel, 5 badgeCount.
+            // Slot numbers match the updateRegistration calls: 0 elevated, 1 title, 2
+            // showActionButton, 3 hasTitle, 4 actionLabel, 5 badgeCount.
             switch (localFieldId) {
                 case 0 :
-                    return onShowCheckoutButtonChanged((ObservableBoolean) object, fieldId);
+                    return onElevatedChanged((ObservableBoolean) object, fieldId);
                 case 1 :
                     return onTitleChanged((ObservableField<String>) object, fieldId);
                 case 2 :
                     return onShowActionButtonChanged((ObservableBoolean) object, fieldId);
                 case 3 :
-                    return onHasSubtitleChanged((ObservableBoolean) object, fieldId);
+                    return onHasTitleChanged((ObservableBoolean) object, fieldId);
                 case 4 :
                     return onActionLabelChanged((ObservableField<String>) object, fieldId);
                 case 5 :
@@ -138,7 +138,7 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
             }
             return false;
         }
-        private boolean onShowCheckoutButtonChanged(ObservableBoolean viewModelShowCheckoutButton, int fieldId) {
+        private boolean onElevatedChanged(ObservableBoolean viewModelElevated, int fieldId) {
             switch (fieldId) {
                 case 0: {
                     synchronized(this) {
@@ -171,7 +171,7 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
             }
             return false;
         }
-        private boolean onHasSubtitleChanged(ObservableBoolean viewModelHasSubtitle, int fieldId) {
+        private boolean onHasTitleChanged(ObservableBoolean viewModelHasTitle, int fieldId) {
             switch (fieldId) {
                 case 0: {
                     synchronized(this) {
@@ -213,11 +213,11 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BasketViewModel viewModel = this.viewModel;
+        ToolbarViewModel viewModel = this.viewModel;
         boolean badgeCountGreaterThanZero = false;
         String viewModelTitleGet = null;
-        boolean viewModelHasSubtitleInverse = false;
-        boolean viewModelHasSubtitleGet = false;
+        boolean viewModelHasTitleInverse = false;
+        boolean viewModelHasTitleGet = false;
         View.OnClickListener viewModelClickListener = null;
         float toolbarElevation = 0;
         boolean viewModelIsOffline = false;
@@ -232,30 +232,30 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
         if ((dirtyFlags & 0xffL) != 0) {
 
             if ((dirtyFlags & 0xc1L) != 0) {
-                    ObservableBoolean viewModelShowCheckoutButton = null;
-                    boolean viewModelShowCheckoutButtonGet = false;
+                    ObservableBoolean viewModelElevated = null;
+                    boolean viewModelElevatedGet = false;
 
                     if (viewModel != null) {
-                        // read viewModel.showCheckoutButton
-                        viewModelShowCheckoutButton = viewModel.showCheckoutButton;
+                        // read viewModel.elevated
+                        viewModelElevated = viewModel.elevated;
                     }
-                    updateRegistration(0, viewModelShowCheckoutButton);
+                    updateRegistration(0, viewModelElevated);
 
-                    if (viewModelShowCheckoutButton != null) {
-                        // read viewModel.showCheckoutButton.get()
-                        viewModelShowCheckoutButtonGet = viewModelShowCheckoutButton.get();
+                    if (viewModelElevated != null) {
+                        // read viewModel.elevated.get()
+                        viewModelElevatedGet = viewModelElevated.get();
                     }
                 if((dirtyFlags & 0xc1L) != 0) {
-                    if(viewModelShowCheckoutButtonGet) {
+                    if(viewModelElevatedGet) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
                             dirtyFlags |= 0x100L;
                     }
                 }
-                // Elevation is one of two dimension resources, picked by showCheckoutButton; a
+                // Elevation is one of two dimension resources, picked by elevated; a
                 // missing field counts as false.
-                toolbarElevation = viewModelShowCheckoutButtonGet ? toolbar.getResources().getDimension(2131100013) : toolbar.getResources().getDimension(2131100686);
+                toolbarElevation = viewModelElevatedGet ? toolbar.getResources().getDimension(2131100013) : toolbar.getResources().getDimension(2131100686);
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                     ObservableField<String> viewModelTitle = null;
@@ -295,19 +295,19 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                    ObservableBoolean viewModelHasSubtitle = null;
+                    ObservableBoolean viewModelHasTitle = null;
 
                     if (viewModel != null) {
-                        // read viewModel.hasSubtitle
-                        viewModelHasSubtitle = viewModel.hasSubtitle;
+                        // read viewModel.hasTitle
+                        viewModelHasTitle = viewModel.hasTitle;
                     }
-                    updateRegistration(3, viewModelHasSubtitle);
+                    updateRegistration(3, viewModelHasTitle);
 
-                    if (viewModelHasSubtitle != null) {
-                        // read viewModel.hasSubtitle.get()
-                        viewModelHasSubtitleGet = viewModelHasSubtitle.get();
+                    if (viewModelHasTitle != null) {
+                        // read viewModel.hasTitle.get()
+                        viewModelHasTitleGet = viewModelHasTitle.get();
                     }
-                viewModelHasSubtitleInverse = !viewModelHasSubtitleGet;
+                viewModelHasTitleInverse = !viewModelHasTitleGet;
             }
             // 0xd4 = 0x80 | 0x40 | 0x10 | 0x4: a showActionButton change re-runs this block so
             // 0x800 can be set again and the flag re-read.
@@ -404,8 +404,8 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
             this.mBindingComponent.getViewBindings().setOnClick(this.cartButton, mCallback10);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            BindingAdapters.bindVisibleIf(this.favoriteButton, viewModelHasSubtitleInverse);
-            BindingAdapters.bindVisibleIf(this.nameText, viewModelHasSubtitleGet);
+            BindingAdapters.bindVisibleIf(this.favoriteButton, viewModelHasTitleInverse);
+            BindingAdapters.bindVisibleIf(this.nameText, viewModelHasTitleGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, viewModelTitleGet);
@@ -432,18 +432,18 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
     public final void accept(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                BasketViewModel viewModel = this.viewModel;
+                ToolbarViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.requestHideProgress();
+                    viewModel.onBackClicked();
                 }
                 break;
             }
             case 3: {
                 boolean viewModelJavaLangObjectNull = false;
-                BasketViewModel viewModel = this.viewModel;
+                ToolbarViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -453,11 +453,11 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
             }
             case 2: {
                 boolean viewModelJavaLangObjectNull = false;
-                BasketViewModel viewModel = this.viewModel;
+                ToolbarViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onCheckoutClicked();
+                    viewModel.onMenuClicked();
                 }
                 break;
             }
