@@ -212,7 +212,7 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
             EditTextBindingAdapters.bindEditTextAttrChanged(this.password, this.passwordListener);
             // submitButton gets path 2, which calls viewModel.login() in accept.
             this.submitButton.setClickListener(this.submitClickListener);
-            // forgotPasswordText gets path 1, which calls viewModel.restoreState() in accept.
+            // forgotPasswordText gets path 1, which calls viewModel.openForgotPassword() in accept.
             this.mBindingComponent.getViewBindings().setOnClick(this.forgotPasswordText, this.forgotPasswordClickListener);
         }
         if ((dirtyFlags & 0X184L) != 0) {
@@ -432,7 +432,7 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
                 final boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.restoreState();
+                    viewModel.openForgotPassword();
                 }
                 break;
             }
@@ -450,7 +450,7 @@ public class SignInLayoutBinding extends FragmentSignInBinding implements ClickL
                 final boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.initReceiver();
+                    viewModel.register();
                 }
                 break;
             }

@@ -145,7 +145,7 @@ public class SignUpLayoutBinding extends ViewDataBinding implements com.cyrevan.
             case 1: {
                 com.cyrevan.lapomme.ui.view.authorization.login.SignInViewModel viewModel = this.viewModel;
                 if ((viewModel) != (null)) {
-                    viewModel.initReceiver();
+                    viewModel.register();
                 }
                 break;
             }

@@ -77,7 +77,7 @@ public class SignInViewModel extends BaseViewModel<AuthorizationView> {
     /**
      * Register button: signs up with the entered email and password.
      */
-    public void initReceiver() {
+    public void register() {
         if (loading.get() || !validateInput()) {
             return;
         }
@@ -88,7 +88,7 @@ public class SignInViewModel extends BaseViewModel<AuthorizationView> {
     /**
      * Forgotten-password link: opens the password reset screen.
      */
-    public void restoreState() {
+    public void openForgotPassword() {
         navigateTo(ForgetPasswordActivity.class, null);
     }
 
