@@ -39,21 +39,17 @@ public interface ShopRepository extends com.cyrevan.lapomme.core.callback.ShopRe
 
     String getLanguage();
 
-    String getHeaderValue();
-
     String getPushToken();
 
-    boolean isDeliveryAvailable();
+    boolean isLoggedIn();
 
     void saveCart(List<CartProduct> products);
 
-    boolean isCartEmpty();
+    boolean isGuestUser();
 
     List<CartProduct> getCartProducts();
 
     District getSelectedDistrict();
-
-    boolean isGuest();
 
     /**
      * Code comes first here, before the owner, unlike most methods in this interface.

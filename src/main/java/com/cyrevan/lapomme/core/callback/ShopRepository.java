@@ -37,11 +37,7 @@ public interface ShopRepository {
 
     boolean isLoggedIn();
 
-    boolean isDeliveryAvailable();
-
-    boolean isGuest();
-
-    boolean isCartEmpty();
+    boolean isGuestUser();
 
     void refreshSession();
 
@@ -58,8 +54,6 @@ public interface ShopRepository {
     String getDeviceId();
 
     String getLanguage();
-
-    String getCurrentSetting();
 
     boolean areNotificationsEnabled();
 

@@ -200,7 +200,7 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     @Override
-    public boolean isDeliveryAvailable() {
+    public boolean isLoggedIn() {
         // Reads the logged-in flag. updateCartItem uses it to decide whether a guest user must be
         // fetched first.
         return preferences.isLoggedIn();
@@ -218,11 +218,6 @@ public class ShopRepository implements ShopRepositorySource {
         MutableLiveData<Result<List<Store>>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getStores(new LiveDataCallback<>(data));
-    }
-
-    @Override
-    public String getHeaderValue() {
-        return preferences.getLanguage();
     }
 
     @Override
@@ -270,7 +265,7 @@ public class ShopRepository implements ShopRepositorySource {
                 new LiveDataCallback<User>(data) {
                     @Override
                     public void onSuccess(User data) {
-                        // Marking a guest makes isCartEmpty() true. Later updateCartItem calls
+                        // Marking a guest makes isGuestUser() true. Later updateCartItem calls
                         // then skip the guest fetch.
                         preferences.markGuest();
                         // The guest access token becomes the session id before the caller hears of
@@ -376,7 +371,7 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     @Override
-    public boolean isCartEmpty() {
+    public boolean isGuestUser() {
         // Reads the guest flag. fetchGuestUser sets it; saveSession and syncCart clear it.
         return preferences.isGuest();
     }
@@ -462,17 +457,6 @@ public class ShopRepository implements ShopRepositorySource {
         MutableLiveData<Result<List<Product>>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getProducts(categoryId, new LiveDataCallback<>(data));
-    }
-
-    /**
-     * Reads the local preferences to verify if the current user is guest.
-     *
-     * @return {@code true} if the user is guest; {@code false} otherwise.
-     */
-    @Override
-    public boolean isGuest() {
-        // Reads the notifications flag that setNotificationsEnabled writes.
-        return preferences.areNotificationsEnabled();
     }
 
     /**
@@ -619,7 +603,7 @@ public class ShopRepository implements ShopRepositorySource {
         cartItems.add(cartItem);
         // A guest user is fetched first only when neither logged in nor a guest. After that fetch
         // the guest flag is set, so this runs at most once until the flag is cleared.
-        if (!isDeliveryAvailable() && !isCartEmpty()) {
+        if (!isLoggedIn() && !isGuestUser()) {
             fetchGuestUser(owner,
                     new ResultCallback<User>() {
                         @Override
@@ -728,7 +712,7 @@ public class ShopRepository implements ShopRepositorySource {
                         // The local cart is emptied only after a successful checkout.
                         localStore.clearCartQuietly();
                         // When the guest flag is set, it is cleared and the profile refreshed.
-                        if (isCartEmpty()) {
+                        if (isGuestUser()) {
                             syncCart(owner);
                         }
                     }
@@ -871,7 +855,7 @@ public class ShopRepository implements ShopRepositorySource {
 
     @Override
     public void setNotificationsEnabled(boolean show) {
-        // Written to the notifications flag that isGuest reads.
+        // Written to the notifications flag that areNotificationsEnabled reads.
         preferences.setNotificationsEnabled(show);
     }
 
@@ -981,25 +965,12 @@ public class ShopRepository implements ShopRepositorySource {
         );
     }
 
-    @Override
-    public boolean isLoggedIn() {
-        return isDeliveryAvailable();
-    }
-
     /**
      * The device's own id, the one saveToken sends with the push token.
      */
     @Override
     public String getDeviceId() {
         return AppUtils.getDeviceId();
-    }
-
-    /**
-     * The stored language setting, the same preference getHeaderValue reads.
-     */
-    @Override
-    public String getCurrentSetting() {
-        return preferences.getLanguage();
     }
 
     @Override

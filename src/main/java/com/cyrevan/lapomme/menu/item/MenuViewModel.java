@@ -31,7 +31,7 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
     /**
      * Set once, at construction, from the current setting; later setting changes do not update it.
      */
-    public ObservableBoolean isGuest = new ObservableBoolean(getRepository().getCurrentSetting().equals(StringDecoder.decodeString(320)));
+    public ObservableBoolean isGuest = new ObservableBoolean(getRepository().getLanguage().equals(StringDecoder.decodeString(320)));
 
     public MenuViewModel(Class viewModel) {
         super(viewModel);

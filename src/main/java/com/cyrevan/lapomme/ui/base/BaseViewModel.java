@@ -141,12 +141,12 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     protected boolean isConnected() {
-        return repository.isCartEmpty();
+        return repository.isGuestUser();
     }
 
     protected boolean hasPendingSync() {
 
-        return repository.isDeliveryAvailable();
+        return repository.isLoggedIn();
     }
 
     public boolean isStarted() {
@@ -706,7 +706,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     protected boolean hasGuestSession() {
-        // The flag a fetched guest user sets (the repository's isCartEmpty reads it).
-        return getRepository().isCartEmpty();
+        // The flag a fetched guest user sets (the repository's isGuestUser reads it).
+        return getRepository().isGuestUser();
     }
 }

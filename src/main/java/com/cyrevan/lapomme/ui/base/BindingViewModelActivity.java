@@ -670,7 +670,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
 
     @Override
     public boolean hasCart() {
-        return !getViewModel().getRepository().isCartEmpty();
+        return !getViewModel().getRepository().isGuestUser();
     }
 
     @Override

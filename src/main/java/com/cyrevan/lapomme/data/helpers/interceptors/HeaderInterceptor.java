@@ -48,7 +48,7 @@ public class HeaderInterceptor implements Interceptor {
         // With no config set, the token is the stored push token instead of config's two parts
         // joined around a separator.
         String deviceToken = config != null ? config.firstPart + StringDecoder.decodeString(96) + config.secondPart : ShopRepository.getInstance().getPushToken();
-        commonParams.put(StringDecoder.decodeString(97), ShopRepository.getInstance().getHeaderValue());
+        commonParams.put(StringDecoder.decodeString(97), ShopRepository.getInstance().getLanguage());
         commonParams.put(StringDecoder.decodeString(98), StringDecoder.decodeString(99));
         commonParams.put(StringDecoder.decodeString(100), StringDecoder.decodeString(101));
         District selected = PreferenceStore.getInstance().getSelectedDistrict();

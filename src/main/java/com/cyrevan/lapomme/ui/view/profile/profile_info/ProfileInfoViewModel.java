@@ -135,7 +135,7 @@ public class ProfileInfoViewModel extends BaseViewModel<ProfileInfoView> impleme
         super.onResume();
         // Guests get a login prompt with this object as its action, and the profile still loads
         // afterwards.
-        if (getRepository().isGuest()) {
+        if (getRepository().areNotificationsEnabled()) {
             showActionMessage(getString(R.string.login_to_op), this);
         }
         loadProfile();
