@@ -48,17 +48,17 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
 
         super.onResume();
 
-        String summary = getSessionId();
+        String summary = getCurrentPage();
 
-        showCheckoutButton.set(hasCart());
-        // Arguments are matched by position: isOffline() sets showDelivery, isSignedIn() sets
-        // showSpinner and isLoadingNow() sets showSummary.
-        openScreen(summary, isOffline(), isSignedIn(), isLoadingNow());
+        showCheckoutButton.set(isNotGuestUser());
+        // Arguments are matched by position: isOffline() sets showDelivery, hasDrawer() sets
+        // showSpinner and showsBackButton() sets showSummary.
+        setupToolbar(summary, isOffline(), hasDrawer(), showsBackButton());
         observeBadgeCount();
     }
 
     public void requestHideProgress() {
-        hideProgress();
+        navigateBack();
     }
 
     public void openBasket() {
@@ -70,7 +70,7 @@ public class BasketViewModel extends BaseViewModel<BasketNavigator> implements V
     }
 
     @Override
-    public void openScreen(String summary, boolean hasCart, boolean isGuest, boolean isActive) {
+    public void setupToolbar(String summary, boolean hasCart, boolean isGuest, boolean isActive) {
         title.set(summary);
         // The subtitle shows only when the summary is non-empty; null counts as empty.
         hasSubtitle.set(!TextUtils.isEmpty(summary));

@@ -283,7 +283,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
 
                 if (viewModel1 != null) {
                     modelIsOffline = viewModel1.isOffline();
-                    modelIsSignedIn = viewModel1.isSignedIn();
+                    modelIsSignedIn = viewModel1.hasDrawer();
                     clickListener = viewModel1.clickListener;
                 }
                 modelIsNotSignedIn = !modelIsSignedIn;
@@ -361,7 +361,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
 
         if ((8192L & dirtyFlags) != 0L) {
             if (viewModel1 != null) {
-                modelIsLoading = viewModel1.isLoadingNow();
+                modelIsLoading = viewModel1.showsBackButton();
             }
         }
 

@@ -273,19 +273,19 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
             }
             if ((dirtyFlags & 0xc0L) != 0) {
 
-                    // isOffline, isSignedIn and clickListener are plain reads, not observables, so
+                    // isOffline, hasDrawer and clickListener are plain reads, not observables, so
                     // they refresh only when the view model is set or everything is invalidated.
                     if (viewModel != null) {
                         // read viewModel.isOffline()
                         viewModelIsOffline = viewModel.isOffline();
-                        // read viewModel.isSignedIn()
-                        viewModelIsSignedIn = viewModel.isSignedIn();
+                        // read viewModel.hasDrawer()
+                        viewModelIsSignedIn = viewModel.hasDrawer();
                         // read viewModel.clickListener
                         viewModelClickListener = viewModel.clickListener;
                     }
                 viewModelIsSignedInInverse = !viewModelIsSignedIn;
                 if((dirtyFlags & 0xc0L) != 0) {
-                    // 0x2000 marks "not signed in" and gates the isLoadingNow read below.
+                    // 0x2000 marks "no drawer" and gates the showsBackButton read below.
                     if(viewModelIsSignedInInverse) {
                             dirtyFlags |= 0x2000L;
                     }
@@ -376,14 +376,14 @@ public class ToolbarCollapsedBinding2 extends ToolbarCollapsedBinding implements
                     viewModelShowActionButtonGet = viewModelShowActionButton.get();
                 }
         }
-        // read viewModel.isLoadingNow() only while the user is not signed in
-        boolean viewModelIsLoadingNow = (dirtyFlags & 0x2000L) != 0 && viewModel != null ? viewModel.isLoadingNow() : false;
+        // read viewModel.showsBackButton() only while there is no drawer
+        boolean viewModelIsLoadingNow = (dirtyFlags & 0x2000L) != 0 && viewModel != null ? viewModel.showsBackButton() : false;
         // Outside a label pass, or with an empty label, the action button stays hidden whatever
         // showActionButton holds.
         if ((dirtyFlags & 0xd4L) == 0 || !viewModelActionLabelNotEmpty) {
             viewModelShowActionButtonGet = false;
         }
-        // isLoadingNow only counts while the user is not signed in; when signed in leftButton
+        // showsBackButton only counts while there is no drawer; with a drawer leftButton
         // stays hidden.
         if ((dirtyFlags & 0xc0L) == 0 || !viewModelIsSignedInInverse) {
             viewModelIsLoadingNow = false;

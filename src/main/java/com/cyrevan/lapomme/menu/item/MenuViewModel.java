@@ -45,15 +45,15 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
     }
 
     /**
-     * Rebuilt on every resume so the rows follow the current hasPendingSync() state; clearing
+     * Rebuilt on every resume so the rows follow the current isUserLoggedIn() state; clearing
      * first keeps rows from duplicating.
      */
     private void initReceiver() {
 
         items.clear();
 
-        // Profile, orders and favourites rows are shown only when hasPendingSync() is true.
-        if (hasPendingSync()) {
+        // Profile, orders and favourites rows are shown only when isUserLoggedIn() is true.
+        if (isUserLoggedIn()) {
             items.add(new MenuItem2(R.string.profile));
             items.add(new MenuItem2(R.string.orders));
             items.add(new MenuItem2(R.string.favourites));
@@ -65,7 +65,7 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
         items.add(new MenuItem2(R.string.stores));
 
         // The last row is either logout or sign-in, decided by the same check as above.
-        items.add(new MenuItem2(hasPendingSync() ? R.string.logout : R.string.sign_in));
+        items.add(new MenuItem2(isUserLoggedIn() ? R.string.logout : R.string.sign_in));
 
         adapter.notifyDataSetChanged();
     }

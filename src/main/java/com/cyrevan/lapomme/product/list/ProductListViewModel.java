@@ -101,8 +101,8 @@ public abstract class ProductListViewModel<T> extends BaseViewModel<T> implement
 
             case R.id.favourite_button:
 
-                // Toggling needs hasPendingSync(); otherwise a dialog offers sign-in.
-                if (hasPendingSync()) {
+                // Toggling needs isUserLoggedIn(); otherwise a dialog offers sign-in.
+                if (isUserLoggedIn()) {
                     toggleFavourite(position);
                 } else {
                     showConfirmationDialog(getString(R.string.text_2), getString(R.string.log_in_or_select), getString(R.string.sign_in), true, createLoginDialog());

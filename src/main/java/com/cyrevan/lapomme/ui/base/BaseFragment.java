@@ -375,11 +375,11 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean showsBackButton() {
         if (usesViewModel() && fragmentViewModel != null) {
             return true;
         }
-        return getHostActivity().isBusy();
+        return getHostActivity().showsBackButton();
     }
 
     @Override
@@ -402,8 +402,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public boolean isSessionActive() {
-        return getHostActivity().isSessionActive();
+    public boolean hasDrawer() {
+        return getHostActivity().hasDrawer();
     }
 
     @Override
@@ -462,7 +462,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public boolean canResolve(Context context) {
+    public boolean isSettingEnabled(Context context) {
         int locationMode = 0;
         String locationProviders;
 
@@ -521,12 +521,12 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void openScreen(String what, boolean visibility, boolean enabled, boolean removed) {
+    public void setupToolbar(String title, boolean showDelivery, boolean showSpinner, boolean showSummary) {
         if (usesViewModel() && fragmentViewModel != null) {
-            fragmentViewModel.openScreen(what, visibility, enabled, removed);
+            fragmentViewModel.setupToolbar(title, showDelivery, showSpinner, showSummary);
             return;
         }
-        getHostActivity().openScreen(what, visibility, enabled, removed);
+        getHostActivity().setupToolbar(title, showDelivery, showSpinner, showSummary);
     }
 
     @Override
@@ -563,8 +563,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public boolean hasCart() {
-        return getHostActivity().hasCart();
+    public boolean isNotGuestUser() {
+        return getHostActivity().isNotGuestUser();
     }
 
     @Override

@@ -25,14 +25,14 @@ public interface BaseNavigator {
      */
     void dispatchFragmentResult(int id, int requestCode, Bundle result);
 
-    boolean isBusy();
+    boolean showsBackButton();
 
     void showDatePicker(DatePickerDialog.OnDateSetListener onDateSetListener, Calendar minCalendar);
 
     void navigateForResult(Class<? extends BindingViewModelActivity> destination,
                            int requestCode, Bundle result);
 
-    boolean isSessionActive();
+    boolean hasDrawer();
 
     void navigateTo(Class<? extends BindingViewModelActivity> destination, Bundle result);
 
@@ -44,15 +44,15 @@ public interface BaseNavigator {
 
     void showMessageWithTitle(String title, String text);
 
-    void openScreen(String url, boolean trackInApp, boolean inHouseBrowser, boolean affiliate);
+    void setupToolbar(String title, boolean showDelivery, boolean showSpinner, boolean showSummary);
 
     void requestPermissions(String[] permissions, int requestCode);
 
     void setCheckoutButtonVisible(boolean visible);
 
-    boolean canResolve(Context context);
+    boolean isSettingEnabled(Context context);
 
-    boolean hasCart();
+    boolean isNotGuestUser();
 
     void setActionButtonVisible(boolean visible);
 

@@ -58,7 +58,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     private MutableLiveData<Float> progress = new MutableLiveData<>();
     private LoadingCounterLiveData loadingIndicator = new LoadingCounterLiveData();
     private EmptyLiveData loadingStore = new EmptyLiveData();
-    private ScreenStateLiveData dialogQueue = new ScreenStateLiveData();
+    private ScreenStateLiveData screenState = new ScreenStateLiveData();
     private BroadcastReceiver receiver;
     private IntentFilter intentFilter;
     private LifecycleOwner lifecycleOwner;
@@ -140,11 +140,11 @@ public abstract class BaseViewModel<N> extends ViewModel {
         navigator.hideKeyboard();
     }
 
-    protected boolean isConnected() {
+    protected boolean isGuestUser() {
         return repository.isGuestUser();
     }
 
-    protected boolean hasPendingSync() {
+    protected boolean isUserLoggedIn() {
 
         return repository.isLoggedIn();
     }
@@ -226,12 +226,12 @@ public abstract class BaseViewModel<N> extends ViewModel {
         return loadingStore.getLiveData();
     }
 
-    public LiveData<ScreenState> getDialogEvents() {
-        return dialogQueue.getLiveData();
+    public LiveData<ScreenState> getScreenState() {
+        return screenState.getLiveData();
     }
 
-    public boolean isLoadingNow() {
-        return getNavigator().isBusy();
+    public boolean showsBackButton() {
+        return getNavigator().showsBackButton();
     }
 
     public boolean isOffline() {
@@ -243,8 +243,8 @@ public abstract class BaseViewModel<N> extends ViewModel {
         super.onCleared();
     }
 
-    public boolean isSignedIn() {
-        return getNavigator().isSessionActive();
+    public boolean hasDrawer() {
+        return getNavigator().hasDrawer();
     }
 
     public IntentFilter getIntentFilter() {
@@ -263,15 +263,15 @@ public abstract class BaseViewModel<N> extends ViewModel {
         return binding;
     }
 
-    public boolean hasCart() {
-        return getNavigator().hasCart();
+    public boolean isNotGuestUser() {
+        return getNavigator().isNotGuestUser();
     }
 
-    public String getSessionId() {
+    public String getCurrentPage() {
         return getNavigator().getCurrentPage();
     }
 
-    protected void hideProgress() {
+    protected void navigateBack() {
         navigator.onNavigationClick();
     }
 
@@ -279,8 +279,8 @@ public abstract class BaseViewModel<N> extends ViewModel {
         navigator.dismissDialog();
     }
 
-    protected void showNoDialog() {
-        dialogQueue.dispatch(new ScreenState(false, null));
+    protected void showContent() {
+        screenState.dispatch(new ScreenState(false, null));
     }
 
     /**
@@ -443,14 +443,14 @@ public abstract class BaseViewModel<N> extends ViewModel {
      * the second drawable and all others the first.
      */
     protected void showErrorWithRetry(int id, String text, Action onTryClicked) {
-                dialogQueue.dispatch(new ScreenState(true, new ToolbarMessage(
+                screenState.dispatch(new ScreenState(true, new ToolbarMessage(
                         (id != 402 && id != 504) ? 2131165368 : 2131165392,
                         text,
                         2131755347,
                         () -> {
                             // The dialog is dismissed before the action runs, so an action that
                             // shows a new dialog is not cleared by this dismissal.
-                            showNoDialog();
+                            showContent();
                             onTryClicked.execute();
                         })));
     }
@@ -487,8 +487,8 @@ public abstract class BaseViewModel<N> extends ViewModel {
         return AppUtils.getString(id);
     }
 
-    public void openScreen(String url, boolean trackInApp, boolean inHouseBrowser, boolean affiliate) {
-        navigator.openScreen(url, trackInApp, inHouseBrowser, affiliate);
+    public void setupToolbar(String title, boolean showDelivery, boolean showSpinner, boolean showSummary) {
+        navigator.setupToolbar(title, showDelivery, showSpinner, showSummary);
     }
 
     public void showActionMessage(String text, Action callback) {
@@ -556,8 +556,8 @@ public abstract class BaseViewModel<N> extends ViewModel {
         getNavigator().showDatePicker(onDateSetListener, calendar);
     }
 
-    protected boolean canResolve(Context context) {
-        return navigator.canResolve(context);
+    protected boolean isSettingEnabled(Context context) {
+        return navigator.isSettingEnabled(context);
     }
 
     protected void requestPermissions(String[] permissions, int requestCode) {
@@ -699,14 +699,5 @@ public abstract class BaseViewModel<N> extends ViewModel {
 
     protected void openMap(String latitude, String longitude) {
         navigator.openMap(latitude, longitude);
-    }
-
-    protected boolean hasActiveSession() {
-        return getRepository().isLoggedIn();
-    }
-
-    protected boolean hasGuestSession() {
-        // The flag a fetched guest user sets (the repository's isGuestUser reads it).
-        return getRepository().isGuestUser();
     }
 }

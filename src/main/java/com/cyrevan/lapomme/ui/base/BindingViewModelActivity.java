@@ -168,7 +168,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
             BaseContentBinding baseContentBinding = DataBindingUtil.bind(view);
             if (baseContentBinding != null) {
                 baseContentBinding.setViewModel(createScreenState());
-                viewModel.getDialogEvents().observe(this, new ViewStubVisibilityObserver(this, baseContentBinding, stub));
+                viewModel.getScreenState().observe(this, new ViewStubVisibilityObserver(this, baseContentBinding, stub));
             }
         });
 
@@ -205,7 +205,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
 
         // This runs for every screen state, including the first, which may arrive before the stub
         // is inflated.
-        viewModel.getDialogEvents().observe(this, (Observer<ScreenState>) screenState -> {
+        viewModel.getScreenState().observe(this, (Observer<ScreenState>) screenState -> {
             if (screenState.isFlag()) {
                 // Once inflated, the existing root is rebound, because the inflate listener will
                 // not fire again.
@@ -658,7 +658,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public boolean isSessionActive() {
+    public boolean hasDrawer() {
         return usesDrawerLayout();
     }
 
@@ -669,7 +669,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public boolean hasCart() {
+    public boolean isNotGuestUser() {
         return !getViewModel().getRepository().isGuestUser();
     }
 
@@ -871,12 +871,12 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean showsBackButton() {
         return true;
     }
 
     @Override
-    public boolean canResolve(Context context) {
+    public boolean isSettingEnabled(Context context) {
         try {
             // A missing setting reports auto-rotate as off.
             return Settings.Secure.getInt(context.getContentResolver(), StringDecoder.decodeString(210)) != 0;
@@ -1076,9 +1076,9 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void openScreen(String query, boolean update, boolean filter, boolean busy) {
+    public void setupToolbar(String title, boolean showDelivery, boolean showSpinner, boolean showSummary) {
         if (usesActivityViewModel() && activityViewModel != null) {
-            activityViewModel.openScreen(query, update, filter, busy);
+            activityViewModel.setupToolbar(title, showDelivery, showSpinner, showSummary);
         }
     }
 

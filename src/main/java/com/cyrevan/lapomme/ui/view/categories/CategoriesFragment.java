@@ -49,7 +49,7 @@ public class CategoriesFragment extends BaseFragment<CategoriesBinding, Categori
     }
 
     @Override
-    public boolean isSessionActive() {
+    public boolean hasDrawer() {
         return false;
     }
 

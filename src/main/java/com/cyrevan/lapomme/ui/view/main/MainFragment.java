@@ -27,7 +27,7 @@ public class MainFragment extends BaseFragment<MainBinding, MainViewModel> imple
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean showsBackButton() {
         return false;
     }
 

@@ -350,7 +350,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
             SelectionGroup.allSelected(variantGroups);
             return;
         }
-        // Created on the calling thread, so the delayed hideProgress runs on that thread's looper.
+        // Created on the calling thread, so the delayed navigateBack runs on that thread's looper.
         Handler handler = new Handler();
         if (outOfStock.get()) return;
         showLoading(true);
@@ -366,7 +366,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
                 showError(ProductDetailsViewModel.this.getString(R.string.item_added_to_cart));
                 // After success, progress is set to 1000 and hidden 600 ms later.
                 setProgress(1000f);
-                handler.postDelayed(() -> hideProgress(), 600);
+                handler.postDelayed(() -> navigateBack(), 600);
             }
 
             @Override
@@ -390,7 +390,7 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
     }
 
     public void retry() {
-        hideProgress();
+        navigateBack();
     }
 
     public void decrementQuantity() {
@@ -405,9 +405,9 @@ public class ProductDetailsViewModel extends BaseViewModel<ProductDetailsView> {
     }
 
     public void toggleFavourite() {
-        // If hasPendingSync returns false, a login prompt is shown instead of changing the
+        // If isUserLoggedIn returns false, a login prompt is shown instead of changing the
         // favourite.
-        if (!hasPendingSync()) {
+        if (!isUserLoggedIn()) {
             showConfirmationDialog(
                     getString(R.string.title_login_required),
                     getString(R.string.message_login_required),

@@ -111,7 +111,7 @@ public class ProductsViewModel extends ProductListViewModel<ProductsView> implem
             {
                 subCategoryTitles.clear();
 
-                openScreen(getArguments().getString(StringDecoder.decodeString(455), getString(R.string.menu_products)), false, false, true);
+                setupToolbar(getArguments().getString(StringDecoder.decodeString(455), getString(R.string.menu_products)), false, false, true);
 
                 // Only the first key found is used, in the order slug, id, category.
                 if (getArguments().containsKey("Collection ID"))

@@ -78,9 +78,9 @@ public class SplashViewModel extends BaseViewModel<SplashView> {
     private void checkLoginAndLoad() {
         // An active session is refreshed. A new session is created only when there is neither an
         // active nor a guest session. A guest session alone is left as is.
-        if(hasActiveSession()) {
+        if(isUserLoggedIn()) {
             getRepository().refreshSession();
-        } else if(!hasGuestSession()) {
+        } else if(!isGuestUser()) {
             getRepository().createSession(getRequestTag());
         }
 

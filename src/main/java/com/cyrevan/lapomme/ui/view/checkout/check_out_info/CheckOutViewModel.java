@@ -236,9 +236,9 @@ public class CheckOutViewModel extends BaseViewModel<CheckOutView> implements Re
 
         // Both paths below hide the loading state before navigating or showing an error.
         showLoading(true);
-        // When hasPendingSync is true, the user is fetched to choose the next screen. Otherwise
+        // When isUserLoggedIn is true, the user is fetched to choose the next screen. Otherwise
         // contact info always opens.
-        if (hasPendingSync()) {
+        if (isUserLoggedIn()) {
             getRepository().loadUser(getLifecycleOwner(), new ResultCallback<User>() {
                 @Override
                 public void onSuccess(User user) {

@@ -159,9 +159,9 @@ public class ContactInfoViewModel extends BaseViewModel<ContactInfoView> {
     @Override
     public void onResume() {
         super.onResume();
-        // Fields are prefilled from the stored profile only when hasPendingSync() is true. Only
+        // Fields are prefilled from the stored profile only when isUserLoggedIn() is true. Only
         // the first phone number is used; with an empty list, the phone field keeps its value.
-        if (hasPendingSync()) {
+        if (isUserLoggedIn()) {
             getRepository().getUserProfile(getLifecycleOwner(), new ResultCallback<User>() {
                 @Override
                 public void onSuccess(User user) {
@@ -188,7 +188,7 @@ public class ContactInfoViewModel extends BaseViewModel<ContactInfoView> {
         if (validateInput()) {
             // With a pending sync, the profile is updated first, and the summary opens only after
             // that succeeds. On error the user stays on this screen and sees the message.
-            if (hasPendingSync()) {
+            if (isUserLoggedIn()) {
                 showLoading(true);
                 getRepository().updateUserProfile(getLifecycleOwner(), new User(Objects.requireNonNull(email.get()),
                         Objects.requireNonNull(name.get()), Objects.requireNonNull(phone.get())), new ResultCallback<User>() {

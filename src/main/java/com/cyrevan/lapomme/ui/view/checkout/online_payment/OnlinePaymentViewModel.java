@@ -29,7 +29,7 @@ public class OnlinePaymentViewModel extends WebViewViewModel {
                 // The local cart is cleared first, and the server cart is synced only when a
                 // connection exists.
                 getRepository().clearCart();
-                if (isConnected()) {
+                if (isGuestUser()) {
                     getRepository().syncCart(getLifecycleOwner());
                 }
                 finishWithResult(Activity.RESULT_OK, null);

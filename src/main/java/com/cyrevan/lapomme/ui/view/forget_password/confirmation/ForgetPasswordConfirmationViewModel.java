@@ -23,6 +23,6 @@ public class ForgetPasswordConfirmationViewModel extends BaseViewModel<ForgetPas
     }
 
     public void restoreState() {
-        hideProgress();
+        navigateBack();
     }
 }

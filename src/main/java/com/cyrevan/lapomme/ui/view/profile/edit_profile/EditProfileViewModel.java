@@ -177,7 +177,7 @@ public class EditProfileViewModel extends BaseViewModel<EditProfileView> {
                 public void onSuccess(User result) {
                     isSaving.set(false);
                     showError(getString(R.string.profile_thanks));
-                    hideProgress();
+                    navigateBack();
                 }
 
                 @Override
