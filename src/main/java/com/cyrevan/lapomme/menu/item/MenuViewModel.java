@@ -72,8 +72,8 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
 
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onScreenResumed() {
+        super.onScreenResumed();
         initReceiver();
     }
 

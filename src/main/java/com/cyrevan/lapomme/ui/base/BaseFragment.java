@@ -130,7 +130,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     private void inflateViewModelStub() {
         final ViewStub stub = layoutBinding.detailStub.getViewStub();
         if (stub == null) return;
-        layoutBinding.detailStub.setOnInflateListener((stub1, view) -> {
+        layoutBinding.detailStub.setOnInflateListener((inflatedStub, view) -> {
             fragmentViewModel = createFragmentViewModel();
             DetailBindingBase binding = DataBindingUtil.bind(view);
             if (binding != null) {
@@ -206,12 +206,12 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void setTitle(String message) {
+    public void setTitle(String title) {
         if (usesViewModel() && fragmentViewModel != null) {
-            fragmentViewModel.setTitle(message);
+            fragmentViewModel.setTitle(title);
             return;
         }
-        getHostActivity().setTitle(message);
+        getHostActivity().setTitle(title);
     }
 
     @Override
@@ -291,7 +291,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     public void onResume() {
         super.onResume();
 
-        getViewModel().onResume2();
+        getViewModel().onScreenResumed();
     }
 
     @Override
@@ -422,8 +422,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
 
 
     @Override
-    public void showMessageWithTitle(String key, String value) {
-        getHostActivity().showMessageWithTitle(key, value);
+    public void showMessageWithTitle(String title, String message) {
+        getHostActivity().showMessageWithTitle(title, message);
     }
 
     public void logEvent(String event) {
@@ -452,13 +452,13 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void showMessage(String status, int resId) {
-        getHostActivity().showMessage(status, resId);
+    public void showMessage(String message, int duration) {
+        getHostActivity().showMessage(message, duration);
     }
 
     @Override
-    public boolean hasPermission(String flagKey) {
-        return getHostActivity().hasPermission(flagKey);
+    public boolean hasPermission(String permission) {
+        return getHostActivity().hasPermission(permission);
     }
 
     @Override
@@ -500,8 +500,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void showDialogMessage(String key, String value) {
-        getHostActivity().showDialogMessage(key, value);
+    public void showDialogMessage(String title, String message) {
+        getHostActivity().showDialogMessage(title, message);
     }
 
     @Override
@@ -553,8 +553,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void setSubtitle(String m) {
-        getHostActivity().setSubtitle(m);
+    public void setSubtitle(String subtitle) {
+        getHostActivity().setSubtitle(subtitle);
     }
 
     @Override

@@ -62,13 +62,13 @@ public interface BaseNavigator {
 
     void requestPermissions(String[] permissions);
 
-    void setSubtitle(String m);
+    void setSubtitle(String subtitle);
 
     void hideKeyboard();
 
     void showHomePopup(HomePopupDialogViewModel dialog, String tag);
 
-    boolean hasPermission(String p);
+    boolean hasPermission(String permission);
 
     boolean isOffline();
 
@@ -78,7 +78,7 @@ public interface BaseNavigator {
 
     void navigateBackTo(int requestCode, int resultCode, Bundle result);
 
-    void setTitle(String m);
+    void setTitle(String title);
 
     void finish();
 

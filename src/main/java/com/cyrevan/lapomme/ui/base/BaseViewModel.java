@@ -329,8 +329,8 @@ public abstract class BaseViewModel<N> extends ViewModel {
         return navigator.getScreenArguments();
     }
 
-    protected void logEvent(String m) {
-        logEvent(m, null);
+    protected void logEvent(String name) {
+        logEvent(name, null);
     }
 
     protected void setEmptyState(int value) {
@@ -455,8 +455,8 @@ public abstract class BaseViewModel<N> extends ViewModel {
                         })));
     }
 
-    protected boolean hasPermission(String p) {
-        return navigator.hasPermission(p);
+    protected boolean hasPermission(String permission) {
+        return navigator.hasPermission(permission);
     }
 
     protected void navigateBackTo(int id, Bundle result) {
@@ -576,8 +576,8 @@ public abstract class BaseViewModel<N> extends ViewModel {
         navigator.showConfirmation(dialog, tag);
     }
 
-    protected void setSubtitle(String m) {
-        this.navigator.setSubtitle(m);
+    protected void setSubtitle(String subtitle) {
+        this.navigator.setSubtitle(subtitle);
     }
 
     /**
@@ -657,7 +657,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
         return true;
     }
 
-    public void onResume2() {
+    public void onScreenResumed() {
     }
 
     protected void onShow() {

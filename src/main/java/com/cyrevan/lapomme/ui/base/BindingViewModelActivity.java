@@ -542,10 +542,10 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         if (usesDrawerLayout() && menuViewModel != null) {
             // menuViewModel is only created in setupDrawerContent, which runs when the drawer
             // stub is inflated in non-standalone mode with usesActivityViewModel() true.
-            menuViewModel.onResume2();
+            menuViewModel.onScreenResumed();
         }
 
-        getViewModel().onResume2();
+        getViewModel().onScreenResumed();
 
     }
 
@@ -679,8 +679,8 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void setSubtitle(String m) {
-        setTitle(m);
+    public void setSubtitle(String subtitle) {
+        setTitle(subtitle);
     }
 
     @Override
@@ -1016,7 +1016,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void showConfirmation(ConfirmationDialogViewModel callback, String tag) {
+    public void showConfirmation(ConfirmationDialogViewModel dialogViewModel, String tag) {
         // Any existing dialog with this tag is removed first, so at most one dialog per tag is
         // shown.
         dismissDialogByTag(tag);
@@ -1028,7 +1028,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         // With a back-stack entry, pressing back pops the dialog's transaction.
         ft.addToBackStack(null);
 
-        dialog = ConfirmationDialog.newInstance(callback);
+        dialog = ConfirmationDialog.newInstance(dialogViewModel);
 
         // Once the activity is finishing or destroyed, the dialog is not shown and the transaction
         // is never committed.
@@ -1038,7 +1038,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void showHomePopup(HomePopupDialogViewModel callback, String tag) {
+    public void showHomePopup(HomePopupDialogViewModel dialogViewModel, String tag) {
         dismissDialogByTag(tag);
         final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         final Fragment prev = getSupportFragmentManager().findFragmentByTag(tag);
@@ -1047,7 +1047,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         }
         ft.addToBackStack(null);
 
-        dialog = HomePopupDialog.newInstance(callback);
+        dialog = HomePopupDialog.newInstance(dialogViewModel);
 
         if (!isDestroyed() && !isFinishing()) {
             dialog.show(ft, tag);
@@ -1083,9 +1083,9 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void showActionMessage(String item, Action action) {
+    public void showActionMessage(String text, Action action) {
         if (usesActivityViewModel() && activityViewModel != null) {
-            activityViewModel.showActionMessage(item, action);
+            activityViewModel.showActionMessage(text, action);
         }
     }
 
