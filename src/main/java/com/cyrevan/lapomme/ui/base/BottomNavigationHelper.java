@@ -35,7 +35,7 @@ public class BottomNavigationHelper {
                                                                 int containerId,
                                                                 Intent intent) {
         SparseArray<String> tagMap = new SparseArray<>();
-        MutableLiveData<NavController> livaData = new MutableLiveData<>();
+        MutableLiveData<NavController> selectedNavController = new MutableLiveData<>();
         int firstFragmentGraphId = 0;
         for (int i = 0; i < navGraphIds.size(); i++){
             String tag = tagFor(i);
@@ -47,7 +47,7 @@ public class BottomNavigationHelper {
             }
             tagMap.put(graphId, tag);
             if(navigationView.getSelectedItemId() == graphId) {
-                livaData.setValue(navHostFragment.getNavController());
+                selectedNavController.setValue(navHostFragment.getNavController());
                 attachFragment(fragmentManager, navHostFragment, i == 0);
             } else{
                 detachFragment(fragmentManager, navHostFragment);
@@ -92,7 +92,7 @@ public class BottomNavigationHelper {
             }
             selectedTag = newTag;
             isSelectedFirst = Objects.equals(selectedTag, firstFragmentTag);
-            livaData.setValue(selectedFragment.getNavController());
+            selectedNavController.setValue(selectedFragment.getNavController());
             return true;
         });
         setupReselectListener(navigationView, tagMap, fragmentManager);
@@ -104,12 +104,12 @@ public class BottomNavigationHelper {
             if(!isSelectedFirst && !hasBackStackEntry(fragmentManager, firstFragmentTag)){
                 navigationView.setSelectedItemId(finalFirstFragmentGraphId);
             }
-            NavController controller = livaData.getValue();
+            NavController controller = selectedNavController.getValue();
             if(controller != null && controller.getCurrentDestination() == null){
                 controller.navigate(controller.getGraph().getId());
             }
         });
-        return livaData;
+        return selectedNavController;
     }
 
     /**

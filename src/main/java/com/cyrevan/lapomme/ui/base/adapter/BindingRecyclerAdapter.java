@@ -56,8 +56,8 @@ public class BindingRecyclerAdapter<T extends LayoutItem> extends RecyclerView.A
 
     @Override
     public void onBindViewHolder(@NonNull BindingViewHolder holder, int position) {
-        final T type = items.get(position);
-        holder.getBinding().setVariable(BR.viewModel, type);
+        final T item = items.get(position);
+        holder.getBinding().setVariable(BR.viewModel, item);
         holder.getBinding().executePendingBindings();
     }
 
@@ -69,14 +69,14 @@ public class BindingRecyclerAdapter<T extends LayoutItem> extends RecyclerView.A
         // than later in onBindViewHolder.
         ViewDataBinding binding = DataBindingUtil.bind(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false));
 
-        BindingViewHolder v = new BindingViewHolder(Objects.requireNonNull(binding));
+        BindingViewHolder holder = new BindingViewHolder(Objects.requireNonNull(binding));
 
         // One listener serves the root and all descendants. It reports the holder's position at
         // click time plus the clicked view's id, so the callback knows which row and which child
         // was tapped.
         View.OnClickListener clickListener = view -> {
             int viewId = view.getId();
-            listener.setResourceId(v.getAdapterPosition(), viewId);
+            listener.setResourceId(holder.getAdapterPosition(), viewId);
         };
 
         binding.getRoot().setOnClickListener(clickListener);
@@ -85,7 +85,7 @@ public class BindingRecyclerAdapter<T extends LayoutItem> extends RecyclerView.A
             attachClickListenerRecursively((ViewGroup) binding.getRoot(), clickListener);
         }
 
-        return v;
+        return holder;
     }
 
     /**

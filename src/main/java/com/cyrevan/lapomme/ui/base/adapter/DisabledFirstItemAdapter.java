@@ -59,8 +59,6 @@ public class DisabledFirstItemAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         // The closed view keeps default styling, so a selected hint shows in normal colour.
-        View view =  super.getView(position, convertView, parent);
-
-        return view;
+        return super.getView(position, convertView, parent);
     }
 }

@@ -63,7 +63,7 @@ public class SelectableGroupListAdapter<G extends SelectableGroup> extends BaseE
     @Override
     public int getChildrenCount(int groupPosition) {
 
-        if ((groups.get(groupPosition) == null) || groups.get(groupPosition) == null) {
+        if (groups.get(groupPosition) == null) {
             return 0;
         }
 
