@@ -97,7 +97,7 @@ public class ShopRepository implements ShopRepositorySource {
                     }
 
                     @Override
-                    public void onError(ApiError r) {
+                    public void onError(ApiError error) {
                     }
                 });
             }
@@ -139,7 +139,7 @@ public class ShopRepository implements ShopRepositorySource {
             }
 
             @Override
-            public void onError(ApiError r) {
+            public void onError(ApiError error) {
                 // A local read error also falls back to the remote list instead of reporting the
                 // error.
                 getAddresses(owner, callback);
@@ -191,7 +191,7 @@ public class ShopRepository implements ShopRepositorySource {
             }
 
             @Override
-            public void onError(ApiError r) {
+            public void onError(ApiError error) {
                 // With no usable local data, the remote outcome is delivered, including its
                 // errors.
                 loadDistrictsRemote(true, data);
@@ -281,7 +281,7 @@ public class ShopRepository implements ShopRepositorySource {
                             }
 
                             @Override
-                            public void onError(ApiError r) {
+                            public void onError(ApiError error) {
 
                             }
                         });
@@ -364,7 +364,7 @@ public class ShopRepository implements ShopRepositorySource {
             }
 
             @Override
-            public void onError(ApiError r) {
+            public void onError(ApiError error) {
 
             }
         });
@@ -495,7 +495,7 @@ public class ShopRepository implements ShopRepositorySource {
                     }
 
                     @Override
-                    public void onError(ApiError r) {
+                    public void onError(ApiError error) {
 
                     }
                 }
@@ -582,7 +582,7 @@ public class ShopRepository implements ShopRepositorySource {
             }
 
             @Override
-            public void onError(ApiError r) {
+            public void onError(ApiError error) {
 
             }
         });
@@ -686,7 +686,7 @@ public class ShopRepository implements ShopRepositorySource {
             }
 
             @Override
-            public void onError(ApiError r) {
+            public void onError(ApiError error) {
 
             }
         });
@@ -707,8 +707,8 @@ public class ShopRepository implements ShopRepositorySource {
         remoteDataSource.checkout(checkout,
                 new LiveDataCallback<Void>(data) {
                     @Override
-                    public void onSuccess(Void r) {
-                        super.onSuccess(r);
+                    public void onSuccess(Void result) {
+                        super.onSuccess(result);
                         // The local cart is emptied only after a successful checkout.
                         localStore.clearCartQuietly();
                         // When the guest flag is set, it is cleared and the profile refreshed.
@@ -896,11 +896,11 @@ public class ShopRepository implements ShopRepositorySource {
             }
 
             @Override
-            public void onError(ApiError r) {
+            public void onError(ApiError error) {
                 // A failure during a silent refresh is swallowed, so the already delivered local
                 // list stays.
                 if (notify)
-                    super.onError(r);
+                    super.onError(error);
             }
         });
     }
@@ -957,7 +957,7 @@ public class ShopRepository implements ShopRepositorySource {
                             }
 
                             @Override
-                            public void onError(ApiError r) {
+                            public void onError(ApiError error) {
                             }
                         });
                     }
