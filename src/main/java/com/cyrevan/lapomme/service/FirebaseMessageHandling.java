@@ -188,16 +188,16 @@ public class FirebaseMessageHandling extends FirebaseMessagingService {
     }
 
     private void broadcastNotification(String title, String body, String productId) {
-        final Intent i = new Intent();
+        final Intent intent = new Intent();
         // This is an implicit broadcast on "broadcast_action", sent to any receiver registered for
         // that action.
-        i.setAction("broadcast_action");
-        i.putExtra("notification_title", title);
-        i.putExtra("notification_body", body);
+        intent.setAction("broadcast_action");
+        intent.putExtra("notification_title", title);
+        intent.putExtra("notification_body", body);
         // PRODUCT_ID is set only when it is present, so receivers must handle its absence.
         if (productId != null)
-            i.putExtra("PRODUCT_ID", productId);
-        sendBroadcast(i);
+            intent.putExtra("PRODUCT_ID", productId);
+        sendBroadcast(intent);
     }
 
     @Override

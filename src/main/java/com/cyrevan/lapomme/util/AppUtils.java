@@ -289,8 +289,8 @@ public class AppUtils {
         try {
             final ApiError apiError = new Gson().fromJson(resp, ApiError.class);
             return apiError.getMessage();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }

@@ -96,7 +96,7 @@ public class LocationHelper {
      * Receives only true in this class; failures never call it, and a null listener is skipped.
      */
     public interface OnLocationReadyListener {
-        void onResult(boolean result2);
+        void onResult(boolean enabled);
     }
 
 

@@ -22,7 +22,7 @@ public class BallPulseIndicator extends com.wang.avi.Indicator {
 
       ValueAnimator scaleAnim = ValueAnimator.ofFloat(1, 0.3f, 1);
       scaleAnim.setDuration(750);
-      scaleAnim.setRepeatCount(-1);
+      scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
       scaleAnim.setStartDelay(delay[i]);
       addUpdateListener(scaleAnim, new ValueAnimator.AnimatorUpdateListener() {
         @Override public void onAnimationUpdate(ValueAnimator animation) {
