@@ -48,17 +48,17 @@ public class ToolbarViewModel extends BaseViewModel<ToolbarNavigator> implements
 
         super.onResume();
 
-        String pageTitle = getSessionId();
+        String pageTitle = getCurrentPage();
 
-        elevated.set(hasCart());
-        // Arguments are matched by position: isOffline() sets showOfflineLayout, isSignedIn() sets
-        // showMenuButton and isLoadingNow() sets showBackButton.
-        openScreen(pageTitle, isOffline(), isSignedIn(), isLoadingNow());
+        elevated.set(isNotGuestUser());
+        // Arguments are matched by position: isOffline() sets showOfflineLayout, hasDrawer() sets
+        // showMenuButton and showsBackButton() sets showBackButton.
+        setupToolbar(pageTitle, isOffline(), hasDrawer(), showsBackButton());
         observeBadgeCount();
     }
 
     public void onBackClicked() {
-        hideProgress();
+        navigateBack();
     }
 
     public void openBasket() {
@@ -70,7 +70,7 @@ public class ToolbarViewModel extends BaseViewModel<ToolbarNavigator> implements
     }
 
     @Override
-    public void openScreen(String pageTitle, boolean offline, boolean menuButton, boolean backButton) {
+    public void setupToolbar(String pageTitle, boolean offline, boolean menuButton, boolean backButton) {
         title.set(pageTitle);
         // The title text shows only when the page title is non-empty; null counts as empty.
         hasTitle.set(!TextUtils.isEmpty(pageTitle));

@@ -97,7 +97,7 @@ public class ShopRepository implements ShopRepositorySource {
                     }
 
                     @Override
-                    public void onError(ApiError r) {
+                    public void onError(ApiError error) {
                     }
                 });
             }
@@ -139,7 +139,7 @@ public class ShopRepository implements ShopRepositorySource {
             }
 
             @Override
-            public void onError(ApiError r) {
+            public void onError(ApiError error) {
                 // A local read error also falls back to the remote list instead of reporting the
                 // error.
                 getAddresses(owner, callback);
@@ -191,7 +191,7 @@ public class ShopRepository implements ShopRepositorySource {
             }
 
             @Override
-            public void onError(ApiError r) {
+            public void onError(ApiError error) {
                 // With no usable local data, the remote outcome is delivered, including its
                 // errors.
                 loadDistrictsRemote(true, data);
@@ -200,7 +200,7 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     @Override
-    public boolean isDeliveryAvailable() {
+    public boolean isLoggedIn() {
         // Reads the logged-in flag. updateCartItem uses it to decide whether a guest user must be
         // fetched first.
         return preferences.isLoggedIn();
@@ -218,11 +218,6 @@ public class ShopRepository implements ShopRepositorySource {
         MutableLiveData<Result<List<Store>>> data = new MutableLiveData<>();
         data.observe(owner, RxObservers.toLiveDataObserver(callback));
         remoteDataSource.getStores(new LiveDataCallback<>(data));
-    }
-
-    @Override
-    public String getHeaderValue() {
-        return preferences.getLanguage();
     }
 
     @Override
@@ -270,7 +265,7 @@ public class ShopRepository implements ShopRepositorySource {
                 new LiveDataCallback<User>(data) {
                     @Override
                     public void onSuccess(User data) {
-                        // Marking a guest makes isCartEmpty() true. Later updateCartItem calls
+                        // Marking a guest makes isGuestUser() true. Later updateCartItem calls
                         // then skip the guest fetch.
                         preferences.markGuest();
                         // The guest access token becomes the session id before the caller hears of
@@ -286,7 +281,7 @@ public class ShopRepository implements ShopRepositorySource {
                             }
 
                             @Override
-                            public void onError(ApiError r) {
+                            public void onError(ApiError error) {
 
                             }
                         });
@@ -369,14 +364,14 @@ public class ShopRepository implements ShopRepositorySource {
             }
 
             @Override
-            public void onError(ApiError r) {
+            public void onError(ApiError error) {
 
             }
         });
     }
 
     @Override
-    public boolean isCartEmpty() {
+    public boolean isGuestUser() {
         // Reads the guest flag. fetchGuestUser sets it; saveSession and syncCart clear it.
         return preferences.isGuest();
     }
@@ -465,17 +460,6 @@ public class ShopRepository implements ShopRepositorySource {
     }
 
     /**
-     * Reads the local preferences to verify if the current user is guest.
-     *
-     * @return {@code true} if the user is guest; {@code false} otherwise.
-     */
-    @Override
-    public boolean isGuest() {
-        // Reads the notifications flag that setNotificationsEnabled writes.
-        return preferences.areNotificationsEnabled();
-    }
-
-    /**
      * Places an order to the API using the data contained in {@code checkout}
      *
      * @param checkout An object that contains all the address, card and cart products
@@ -511,7 +495,7 @@ public class ShopRepository implements ShopRepositorySource {
                     }
 
                     @Override
-                    public void onError(ApiError r) {
+                    public void onError(ApiError error) {
 
                     }
                 }
@@ -598,7 +582,7 @@ public class ShopRepository implements ShopRepositorySource {
             }
 
             @Override
-            public void onError(ApiError r) {
+            public void onError(ApiError error) {
 
             }
         });
@@ -619,7 +603,7 @@ public class ShopRepository implements ShopRepositorySource {
         cartItems.add(cartItem);
         // A guest user is fetched first only when neither logged in nor a guest. After that fetch
         // the guest flag is set, so this runs at most once until the flag is cleared.
-        if (!isDeliveryAvailable() && !isCartEmpty()) {
+        if (!isLoggedIn() && !isGuestUser()) {
             fetchGuestUser(owner,
                     new ResultCallback<User>() {
                         @Override
@@ -702,7 +686,7 @@ public class ShopRepository implements ShopRepositorySource {
             }
 
             @Override
-            public void onError(ApiError r) {
+            public void onError(ApiError error) {
 
             }
         });
@@ -723,12 +707,12 @@ public class ShopRepository implements ShopRepositorySource {
         remoteDataSource.checkout(checkout,
                 new LiveDataCallback<Void>(data) {
                     @Override
-                    public void onSuccess(Void r) {
-                        super.onSuccess(r);
+                    public void onSuccess(Void result) {
+                        super.onSuccess(result);
                         // The local cart is emptied only after a successful checkout.
                         localStore.clearCartQuietly();
                         // When the guest flag is set, it is cleared and the profile refreshed.
-                        if (isCartEmpty()) {
+                        if (isGuestUser()) {
                             syncCart(owner);
                         }
                     }
@@ -871,7 +855,7 @@ public class ShopRepository implements ShopRepositorySource {
 
     @Override
     public void setNotificationsEnabled(boolean show) {
-        // Written to the notifications flag that isGuest reads.
+        // Written to the notifications flag that areNotificationsEnabled reads.
         preferences.setNotificationsEnabled(show);
     }
 
@@ -912,11 +896,11 @@ public class ShopRepository implements ShopRepositorySource {
             }
 
             @Override
-            public void onError(ApiError r) {
+            public void onError(ApiError error) {
                 // A failure during a silent refresh is swallowed, so the already delivered local
                 // list stays.
                 if (notify)
-                    super.onError(r);
+                    super.onError(error);
             }
         });
     }
@@ -973,17 +957,12 @@ public class ShopRepository implements ShopRepositorySource {
                             }
 
                             @Override
-                            public void onError(ApiError r) {
+                            public void onError(ApiError error) {
                             }
                         });
                     }
                 }
         );
-    }
-
-    @Override
-    public boolean isLoggedIn() {
-        return isDeliveryAvailable();
     }
 
     /**
@@ -992,14 +971,6 @@ public class ShopRepository implements ShopRepositorySource {
     @Override
     public String getDeviceId() {
         return AppUtils.getDeviceId();
-    }
-
-    /**
-     * The stored language setting, the same preference getHeaderValue reads.
-     */
-    @Override
-    public String getCurrentSetting() {
-        return preferences.getLanguage();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
     /**
      * Set once, at construction, from the current setting; later setting changes do not update it.
      */
-    public ObservableBoolean isGuest = new ObservableBoolean(getRepository().getCurrentSetting().equals(StringDecoder.decodeString(320)));
+    public ObservableBoolean isGuest = new ObservableBoolean(getRepository().getLanguage().equals(StringDecoder.decodeString(320)));
 
     public MenuViewModel(Class screenClass) {
         super(screenClass);
@@ -44,15 +44,15 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
     }
 
     /**
-     * Rebuilt on every resume so the rows follow the current hasPendingSync() state; clearing
+     * Rebuilt on every resume so the rows follow the current isUserLoggedIn() state; clearing
      * first keeps rows from duplicating.
      */
     private void buildMenuItems() {
 
         items.clear();
 
-        // Profile, orders and favourites rows are shown only when hasPendingSync() is true.
-        if (hasPendingSync()) {
+        // Profile, orders and favourites rows are shown only when isUserLoggedIn() is true.
+        if (isUserLoggedIn()) {
             items.add(new DrawerMenuItem(R.string.profile));
             items.add(new DrawerMenuItem(R.string.orders));
             items.add(new DrawerMenuItem(R.string.favourites));
@@ -64,15 +64,15 @@ public class MenuViewModel extends BaseViewModel<MenuCallback> implements Resour
         items.add(new DrawerMenuItem(R.string.stores));
 
         // The last row is either logout or sign-in, decided by the same check as above.
-        items.add(new DrawerMenuItem(hasPendingSync() ? R.string.logout : R.string.sign_in));
+        items.add(new DrawerMenuItem(isUserLoggedIn() ? R.string.logout : R.string.sign_in));
 
         adapter.notifyDataSetChanged();
     }
 
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onScreenResumed() {
+        super.onScreenResumed();
         buildMenuItems();
     }
 

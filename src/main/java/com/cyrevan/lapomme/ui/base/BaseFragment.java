@@ -130,7 +130,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     private void inflateViewModelStub() {
         final ViewStub stub = layoutBinding.detailStub.getViewStub();
         if (stub == null) return;
-        layoutBinding.detailStub.setOnInflateListener((stub1, view) -> {
+        layoutBinding.detailStub.setOnInflateListener((inflatedStub, view) -> {
             fragmentViewModel = createFragmentViewModel();
             DetailBindingBase binding = DataBindingUtil.bind(view);
             if (binding != null) {
@@ -206,12 +206,12 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void setTitle(String message) {
+    public void setTitle(String title) {
         if (usesViewModel() && fragmentViewModel != null) {
-            fragmentViewModel.setTitle(message);
+            fragmentViewModel.setTitle(title);
             return;
         }
-        getHostActivity().setTitle(message);
+        getHostActivity().setTitle(title);
     }
 
     @Override
@@ -291,7 +291,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     public void onResume() {
         super.onResume();
 
-        getViewModel().onResume2();
+        getViewModel().onScreenResumed();
     }
 
     @Override
@@ -375,11 +375,11 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean showsBackButton() {
         if (usesViewModel() && fragmentViewModel != null) {
             return true;
         }
-        return getHostActivity().isBusy();
+        return getHostActivity().showsBackButton();
     }
 
     @Override
@@ -402,8 +402,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public boolean isSessionActive() {
-        return getHostActivity().isSessionActive();
+    public boolean hasDrawer() {
+        return getHostActivity().hasDrawer();
     }
 
     @Override
@@ -422,8 +422,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
 
 
     @Override
-    public void showMessageWithTitle(String key, String value) {
-        getHostActivity().showMessageWithTitle(key, value);
+    public void showMessageWithTitle(String title, String message) {
+        getHostActivity().showMessageWithTitle(title, message);
     }
 
     public void logEvent(String event) {
@@ -452,17 +452,17 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void showMessage(String status, int resId) {
-        getHostActivity().showMessage(status, resId);
+    public void showMessage(String message, int duration) {
+        getHostActivity().showMessage(message, duration);
     }
 
     @Override
-    public boolean hasPermission(String flagKey) {
-        return getHostActivity().hasPermission(flagKey);
+    public boolean hasPermission(String permission) {
+        return getHostActivity().hasPermission(permission);
     }
 
     @Override
-    public boolean canResolve(Context context) {
+    public boolean isSettingEnabled(Context context) {
         int locationMode = 0;
         String locationProviders;
 
@@ -500,8 +500,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void showDialogMessage(String key, String value) {
-        getHostActivity().showDialogMessage(key, value);
+    public void showDialogMessage(String title, String message) {
+        getHostActivity().showDialogMessage(title, message);
     }
 
     @Override
@@ -521,12 +521,12 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void openScreen(String what, boolean visibility, boolean enabled, boolean removed) {
+    public void setupToolbar(String title, boolean showDelivery, boolean showSpinner, boolean showSummary) {
         if (usesViewModel() && fragmentViewModel != null) {
-            fragmentViewModel.openScreen(what, visibility, enabled, removed);
+            fragmentViewModel.setupToolbar(title, showDelivery, showSpinner, showSummary);
             return;
         }
-        getHostActivity().openScreen(what, visibility, enabled, removed);
+        getHostActivity().setupToolbar(title, showDelivery, showSpinner, showSummary);
     }
 
     @Override
@@ -553,8 +553,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void setSubtitle(String m) {
-        getHostActivity().setSubtitle(m);
+    public void setSubtitle(String subtitle) {
+        getHostActivity().setSubtitle(subtitle);
     }
 
     @Override
@@ -563,8 +563,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public boolean hasCart() {
-        return getHostActivity().hasCart();
+    public boolean isNotGuestUser() {
+        return getHostActivity().isNotGuestUser();
     }
 
     @Override

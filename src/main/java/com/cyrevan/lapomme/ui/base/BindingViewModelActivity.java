@@ -168,7 +168,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
             BaseContentBinding baseContentBinding = DataBindingUtil.bind(view);
             if (baseContentBinding != null) {
                 baseContentBinding.setViewModel(createScreenState());
-                viewModel.getDialogEvents().observe(this, new ViewStubVisibilityObserver(this, baseContentBinding, stub));
+                viewModel.getScreenState().observe(this, new ViewStubVisibilityObserver(this, baseContentBinding, stub));
             }
         });
 
@@ -205,7 +205,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
 
         // This runs for every screen state, including the first, which may arrive before the stub
         // is inflated.
-        viewModel.getDialogEvents().observe(this, (Observer<ScreenState>) screenState -> {
+        viewModel.getScreenState().observe(this, (Observer<ScreenState>) screenState -> {
             if (screenState.isFlag()) {
                 // Once inflated, the existing root is rebound, because the inflate listener will
                 // not fire again.
@@ -542,10 +542,10 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         if (usesDrawerLayout() && menuViewModel != null) {
             // menuViewModel is only created in setupDrawerContent, which runs when the drawer
             // stub is inflated in non-standalone mode with usesActivityViewModel() true.
-            menuViewModel.onResume2();
+            menuViewModel.onScreenResumed();
         }
 
-        getViewModel().onResume2();
+        getViewModel().onScreenResumed();
 
     }
 
@@ -658,7 +658,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public boolean isSessionActive() {
+    public boolean hasDrawer() {
         return usesDrawerLayout();
     }
 
@@ -669,8 +669,8 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public boolean hasCart() {
-        return !getViewModel().getRepository().isCartEmpty();
+    public boolean isNotGuestUser() {
+        return !getViewModel().getRepository().isGuestUser();
     }
 
     @Override
@@ -679,8 +679,8 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void setSubtitle(String m) {
-        setTitle(m);
+    public void setSubtitle(String subtitle) {
+        setTitle(subtitle);
     }
 
     @Override
@@ -871,12 +871,12 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean showsBackButton() {
         return true;
     }
 
     @Override
-    public boolean canResolve(Context context) {
+    public boolean isSettingEnabled(Context context) {
         try {
             // A missing setting reports auto-rotate as off.
             return Settings.Secure.getInt(context.getContentResolver(), StringDecoder.decodeString(210)) != 0;
@@ -1016,7 +1016,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void showConfirmation(ConfirmationDialogViewModel callback, String tag) {
+    public void showConfirmation(ConfirmationDialogViewModel dialogViewModel, String tag) {
         // Any existing dialog with this tag is removed first, so at most one dialog per tag is
         // shown.
         dismissDialogByTag(tag);
@@ -1028,7 +1028,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         // With a back-stack entry, pressing back pops the dialog's transaction.
         ft.addToBackStack(null);
 
-        dialog = ConfirmationDialog.newInstance(callback);
+        dialog = ConfirmationDialog.newInstance(dialogViewModel);
 
         // Once the activity is finishing or destroyed, the dialog is not shown and the transaction
         // is never committed.
@@ -1038,7 +1038,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void showHomePopup(HomePopupDialogViewModel callback, String tag) {
+    public void showHomePopup(HomePopupDialogViewModel dialogViewModel, String tag) {
         dismissDialogByTag(tag);
         final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         final Fragment prev = getSupportFragmentManager().findFragmentByTag(tag);
@@ -1047,7 +1047,7 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
         }
         ft.addToBackStack(null);
 
-        dialog = HomePopupDialog.newInstance(callback);
+        dialog = HomePopupDialog.newInstance(dialogViewModel);
 
         if (!isDestroyed() && !isFinishing()) {
             dialog.show(ft, tag);
@@ -1076,16 +1076,16 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void openScreen(String query, boolean update, boolean filter, boolean busy) {
+    public void setupToolbar(String title, boolean showDelivery, boolean showSpinner, boolean showSummary) {
         if (usesActivityViewModel() && activityViewModel != null) {
-            activityViewModel.openScreen(query, update, filter, busy);
+            activityViewModel.setupToolbar(title, showDelivery, showSpinner, showSummary);
         }
     }
 
     @Override
-    public void showActionMessage(String item, Action action) {
+    public void showActionMessage(String text, Action action) {
         if (usesActivityViewModel() && activityViewModel != null) {
-            activityViewModel.showActionMessage(item, action);
+            activityViewModel.showActionMessage(text, action);
         }
     }
 
