@@ -230,8 +230,8 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         View.OnClickListener clickListener = null;
         String modelSubtitleGet = null;
         boolean hasTitleGetHasTitleInvert = false;
-        boolean modelIsSignedIn = false;
-        boolean modelIsNotSignedIn = false;
+        boolean modelHasDrawer = false;
+        boolean modelHasNoDrawer = false;
         String modelCountGetString = null;
         // The flags are taken and cleared under the lock, so a change that arrives during this
         // pass sets fresh bits for the next one.
@@ -283,12 +283,12 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
 
                 if (viewModel1 != null) {
                     modelIsOffline = viewModel1.isOffline();
-                    modelIsSignedIn = viewModel1.hasDrawer();
+                    modelHasDrawer = viewModel1.hasDrawer();
                     clickListener = viewModel1.clickListener;
                 }
-                modelIsNotSignedIn = !modelIsSignedIn;
+                modelHasNoDrawer = !modelHasDrawer;
                 if ((192L & dirtyFlags) != 0L) {
-                    if (modelIsNotSignedIn) {
+                    if (modelHasNoDrawer) {
                         dirtyFlags |= 8192L;
                     } else {
                         dirtyFlags |= 4096L;
@@ -372,14 +372,14 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         }
         // The restore button shows only while not signed in and loading. With a null view model
         // both reads stay false, so it stays hidden.
-        if ((192L & dirtyFlags) == 0L || !modelIsNotSignedIn) {
+        if ((192L & dirtyFlags) == 0L || !modelHasNoDrawer) {
             modelIsLoading = false;
         }
 
         if ((192L & dirtyFlags) != 0L) {
             BindingAdapters.bindVisibleIf(this.offlineLayout, modelIsOffline);
             BindingAdapters.bindVisibleIf(this.restoreButton, modelIsLoading);
-            BindingAdapters.bindVisibleIf(this.checkoutButton, modelIsSignedIn);
+            BindingAdapters.bindVisibleIf(this.checkoutButton, modelHasDrawer);
             this.mBindingComponent.getViewBindings().setOnClick(this.subtitleView, clickListener);
         }
 

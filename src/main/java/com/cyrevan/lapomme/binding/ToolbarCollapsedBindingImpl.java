@@ -221,8 +221,8 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
         View.OnClickListener viewModelClickListener = null;
         float toolbarElevation = 0;
         boolean viewModelIsOffline = false;
-        boolean viewModelIsSignedIn = false;
-        boolean viewModelIsSignedInInverse = false;
+        boolean viewModelHasDrawer = false;
+        boolean viewModelHasNoDrawer = false;
         String badgeCountText = null;
         String viewModelActionLabelGet = null;
         boolean viewModelActionLabelNotEmpty = false;
@@ -279,14 +279,14 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
                         // read viewModel.isOffline()
                         viewModelIsOffline = viewModel.isOffline();
                         // read viewModel.hasDrawer()
-                        viewModelIsSignedIn = viewModel.hasDrawer();
+                        viewModelHasDrawer = viewModel.hasDrawer();
                         // read viewModel.clickListener
                         viewModelClickListener = viewModel.clickListener;
                     }
-                viewModelIsSignedInInverse = !viewModelIsSignedIn;
+                viewModelHasNoDrawer = !viewModelHasDrawer;
                 if((dirtyFlags & 0xc0L) != 0) {
                     // 0x2000 marks "no drawer" and gates the showsBackButton read below.
-                    if(viewModelIsSignedInInverse) {
+                    if(viewModelHasNoDrawer) {
                             dirtyFlags |= 0x2000L;
                     }
                     else {
@@ -377,7 +377,7 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
                 }
         }
         // read viewModel.showsBackButton() only while there is no drawer
-        boolean viewModelIsLoadingNow = (dirtyFlags & 0x2000L) != 0 && viewModel != null ? viewModel.showsBackButton() : false;
+        boolean viewModelShowsBackButton = (dirtyFlags & 0x2000L) != 0 && viewModel != null ? viewModel.showsBackButton() : false;
         // Outside a label pass, or with an empty label, the action button stays hidden whatever
         // showActionButton holds.
         if ((dirtyFlags & 0xd4L) == 0 || !viewModelActionLabelNotEmpty) {
@@ -385,16 +385,16 @@ public class ToolbarCollapsedBindingImpl extends ToolbarCollapsedBinding impleme
         }
         // showsBackButton only counts while there is no drawer; with a drawer leftButton
         // stays hidden.
-        if ((dirtyFlags & 0xc0L) == 0 || !viewModelIsSignedInInverse) {
-            viewModelIsLoadingNow = false;
+        if ((dirtyFlags & 0xc0L) == 0 || !viewModelHasNoDrawer) {
+            viewModelShowsBackButton = false;
         }
 
         // rootLayout shows when offline, leftButton while not signed in and loading, cartButton
         // when signed in.
         if ((dirtyFlags & 0xc0L) != 0) {
             BindingAdapters.bindVisibleIf(this.rootLayout, viewModelIsOffline);
-            BindingAdapters.bindVisibleIf(this.leftButton, viewModelIsLoadingNow);
-            BindingAdapters.bindVisibleIf(this.cartButton, viewModelIsSignedIn);
+            BindingAdapters.bindVisibleIf(this.leftButton, viewModelShowsBackButton);
+            BindingAdapters.bindVisibleIf(this.cartButton, viewModelHasDrawer);
             this.mBindingComponent.getViewBindings().setOnClick(this.priceText, viewModelClickListener);
         }
         // The callbacks never change, so they are attached only on full invalidation.

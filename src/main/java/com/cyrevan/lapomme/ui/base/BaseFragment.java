@@ -356,12 +356,12 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void setCheckoutButtonVisible(boolean visible) {
+    public void setToolbarElevated(boolean elevated) {
         if (usesViewModel() && fragmentViewModel != null) {
-            fragmentViewModel.elevated.set(visible);
+            fragmentViewModel.elevated.set(elevated);
             return;
         }
-        getHostActivity().setCheckoutButtonVisible(visible);
+        getHostActivity().setToolbarElevated(elevated);
     }
 
     @Override

@@ -48,7 +48,7 @@ public interface BaseNavigator {
 
     void requestPermissions(String[] permissions, int requestCode);
 
-    void setCheckoutButtonVisible(boolean visible);
+    void setToolbarElevated(boolean elevated);
 
     boolean isSettingEnabled(Context context);
 

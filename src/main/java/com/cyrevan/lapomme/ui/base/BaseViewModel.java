@@ -181,8 +181,8 @@ public abstract class BaseViewModel<N> extends ViewModel {
         this.ignoreNavigation = value;
     }
 
-    public void setCheckoutButtonVisible(boolean visible) {
-        navigator.setCheckoutButtonVisible(visible);
+    public void setToolbarElevated(boolean elevated) {
+        navigator.setToolbarElevated(elevated);
 
     }
 

@@ -462,9 +462,9 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void setCheckoutButtonVisible(boolean visible) {
+    public void setToolbarElevated(boolean elevated) {
         if (usesActivityViewModel() && activityViewModel != null) {
-            activityViewModel.elevated.set(visible);
+            activityViewModel.elevated.set(elevated);
         }
     }
 

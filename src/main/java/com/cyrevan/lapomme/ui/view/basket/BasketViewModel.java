@@ -308,7 +308,7 @@ public class BasketViewModel extends BaseViewModel<BasketView> implements Resour
         items.remove(position);
         adapter.notifyDataSetChanged();
         setEmptyState(items.size());
-        setCheckoutButtonVisible(items.size() > 0);
+        setToolbarElevated(items.size() > 0);
         recalculateTotals();
         getRepository().removeCartItem(getLifecycleOwner(), product.getId(), product.getItemId(), new ResultCallback<List<CartProduct>>() {
             @Override
