@@ -21,13 +21,13 @@ public abstract class DetailBindingBase extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout offlineLayout;
     @NonNull
-    public final ImageView restoreButton;
+    public final ImageView backButton;
     @NonNull
     public final ImageView actionIcon;
     @NonNull
     public final ImageView toolbarLogo;
     @NonNull
-    public final ImageView checkoutButton;
+    public final ImageView menuButton;
     @NonNull
     public final TextView nameText;
     @NonNull
@@ -38,13 +38,13 @@ public abstract class DetailBindingBase extends ViewDataBinding {
     @Bindable
     protected ToolbarViewModel viewModel;
 
-    protected DetailBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout offlineLayout, ImageView restoreButton, ImageView actionIcon, ImageView toolbarLogo, ImageView checkoutButton, TextView nameText, Toolbar toolbar, TextView badgeText) {
+    protected DetailBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout offlineLayout, ImageView backButton, ImageView actionIcon, ImageView toolbarLogo, ImageView menuButton, TextView nameText, Toolbar toolbar, TextView badgeText) {
         super(bindingComponent, root, localFieldCount);
         this.offlineLayout = offlineLayout;
-        this.restoreButton = restoreButton;
+        this.backButton = backButton;
         this.actionIcon = actionIcon;
         this.toolbarLogo = toolbarLogo;
-        this.checkoutButton = checkoutButton;
+        this.menuButton = menuButton;
         this.nameText = nameText;
         this.toolbar = toolbar;
         this.badgeText = badgeText;

@@ -32,7 +32,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
-    private final TextView subtitleView;
+    private final TextView actionLabelView;
     @Nullable
     private final View.OnClickListener mCallback3;
 
@@ -58,13 +58,13 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         // setOnClick below goes through it.
         ensureBindingComponentIsNotNull(ClickBindingAdapter.class);
         this.offlineLayout.setTag(null);
-        this.restoreButton.setTag(null);
+        this.backButton.setTag(null);
         this.actionIcon.setTag(null);
         this.toolbarLogo.setTag(null);
-        this.checkoutButton.setTag(null);
+        this.menuButton.setTag(null);
         this.nameText.setTag(null);
-        this.subtitleView = (TextView) bindings[3];
-        this.subtitleView.setTag(null);
+        this.actionLabelView = (TextView) bindings[3];
+        this.actionLabelView.setTag(null);
         this.toolbar.setTag(null);
         this.badgeText.setTag(null);
         setRootTag(root);
@@ -100,19 +100,19 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                if (onChangeModelSelected((ObservableBoolean) object, fieldId)) return true;
+                if (onChangeModelElevated((ObservableBoolean) object, fieldId)) return true;
                 return false;
             case 1:
-                if (onChangeModelName((ObservableField<String>) object, fieldId)) return true;
+                if (onChangeModelTitle((ObservableField<String>) object, fieldId)) return true;
                 return false;
             case 2:
-                if (onChangeModelFavorite((ObservableBoolean) object, fieldId)) return true;
+                if (onChangeModelShowActionButton((ObservableBoolean) object, fieldId)) return true;
                 return false;
             case 3:
-                if (onChangeModelLoading((ObservableBoolean) object, fieldId)) return true;
+                if (onChangeModelHasTitle((ObservableBoolean) object, fieldId)) return true;
                 return false;
             case 4:
-                if (onChangeModelSubtitle((ObservableField<String>) object, fieldId)) return true;
+                if (onChangeModelActionLabel((ObservableField<String>) object, fieldId)) return true;
                 return false;
             case 5:
                 if (onChangeModelCount((ObservableInt) object, fieldId)) return true;
@@ -125,7 +125,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
     /**
      * fieldId 0 means the whole observable changed. Any other id is ignored and reports no change.
      */
-    private boolean onChangeModelSelected(ObservableBoolean modelSelected, int fieldId) {
+    private boolean onChangeModelElevated(ObservableBoolean modelElevated, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -135,7 +135,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         return false;
     }
 
-    private boolean onChangeModelName(ObservableField<String> modelName, int fieldId) {
+    private boolean onChangeModelTitle(ObservableField<String> modelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -145,7 +145,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         return false;
     }
 
-    private boolean onChangeModelFavorite(ObservableBoolean modelFavorite, int fieldId) {
+    private boolean onChangeModelShowActionButton(ObservableBoolean modelShowActionButton, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -155,7 +155,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         return false;
     }
 
-    private boolean onChangeModelLoading(ObservableBoolean modelLoading, int fieldId) {
+    private boolean onChangeModelHasTitle(ObservableBoolean modelHasTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -165,7 +165,7 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         return false;
     }
 
-    private boolean onChangeModelSubtitle(ObservableField<String> modelSubtitle, int fieldId) {
+    private boolean onChangeModelActionLabel(ObservableField<String> modelActionLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -215,20 +215,20 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         long dirtyFlags = 0L;
         float elevation = 0F;
         boolean modelIsOffline = false;
-        ObservableField<String> modelSubtitle = null;
+        ObservableField<String> modelActionLabel = null;
         boolean hasTitleInvert = false;
-        ObservableBoolean showTickGet = null;
+        ObservableBoolean modelShowActionButton = null;
         ObservableBoolean hasTitleGet = null;
-        boolean modelIsLoading = false;
+        boolean modelShowsBackButton = false;
         boolean modelHasBadge = false;
-        boolean subtitleEmpty = false;
-        ObservableBoolean modelSelected = null;
-        boolean subtitleNotEmpty = false;
+        boolean actionLabelEmpty = false;
+        ObservableBoolean modelElevated = null;
+        boolean actionLabelNotEmpty = false;
         ObservableInt modelCount = null;
-        ObservableField<String> modelName = null;
-        String modelNameGet = null;
+        ObservableField<String> modelTitle = null;
+        String modelTitleGet = null;
         View.OnClickListener clickListener = null;
-        String modelSubtitleGet = null;
+        String modelActionLabelGet = null;
         boolean hasTitleGetHasTitleInvert = false;
         boolean modelHasDrawer = false;
         boolean modelHasNoDrawer = false;
@@ -244,27 +244,27 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
             // 193 is 128 | 64 | 1: invalidate-all, view model, or slot 0.
             if ((193L & dirtyFlags) != 0L) {
                 if (viewModel1 != null) {
-                    modelSelected = viewModel1.elevated;
+                    modelElevated = viewModel1.elevated;
                 }
                 // Called even with null, so a listener on a previous view model's field is
                 // dropped.
-                updateRegistration(0, modelSelected);
+                updateRegistration(0, modelElevated);
 
-                boolean showCheckbutonGet = false;
-                if (modelSelected != null) {
-                    showCheckbutonGet = modelSelected.get();
+                boolean modelElevatedGet = false;
+                if (modelElevated != null) {
+                    modelElevatedGet = modelElevated.get();
                 }
                 // Bits 256/512, 1024/2048 and 4096/8192 record which branch a condition took. Only
                 // 2048 and 8192 are read later.
                 if ((193L & dirtyFlags) != 0L) {
-                    if (showCheckbutonGet) {
+                    if (modelElevatedGet) {
                         dirtyFlags |= 512L;
                     } else {
                         dirtyFlags |= 256L;
                     }
                 }
                 // Toolbar elevation dimension resources
-                if (showCheckbutonGet) {
+                if (modelElevatedGet) {
                     elevation = this.toolbar.getResources().getDimension(2131100013);
                 } else {
                     elevation = this.toolbar.getResources().getDimension(2131100686);
@@ -272,11 +272,11 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
             }
             if ((194L & dirtyFlags) != 0L) {
                 if (viewModel1 != null) {
-                    modelName = viewModel1.title;
+                    modelTitle = viewModel1.title;
                 }
-                updateRegistration(1, modelName);
-                if (modelName != null) {
-                    modelNameGet = modelName.get();
+                updateRegistration(1, modelTitle);
+                if (modelTitle != null) {
+                    modelTitleGet = modelTitle.get();
                 }
             }
             if ((192L & dirtyFlags) != 0L) {
@@ -310,20 +310,20 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
             // block.
             if ((212L & dirtyFlags) != 0L) {
                 if (viewModel1 != null) {
-                    modelSubtitle = viewModel1.actionLabel;
+                    modelActionLabel = viewModel1.actionLabel;
                 }
-                updateRegistration(4, modelSubtitle);
-                if (modelSubtitle != null) {
-                    modelSubtitleGet = modelSubtitle.get();
+                updateRegistration(4, modelActionLabel);
+                if (modelActionLabel != null) {
+                    modelActionLabelGet = modelActionLabel.get();
                 }
-                // A null subtitle leaves subtitleEmpty false, so it counts as not empty.
-                if (modelSubtitleGet != null) {
-                    subtitleEmpty = modelSubtitleGet.isEmpty();
+                // A null action label leaves actionLabelEmpty false, so it counts as not empty.
+                if (modelActionLabelGet != null) {
+                    actionLabelEmpty = modelActionLabelGet.isEmpty();
                 }
 
-                subtitleNotEmpty = !subtitleEmpty;
+                actionLabelNotEmpty = !actionLabelEmpty;
                 if ((212L & dirtyFlags) != 0L) {
-                    if (subtitleNotEmpty) {
+                    if (actionLabelNotEmpty) {
                         dirtyFlags |= 2048L;
                     } else {
                         dirtyFlags |= 1024L;
@@ -348,47 +348,47 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
             }
         }
 
-        // showActionButton is read and observed only when the subtitle is not empty.
+        // showActionButton is read and observed only when the action label is not empty.
         if ((2048L & dirtyFlags) != 0L) {
             if (viewModel1 != null) {
-                showTickGet = viewModel1.showActionButton;
+                modelShowActionButton = viewModel1.showActionButton;
             }
-            updateRegistration(2, showTickGet);
-            if (showTickGet != null) {
-                showActionButtonGet = showTickGet.get();
+            updateRegistration(2, modelShowActionButton);
+            if (modelShowActionButton != null) {
+                showActionButtonGet = modelShowActionButton.get();
             }
         }
 
         if ((8192L & dirtyFlags) != 0L) {
             if (viewModel1 != null) {
-                modelIsLoading = viewModel1.showsBackButton();
+                modelShowsBackButton = viewModel1.showsBackButton();
             }
         }
 
-        // The subtitle view is visible only when its text is not empty and showActionButton is
+        // The action label view is visible only when its text is not empty and showActionButton is
         // true. Otherwise it is forced to false here.
-        if ((212L & dirtyFlags) == 0L || !subtitleNotEmpty) {
+        if ((212L & dirtyFlags) == 0L || !actionLabelNotEmpty) {
             showActionButtonGet = false;
         }
-        // The restore button shows only while not signed in and loading. With a null view model
+        // The back button shows only where there is no drawer and the screen shows a back button. With a null view model
         // both reads stay false, so it stays hidden.
         if ((192L & dirtyFlags) == 0L || !modelHasNoDrawer) {
-            modelIsLoading = false;
+            modelShowsBackButton = false;
         }
 
         if ((192L & dirtyFlags) != 0L) {
             BindingAdapters.bindVisibleIf(this.offlineLayout, modelIsOffline);
-            BindingAdapters.bindVisibleIf(this.restoreButton, modelIsLoading);
-            BindingAdapters.bindVisibleIf(this.checkoutButton, modelHasDrawer);
-            this.mBindingComponent.getViewBindings().setOnClick(this.subtitleView, clickListener);
+            BindingAdapters.bindVisibleIf(this.backButton, modelShowsBackButton);
+            BindingAdapters.bindVisibleIf(this.menuButton, modelHasDrawer);
+            this.mBindingComponent.getViewBindings().setOnClick(this.actionLabelView, clickListener);
         }
 
         if ((128L & dirtyFlags) != 0L) {
             // Attached only on invalidateAll. The callbacks read this.viewModel at click time, so
             // a later setViewModel needs no rebinding.
-            this.mBindingComponent.getViewBindings().setOnClick(this.restoreButton, this.mCallback1);
+            this.mBindingComponent.getViewBindings().setOnClick(this.backButton, this.mCallback1);
             this.mBindingComponent.getViewBindings().setOnClick(this.actionIcon, this.mCallback3);
-            this.mBindingComponent.getViewBindings().setOnClick(this.checkoutButton, this.mCallback2);
+            this.mBindingComponent.getViewBindings().setOnClick(this.menuButton, this.mCallback2);
         }
 
         if ((200L & dirtyFlags) != 0L) {
@@ -398,16 +398,16 @@ public class ToolbarBinding extends DetailBindingBase implements ClickListener.C
         }
 
         if ((194L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.nameText, modelNameGet);
+            TextViewBindingAdapter.setText(this.nameText, modelTitleGet);
         }
 
         if ((212L & dirtyFlags) != 0L) {
-            BindingAdapters.bindVisibleIf(this.subtitleView, showActionButtonGet);
+            BindingAdapters.bindVisibleIf(this.actionLabelView, showActionButtonGet);
         }
 
         // 208 leaves out slot 2, so a showActionButton change alone does not reset the text.
         if ((208L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.subtitleView, modelSubtitleGet);
+            TextViewBindingAdapter.setText(this.actionLabelView, modelActionLabelGet);
         }
 
         if ((193L & dirtyFlags) != 0L) {

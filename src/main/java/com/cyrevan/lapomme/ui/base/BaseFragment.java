@@ -521,12 +521,12 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void setupToolbar(String title, boolean showDelivery, boolean showSpinner, boolean showSummary) {
+    public void setupToolbar(String title, boolean offline, boolean menuButton, boolean backButton) {
         if (usesViewModel() && fragmentViewModel != null) {
-            fragmentViewModel.setupToolbar(title, showDelivery, showSpinner, showSummary);
+            fragmentViewModel.setupToolbar(title, offline, menuButton, backButton);
             return;
         }
-        getHostActivity().setupToolbar(title, showDelivery, showSpinner, showSummary);
+        getHostActivity().setupToolbar(title, offline, menuButton, backButton);
     }
 
     @Override

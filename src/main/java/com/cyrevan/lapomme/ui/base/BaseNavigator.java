@@ -44,7 +44,7 @@ public interface BaseNavigator {
 
     void showMessageWithTitle(String title, String text);
 
-    void setupToolbar(String title, boolean showDelivery, boolean showSpinner, boolean showSummary);
+    void setupToolbar(String title, boolean offline, boolean menuButton, boolean backButton);
 
     void requestPermissions(String[] permissions, int requestCode);
 

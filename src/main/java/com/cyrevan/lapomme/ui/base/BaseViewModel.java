@@ -487,8 +487,8 @@ public abstract class BaseViewModel<N> extends ViewModel {
         return AppUtils.getString(id);
     }
 
-    public void setupToolbar(String title, boolean showDelivery, boolean showSpinner, boolean showSummary) {
-        navigator.setupToolbar(title, showDelivery, showSpinner, showSummary);
+    public void setupToolbar(String title, boolean offline, boolean menuButton, boolean backButton) {
+        navigator.setupToolbar(title, offline, menuButton, backButton);
     }
 
     public void showActionMessage(String text, Action callback) {

@@ -1076,9 +1076,9 @@ public abstract class BindingViewModelActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void setupToolbar(String title, boolean showDelivery, boolean showSpinner, boolean showSummary) {
+    public void setupToolbar(String title, boolean offline, boolean menuButton, boolean backButton) {
         if (usesActivityViewModel() && activityViewModel != null) {
-            activityViewModel.setupToolbar(title, showDelivery, showSpinner, showSummary);
+            activityViewModel.setupToolbar(title, offline, menuButton, backButton);
         }
     }
 
