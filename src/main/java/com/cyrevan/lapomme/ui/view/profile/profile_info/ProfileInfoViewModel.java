@@ -133,8 +133,8 @@ public class ProfileInfoViewModel extends BaseViewModel<ProfileInfoView> impleme
     @Override
     public void onResume() {
         super.onResume();
-        // Guests get a login prompt with this object as its action, and the profile still loads
-        // afterwards.
+        // While notifications are switched on, a login prompt shows with this object as its
+        // action, and the profile still loads afterwards.
         if (getRepository().areNotificationsEnabled()) {
             showActionMessage(getString(R.string.login_to_op), this);
         }
